@@ -1,0 +1,7 @@
+package com.tapsdk.tapad;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class BaseEntity {
+}

@@ -1,0 +1,7 @@
+package com.tapsdk.tapad;
+
+/**
+ * 空占位符
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.util.Pair
+import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener
+import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd
+import com.tosin.sdk.loadAd.model.AdError
+import com.tosin.sdk.loadAd.model.LoadAd
+
+class DomobTemplateAdListener(private val adapter: InterstitialAdAdapter, private val loadAd: LoadAd) : DMLoadTemplateAdListener {
+
+    override fun onFailed(code: Int, errorMessage: String?) {
+        AdUtils.logWarning(adapter.tag + "___onAdLoadFailure___" + "code=$code,message=$errorMessage", loadAd)
+        adapter.setAdError(AdError("$code", errorMessage))
+        adapter.callback?.invoke(Pair.create(false, adapter))
+    }
+
+    /**
+     * templateAd is stored even when null; cpm and biddingSuccess apply only to a non-null ad.
+     */
+    override fun onSuccess(ad: DMTemplateAd?) {
+        adapter.templateAd = ad
+        if (ad != null) {
+            val bidPrice = ad.bidPrice
+            adapter.cpm = bidPrice.toInt()
+            // The ad's own bid price is reported back as the winning price.
+            ad.biddingSuccess(bidPrice)
+        }
+        val message = adapter.tag + "___onAdLoaded" + if (DebugConfig.isInterstitial) {
+            "___cpm=${adapter.cpm}___"
+        } else ""
+        AdUtils.logWarning(message, loadAd)
+
+        //设置广告事件监听
+        ad?.setTemplateAdListener(InterstitialInteractionListener(adapter, loadAd))
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.seldenix.ssp.ad.api.interstitial.SAInterstitialAdInteractionListener;
+import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
+import com.tosin.sdk.loadAd.splash.AdSplashListener;
+
+/**
+ * Maps SSP interstitial callbacks onto the host's listeners, logging each event before forwarding
+ * it. With no listener set, events are only logged.
+ */
+public final class InterstitialAdInteractionAdapter implements SAInterstitialAdInteractionListener {
+    public final SaInterstitialAdapter interstitialAd;
+
+    public InterstitialAdInteractionAdapter(SaInterstitialAdapter ad) {
+        this.interstitialAd = ad;
+    }
+
+    @Override
+    public final void onAdClick() {
+        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdClick", this.interstitialAd.getLoadAd());
+        AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
+        if (interstitialListener != null) {
+            interstitialListener.onClick();
+        }
+    }
+
+    @Override
+    public final void onAdDismiss() {
+        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdDismiss", this.interstitialAd.getLoadAd());
+        AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
+        if (interstitialListener != null) {
+            interstitialListener.onAdClose();
+        }
+    }
+
+    @Override
+    public final void onAdError(int code, String message) {
+        // The SDK code and message go into both the log line and the onShowFail text. For example,
+        // code 5 with msg "x" becomes "onAdError,code=5___msg=x".
+        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdError___code=" + code + "___msg=" + message, this.interstitialAd.getLoadAd());
+        AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
+        if (interstitialListener != null) {
+            interstitialListener.onShowFail("onAdError,code=" + code + "___msg=" + message);
+        }
+    }
+
+    @Override
+    public final void onAdShow() {
+        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdShow", this.interstitialAd.getLoadAd());
+        AdSplashListener splashListener = this.interstitialAd.getSplashListener();
+        if (splashListener != null) {
+            splashListener.onShow();
+        }
+    }
+
+    @Override
+    public final void onSkippedVideo() {
+        // A skipped video is reported as onAdClose, and the host gets no separate skip event.
+        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onSkippedVideo", this.interstitialAd.getLoadAd());
+        AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
+        if (interstitialListener != null) {
+            interstitialListener.onAdClose();
+        }
+    }
+}

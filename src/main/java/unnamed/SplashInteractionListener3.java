@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.meishu.sdk.core.ad.splash.SplashInteractionListener;
+import com.tosin.sdk.loadAd.splash.AdSplashListener;
+
+/**
+ * Forwards splash close, click and exposure to the owner's splash listener. Ticks, skip and
+ * time-over are only logged, so the app gets no close from them here.
+ */
+public final class SplashInteractionListener3 implements SplashInteractionListener {
+    public final SplashLoadCallback3 callback;
+
+    public SplashInteractionListener3(SplashLoadCallback3 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdClosed() {
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onAdClosed", this.callback.owner.getLoadAd());
+        // The listener is read twice. The inner null check also covers it being cleared between
+        // the two reads.
+        if (this.callback.owner.getSplashListener() != null) {
+            AdSplashListener splashListener = this.callback.owner.getSplashListener();
+            if (splashListener != null) {
+                splashListener.onAdClose();
+            }
+        }
+    }
+
+    @Override
+    public void onTimeOver() {
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onTimeOver", this.callback.owner.getLoadAd());
+    }
+
+    @Override
+    public void onAdClicked() {
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onAdClicked", this.callback.owner.getLoadAd());
+        if (this.callback.owner.getSplashListener() != null) {
+            AdSplashListener splashListener = this.callback.owner.getSplashListener();
+            if (splashListener != null) {
+                splashListener.onClick();
+            }
+        }
+    }
+
+    @Override
+    public void onTick(long leftMillisecond) {
+        // This runs on every countdown tick, so it logs one line per tick for the whole splash.
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onTick__leftMillisecond=" + leftMillisecond, this.callback.owner.getLoadAd());
+    }
+
+    @Override
+    public void onSkip() {
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onSkip", this.callback.owner.getLoadAd());
+    }
+
+    @Override
+    public void onAdExposure() {
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onAdExposure", this.callback.owner.getLoadAd());
+        if (this.callback.owner.getSplashListener() != null) {
+            AdSplashListener splashListener = this.callback.owner.getSplashListener();
+            if (splashListener != null) {
+                splashListener.onShow();
+            }
+        }
+    }
+}
