@@ -1,0 +1,13 @@
+package com.zenvero.advista.mob.ad.listener;
+
+public class RewardInfo {
+    private final boolean rewardValid;
+
+    public RewardInfo(boolean rewardValid) {
+        this.rewardValid = rewardValid;
+    }
+
+    public boolean isRewardValid() {
+        return rewardValid;
+    }
+}
