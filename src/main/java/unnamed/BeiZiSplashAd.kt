@@ -11,7 +11,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
 @SuppressLint("StaticFieldLeak")
 class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     BaseAdLoader() {
-    private var splashAd: q0.l? = null
+    private var splashAd: beizi.SplashAd? = null
     private var context: Context? = null
     private var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
     private var logTag: String? = null
@@ -29,7 +29,7 @@ class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     fun load(context: Context, loadAd: LoadAd) {
         this.context = context as Activity
         this.loadAd = loadAd
-        splashAd = q0.l(
+        splashAd = beizi.SplashAd(
             context,
             null,
             loadAd.codeId,

@@ -5,7 +5,7 @@ import com.tosin.sdk.loadAd.bannerAd.AdBannerListener;
 /**
  * Dislike callback for the banner held by a CsjBannerLoader.
  */
-public final class CsjDislikeCallback implements com.bytedance.sdk.openadsdk.o_2.a_2 {
+public final class CsjDislikeCallback implements com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback {
     public final CsjBannerLoader bannerAdContainer;
 
 
@@ -17,7 +17,7 @@ public final class CsjDislikeCallback implements com.bytedance.sdk.openadsdk.o_2
     @Override
     public final void onCancel() {
         // Cancelling destroys the banner without telling the host. A missing banner is skipped.
-        com.bytedance.sdk.openadsdk.g0_2 bannerAd = CsjBannerLoader.getBannerAd(this.bannerAdContainer);
+        com.bytedance.sdk.openadsdk.TTNativeExpressAd bannerAd = CsjBannerLoader.getBannerAd(this.bannerAdContainer);
         if (bannerAd != null) {
             bannerAd.destroy();
         }

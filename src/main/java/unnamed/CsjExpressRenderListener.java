@@ -13,10 +13,10 @@ import com.tosin.sdk.loadAd.model.NativeAdView;
 public final class CsjExpressRenderListener implements MediationExpressRenderListener {
 
     public final CsjFeedLoader feedHolder;
-    public final com.bytedance.sdk.openadsdk.a0_2 expressAd;
+    public final com.bytedance.sdk.openadsdk.TTFeedAd expressAd;
 
 
-    public CsjExpressRenderListener(CsjFeedLoader holder, com.bytedance.sdk.openadsdk.a0_2 ad) {
+    public CsjExpressRenderListener(CsjFeedLoader holder, com.bytedance.sdk.openadsdk.TTFeedAd ad) {
 
         super();
         this.feedHolder = holder;

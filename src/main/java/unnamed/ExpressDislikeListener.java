@@ -5,11 +5,11 @@ import com.tosin.sdk.loadAd.feedAd.AdFeedListener;
 /**
  * Dislike callback for one express feed ad. Cancel and show do nothing.
  */
-public final class ExpressDislikeListener implements com.bytedance.sdk.openadsdk.o_2.a_2 {
-    public final com.bytedance.sdk.openadsdk.g0_2 expressAd;
+public final class ExpressDislikeListener implements com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback {
+    public final com.bytedance.sdk.openadsdk.TTNativeExpressAd expressAd;
     public final CsjFeedLoader mediationFeedAdHolder;
 
-    public ExpressDislikeListener(com.bytedance.sdk.openadsdk.g0_2 expressAd, CsjFeedLoader csjFeedLoader) {
+    public ExpressDislikeListener(com.bytedance.sdk.openadsdk.TTNativeExpressAd expressAd, CsjFeedLoader csjFeedLoader) {
         super();
         this.expressAd = expressAd;
         this.mediationFeedAdHolder = csjFeedLoader;

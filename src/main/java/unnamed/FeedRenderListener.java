@@ -12,9 +12,9 @@ import com.tosin.sdk.loadAd.model.NativeAdView;
  */
 public final class FeedRenderListener implements MediationExpressRenderListener {
     public final FeedAdLoader owner;
-    public final com.bytedance.sdk.openadsdk.z_2 adView;
+    public final com.bytedance.sdk.openadsdk.TTFeedAd adView;
 
-    public FeedRenderListener(FeedAdLoader feedAdLoader, com.bytedance.sdk.openadsdk.z_2 ad) {
+    public FeedRenderListener(FeedAdLoader feedAdLoader, com.bytedance.sdk.openadsdk.TTFeedAd ad) {
         this.owner = feedAdLoader;
         this.adView = ad;
     }

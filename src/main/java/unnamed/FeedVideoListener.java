@@ -6,7 +6,7 @@ import com.tosin.sdk.loadAd.feedAd.AdDrawListener;
  * Relays draw-feed video events to the holder's AdDrawListener. Retry clicks, progress updates and
  * video load are logged only.
  */
-public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.g0_2.c {
+public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressVideoAdListener {
     public final FeedAdLoader drawAdHolder;
 
 

@@ -6,7 +6,7 @@ import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
  * Forwards full-screen interstitial events to the owner's listener. Show and click notify the app
  * before logging, while close logs first.
  */
-public final class FullScreenInteractionListener implements com.bytedance.sdk.openadsdk.b0_2.a_2 {
+public final class FullScreenInteractionListener implements com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     public final CsjInterstitialAd owner;
 
     public FullScreenInteractionListener(CsjInterstitialAd owner) {

@@ -5,10 +5,10 @@ import com.tosin.sdk.loadAd.feedAd.AdFeedListener;
 
 public final class RenderDislikeListener implements TTAdDislike.DislikeInteractionCallback {
 
-    public final com.bytedance.sdk.openadsdk.a0_2 expressAd;
+    public final com.bytedance.sdk.openadsdk.TTFeedAd expressAd;
     public final CsjFeedLoader holder;
 
-    public RenderDislikeListener(com.bytedance.sdk.openadsdk.a0_2 ad, CsjFeedLoader csjFeedLoader) {
+    public RenderDislikeListener(com.bytedance.sdk.openadsdk.TTFeedAd ad, CsjFeedLoader csjFeedLoader) {
         this.expressAd = ad;
         this.holder = csjFeedLoader;
     }

@@ -5,7 +5,7 @@ import com.tosin.sdk.loadAd.splash.AdSplashListener;
 /**
  * Forwards splash close, click and show to the owner's splash listener.
  */
-public final class SplashAdListener implements com.bytedance.sdk.openadsdk.e_2.a_2 {
+public final class SplashAdListener implements com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener {
     public final SplashAdLoader owner;
 
     public SplashAdListener(SplashAdLoader owner) {
@@ -13,7 +13,7 @@ public final class SplashAdListener implements com.bytedance.sdk.openadsdk.e_2.a
     }
 
     @Override
-    public void onSplashAdClose(com.bytedance.sdk.openadsdk.e_2 ad, int closeType) {
+    public void onSplashAdClose(com.bytedance.sdk.openadsdk.CSJSplashAd ad, int closeType) {
         AdUtils.logWarning(SplashAdLoader.getLoadTag(this.owner) + "___onSplashAdClose", this.owner.getLoadAd());
         AdSplashListener it = this.owner.getSplashListener();
         if (it != null) {
@@ -22,7 +22,7 @@ public final class SplashAdListener implements com.bytedance.sdk.openadsdk.e_2.a
     }
 
     @Override
-    public void onSplashAdClick(com.bytedance.sdk.openadsdk.e_2 ad) {
+    public void onSplashAdClick(com.bytedance.sdk.openadsdk.CSJSplashAd ad) {
         AdUtils.logWarning(SplashAdLoader.getLoadTag(this.owner) + "___onSplashAdClick", this.owner.getLoadAd());
         AdSplashListener it = this.owner.getSplashListener();
         if (it != null) {
@@ -31,7 +31,7 @@ public final class SplashAdListener implements com.bytedance.sdk.openadsdk.e_2.a
     }
 
     @Override
-    public void onSplashAdShow(com.bytedance.sdk.openadsdk.e_2 ad) {
+    public void onSplashAdShow(com.bytedance.sdk.openadsdk.CSJSplashAd ad) {
         AdUtils.logWarning(SplashAdLoader.getLoadTag(this.owner) + "___onSplashAdShow", this.owner.getLoadAd());
         AdSplashListener it = this.owner.getSplashListener();
         if (it != null) {
