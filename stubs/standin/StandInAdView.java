@@ -4,6 +4,7 @@
  * when first attached to a window, clicked when tapped, closed when its "Close" label is tapped,
  * when the SDK stand-in closes it, or when it leaves the window (its activity is destroyed).
  * Each event is posted to the main looper, so listeners set after a show call still hear it.
+ * An SDK's own ad view class may extend it (events null) and override onAdShow/onAdClick/onAdClose.
  */
 package standin;
 
@@ -28,7 +29,7 @@ public class StandInAdView extends FrameLayout {
         }
     }
 
-    private Events events;
+    private final Events events;
     private boolean shown;
     private boolean closed;
 
@@ -45,7 +46,19 @@ public class StandInAdView extends FrameLayout {
         close.setText("Close");
         close.setOnClickListener(v -> close());
         addView(close, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        setOnClickListener(v -> StandInAds.post(() -> this.events.onClick()));
+        setOnClickListener(v -> StandInAds.post(this::onAdClick));
+    }
+
+    protected void onAdShow() {
+        events.onShow();
+    }
+
+    protected void onAdClick() {
+        events.onClick();
+    }
+
+    protected void onAdClose() {
+        events.onClose();
     }
 
     /** Puts the view over the activity's content, as a full-screen ad shows. */
@@ -61,6 +74,10 @@ public class StandInAdView extends FrameLayout {
         container.addView(this, new ViewGroup.LayoutParams(-1, -1));
     }
 
+    public boolean isClosed() {
+        return closed;
+    }
+
     public void close() {
         if (closed) {
             return;
@@ -70,7 +87,7 @@ public class StandInAdView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         if (shown) {
-            StandInAds.post(() -> events.onClose());
+            StandInAds.post(this::onAdClose);
         }
     }
 
@@ -79,7 +96,7 @@ public class StandInAdView extends FrameLayout {
         super.onAttachedToWindow();
         if (!shown && !closed) {
             shown = true;
-            StandInAds.post(() -> events.onShow());
+            StandInAds.post(this::onAdShow);
         }
     }
 

@@ -42,8 +42,8 @@ class FeedLoadListener(private val feedLoader: FeedAdLoader5, private val loadAd
             val bindLoadAd = feedLoader.loadAd
             // 竞价类型为 3 时，无 eCPM 则取目标价
             val ecpm = if (bindLoadAd != null && bindLoadAd.bindingType == 3) {
-                if (adView.eCPM > 0) adView.eCPM else feedLoader.loadAd?.targetPrice ?: 0
-            } else if (adView.eCPM > 0) adView.eCPM else 0
+                if (adView.ecpm > 0) adView.ecpm else feedLoader.loadAd?.targetPrice ?: 0
+            } else if (adView.ecpm > 0) adView.ecpm else 0
             feedLoader.items.add(NativeAdView(adView, ecpm))
             // E.g. 3 loaded views with 1 failed and 2 rendered: the callback fires after the third
             // result.
@@ -60,12 +60,12 @@ class FeedLoadListener(private val feedLoader: FeedAdLoader5, private val loadAd
             AdUtils.logWarning(feedLoader.tag + "___onRenderSuccess", loadAd)
             feedLoader.bindAdView(adView)
             // adStatus sums the non-negative eCPM of views that rendered successfully.
-            feedLoader.adStatus += if (adView.eCPM < 0) 0 else adView.eCPM
+            feedLoader.adStatus += if (adView.ecpm < 0) 0 else adView.ecpm
             val bindLoadAd = feedLoader.loadAd
             val ecpm = if (bindLoadAd != null && bindLoadAd.bindingType == 3) {
                 // Same price rule as onRenderFail: binding type 3 falls back to targetPrice.
-                if (adView.eCPM <= 0) feedLoader.loadAd?.targetPrice ?: 0 else adView.eCPM
-            } else if (adView.eCPM > 0) adView.eCPM else 0
+                if (adView.ecpm <= 0) feedLoader.loadAd?.targetPrice ?: 0 else adView.ecpm
+            } else if (adView.ecpm > 0) adView.ecpm else 0
             feedLoader.items.add(NativeAdView(adView, ecpm))
             if (feedLoader.items.size == feedLoader.adViews.size) {
                 feedLoader.allRendered = true

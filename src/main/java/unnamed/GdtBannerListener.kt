@@ -36,9 +36,9 @@ class GdtBannerListener(val bannerBase: GdtBannerAd, val loadAd: LoadAd) :
         // 0. Otherwise a non-positive eCPM gives 0. For example, eCPM -1 with targetPrice 50 gives
         // 50 for type 3 and 0 for other types.
         bannerBase.adStatus = if (bannerBase.loadAd?.bindingType == 3) {
-            (GdtBannerAd.getBannerView(bannerBase)?.eCPM?.takeIf { it > 0 } ?: bannerBase.loadAd?.targetPrice ?: 0)
+            (GdtBannerAd.getBannerView(bannerBase)?.ecpm?.takeIf { it > 0 } ?: bannerBase.loadAd?.targetPrice ?: 0)
         } else {
-            (GdtBannerAd.getBannerView(bannerBase)?.eCPM?.takeIf { it > 0 } ?: 0)
+            (GdtBannerAd.getBannerView(bannerBase)?.ecpm?.takeIf { it > 0 } ?: 0)
         }
         AdUtils.logWarning(
             "${GdtBannerAd.getLogTag(bannerBase)}___onADReceive${
