@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Kuaishou (KS) ad SDK, not the real one: the ad loader and its listeners.
+ */
+package com.kwad.sdk.api;
+
+import java.util.List;
+
+public interface KsLoadManager {
+    void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener);
+
+    interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoResult(List<KsRewardVideoAd> ads);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a splash ad's interaction listener.
+ */
+package com.kwad.sdk.api;
+
+public interface KsSplashScreenAd {
+    interface SplashScreenAdInteractionListener {
+        void onAdClicked();
+
+        void onAdShowError(int code, String extra);
+
+        void onAdShowEnd();
+
+        void onAdShowStart();
+
+        void onSkippedAd();
+
+        void onDownloadTipsDialogShow();
+
+        void onDownloadTipsDialogDismiss();
+
+        void onDownloadTipsDialogCancel();
+    }
+}
