@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Meishu ad SDK, not the real one: the banner loader; loadAd answers
+ * from standin.StandInAds on the main looper (see StandInMsAd).
+ */
+package com.meishu.sdk.core.ad.banner;
+
+import android.app.Activity;
+
+import com.meishu.sdk.core.ad.MsAdSlot;
+import com.meishu.sdk.core.ad.StandInMsAd;
+
+public class BannerAdEventLoader {
+    private final Activity activity;
+    private final MsAdSlot slot;
+    private final BannerAdListener listener;
+    private boolean destroyed;
+
+    public BannerAdEventLoader(Activity activity, MsAdSlot slot, BannerAdListener listener) {
+        this.activity = activity;
+        this.slot = slot;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandInMsAd.load(activity, slot, () -> destroyed, ad -> {
+            listener.onLoadSuccess(ad);
+            listener.onRenderSuccess(ad);
+        }, listener::onLoadFail);
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Meishu ad SDK, not the real one: a load or show error.
+ */
+package com.meishu.sdk.core.utils;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
