@@ -2,7 +2,7 @@
  * Stand-in helper (not part of any real SDK): the plain View that the outside ad-network
  * stand-ins in stubs/ render for an ad. It tells its own lifecycle as an ad view does: shown
  * when first attached to a window, clicked when tapped, closed when its "Close" label is tapped,
- * when the SDK stand-in closes it, or when it leaves the window (its activity is destroyed).
+ * when the SDK stand-in closes it, or when it leaves the window of a finishing activity.
  * Each event is posted to the main looper, so listeners set after a show call still hear it.
  * An SDK's own ad view class may extend it (events null) and override onAdShow/onAdClick/onAdClose.
  */
@@ -10,6 +10,7 @@ package standin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -103,6 +104,12 @@ public class StandInAdView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        close();
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            close();
+        }
     }
 }
