@@ -1,5 +1,5 @@
 /*
- * Stand-in for the iQiyi (mcto SSP) ad SDK, not the real one: the loader and its listeners.
+ * Stand-in for the iQiyi ad SDK, not the real one: the loader and its listeners.
  */
 package com.mcto.sspsdk;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the iQiyi (mcto SSP) ad SDK, not the real one: a loaded splash.
+ * Stand-in for the iQiyi ad SDK, not the real one: a loaded splash.
  */
 package com.mcto.sspsdk;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the iQiyi (mcto SSP) ad SDK, not the real one: an ad request: the code id (mute,
+ * Stand-in for the iQiyi ad SDK, not the real one: an ad request: the code id (mute,
  * orientation and countdown style are taken and not used).
  */
 package com.mcto.sspsdk;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the iQiyi (mcto SSP) ad SDK, not the real one: the SDK entry, whose ad client
+ * Stand-in for the iQiyi ad SDK, not the real one: the SDK entry, whose ad client
  * creates the stand-in loader.
  */
 package com.mcto.sspsdk;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the iQiyi (mcto SSP) ad SDK, not the real one: its loader and ads. A load answers
+ * Stand-in for the iQiyi ad SDK, not the real one: its loader and ads. A load answers
  * on the main looper: for a code id that standin.StandInAds fills, an ad whose extra carries
  * "price" (its eCPM), else the no-fill error 1001. Each ad's plain View reports show on attach and
  * a click on tap; closing it closes the reward video (after its instant completion and reward)

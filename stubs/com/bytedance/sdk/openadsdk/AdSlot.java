@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the ad request (code id, size,
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the ad request (code id, size,
  * count, mediation extras); orientation, user and reward data are taken and not used.
  */
 package com.bytedance.sdk.openadsdk;

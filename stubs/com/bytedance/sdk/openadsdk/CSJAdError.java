@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: a splash load or render error.
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: a splash load or render error.
  */
 package com.bytedance.sdk.openadsdk;
 

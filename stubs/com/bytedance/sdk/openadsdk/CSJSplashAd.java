@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: a splash ad. showSplashView puts
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: a splash ad. showSplashView puts
  * its plain View into the container: show on attach, click on tap, close (type 1, skipped) when
  * its close is tapped or its activity finishes.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: its ad loader. Each load answers
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: its ad loader. Each load answers
  * on the main looper: ads for the slot's code id when standin.StandInAds fills it, else the
  * no-fill error 20001.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the init config. The stand-in
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the init config. The stand-in
  * needs none of its settings (app id, mediation switch, privacy controller).
  */
 package com.bytedance.sdk.openadsdk;

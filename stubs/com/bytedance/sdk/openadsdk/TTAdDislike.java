@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the dislike dialog's callback.
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the dislike dialog's callback.
  * The stand-in ads call onSelected when their view's close is tapped.
  */
 package com.bytedance.sdk.openadsdk;

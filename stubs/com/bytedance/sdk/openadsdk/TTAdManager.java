@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the ad manager, which creates
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the ad manager, which creates
  * the TTAdNative that loads ads.
  */
 package com.bytedance.sdk.openadsdk;

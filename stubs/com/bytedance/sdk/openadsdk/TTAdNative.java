@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the loader of every ad format
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the loader of every ad format
  * and the listeners its loads answer.
  */
 package com.bytedance.sdk.openadsdk;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the SDK entry. init keeps the
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the SDK entry. init keeps the
  * config, start answers success on the main looper, and getAdManager hands out the stand-in ad
  * manager, whose loads answer from standin.StandInAds.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the privacy controller the app
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the privacy controller the app
  * subclasses; each answer has a default.
  */
 package com.bytedance.sdk.openadsdk;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: a GroMore feed ad. render()
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: a GroMore feed ad. render()
  * answers with a plain View on the main looper; that view reports show on attach, click on tap,
  * and its close goes to the dislike callback.
  */

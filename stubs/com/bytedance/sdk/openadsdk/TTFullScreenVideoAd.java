@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: a full-screen (interstitial)
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: a full-screen (interstitial)
  * video. showFullScreenVideoAd puts a plain View over the activity: show on attach, then the
  * (instant) video completes; a tap is the bar click, its close is the ad's close.
  */

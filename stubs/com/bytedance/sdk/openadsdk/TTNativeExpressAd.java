@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: a template (express) ad for feed,
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: a template (express) ad for feed,
  * banner and draw. render() answers with a plain View on the main looper; that view reports
  * show on attach, click on tap, and its close goes to the dislike callback. It plays no video.
  */

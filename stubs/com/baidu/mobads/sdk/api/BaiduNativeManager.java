@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu (Baidu Union / mobads) ad SDK, not the real one: the feed (express) ad loader.
+ * Stand-in for the Baidu ad SDK, not the real one: the feed (express) ad loader.
  * loadExpressAd answers onNativeLoad on the main looper with one response for the ad place id
  * when standin.StandInAds fills it (its eCPM is the ECPM level), else onNoAd.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu (Baidu Union / mobads) ad SDK, not the real one: the answer to a bid win or loss
+ * Stand-in for the Baidu ad SDK, not the real one: the answer to a bid win or loss
  * notice.
  */
 package com.baidu.mobads.sdk.api;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu (Baidu Union / mobads) ad SDK, not the real one: an interstitial. load answers
+ * Stand-in for the Baidu ad SDK, not the real one: an interstitial. load answers
  * onADLoaded and onAdCacheSuccess on the main looper when standin.StandInAds fills the ad place
  * id (its eCPM is the ECPM level), else onNoAd. show puts a plain View over the activity:
  * exposed on attach, a tap is a click, its close the ad's close.

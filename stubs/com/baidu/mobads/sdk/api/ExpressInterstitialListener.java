@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu (Baidu Union / mobads) ad SDK, not the real one: the interstitial's load and event
+ * Stand-in for the Baidu ad SDK, not the real one: the interstitial's load and event
  * listener.
  */
 package com.baidu.mobads.sdk.api;

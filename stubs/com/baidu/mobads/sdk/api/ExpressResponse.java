@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu (Baidu Union / mobads) ad SDK, not the real one: a loaded feed ad and its listeners.
+ * Stand-in for the Baidu ad SDK, not the real one: a loaded feed ad and its listeners.
  */
 package com.baidu.mobads.sdk.api;
 

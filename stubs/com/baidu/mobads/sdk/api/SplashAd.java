@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu (Baidu Union / mobads) ad SDK, not the real one: a splash ad. load answers
+ * Stand-in for the Baidu ad SDK, not the real one: a splash ad. load answers
  * onADLoaded and onAdCacheSuccess on the main looper when standin.StandInAds fills the ad place
  * id (its eCPM is the ECPM level), else onAdFailed. show puts a plain View into the container:
  * present and exposed on attach, a tap is a click, its close (or its activity finishing) dismisses.

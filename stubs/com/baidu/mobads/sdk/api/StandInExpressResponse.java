@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu (Baidu Union / mobads) ad SDK, not the real one: its feed ad. render answers
+ * Stand-in for the Baidu ad SDK, not the real one: its feed ad. render answers
  * onAdRenderSuccess with a plain View on the main looper; the view reports exposure on attach,
  * a click on tap, and its close goes to the close listener.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: GroMore constants.
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: GroMore constants.
  */
 package com.bytedance.sdk.openadsdk.mediation;
 

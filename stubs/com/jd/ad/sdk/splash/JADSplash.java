@@ -1,5 +1,5 @@
 /*
- * Stand-in for the JD (JADYun) ad SDK, not the real one: a splash ad. loadAd answers on the
+ * Stand-in for the JD ad SDK, not the real one: a splash ad. loadAd answers on the
  * main looper: for a slot id that standin.StandInAds fills, onLoadSuccess (its eCPM is the
  * extra's price) and then onRenderSuccess with a plain View, else the no-fill error 204. The view
  * reports exposure on attach, a click on tap and onClose when closed.

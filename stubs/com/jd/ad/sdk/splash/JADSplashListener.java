@@ -1,5 +1,5 @@
 /*
- * Stand-in for the JD (JADYun) ad SDK, not the real one: the splash's load, render and
+ * Stand-in for the JD ad SDK, not the real one: the splash's load, render and
  * event listener.
  */
 package com.jd.ad.sdk.splash;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: a banner, itself a plain View.
+ * Stand-in for the GDT ad SDK, not the real one: a banner, itself a plain View.
  * loadAD answers onADReceive on the main looper when standin.StandInAds fills the position id
  * (at its eCPM), else onNoAD; attached it reports exposure, tapped a click, its close onADClosed.
  */

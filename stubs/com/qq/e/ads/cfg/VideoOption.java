@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: video play options. The stand-in
+ * Stand-in for the GDT ad SDK, not the real one: video play options. The stand-in
  * ads play no video, so the options are taken and not used.
  */
 package com.qq.e.ads.cfg;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: an interstitial (half or full
+ * Stand-in for the GDT ad SDK, not the real one: an interstitial (half or full
  * screen). loadAD / loadFullScreenAD answer onADReceive on the main looper when
  * standin.StandInAds fills the position id (at its eCPM), else onNoAD. show puts a plain View
  * over the activity: exposure on attach, a tap is a click, its close or destroy() the close.

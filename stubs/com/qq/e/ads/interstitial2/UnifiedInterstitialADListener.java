@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: the interstitial's load and event
+ * Stand-in for the GDT ad SDK, not the real one: the interstitial's load and event
  * listener.
  */
 package com.qq.e.ads.interstitial2;

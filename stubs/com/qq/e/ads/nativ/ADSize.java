@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: an express ad's size in
+ * Stand-in for the GDT ad SDK, not the real one: an express ad's size in
  * dp (FULL_WIDTH / AUTO_HEIGHT as the layout params' MATCH_PARENT / WRAP_CONTENT). The stand-in
  * views take their container's layout, so the size is not used.
  */

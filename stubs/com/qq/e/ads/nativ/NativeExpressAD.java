@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: the express (template) ad loader
+ * Stand-in for the GDT ad SDK, not the real one: the express (template) ad loader
  * for feed and draw. loadAD answers on the main looper with views for the position id when
  * standin.StandInAds fills it (at its eCPM), else with a no-fill error.
  */

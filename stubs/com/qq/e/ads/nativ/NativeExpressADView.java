@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: one express ad, itself a plain
+ * Stand-in for the GDT ad SDK, not the real one: one express ad, itself a plain
  * View. render() answers onRenderSuccess on the main looper; attached it reports exposure,
  * tapped a click, and its close onADClosed. It is an image ad (pattern 1), so it plays no video.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: the video events of an express
+ * Stand-in for the GDT ad SDK, not the real one: the video events of an express
  * ad view. The stand-in views play no video, so nothing calls it.
  */
 package com.qq.e.ads.nativ;

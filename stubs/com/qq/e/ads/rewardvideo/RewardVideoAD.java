@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: a reward video. loadAD answers
+ * Stand-in for the GDT ad SDK, not the real one: a reward video. loadAD answers
  * onADLoad on the main looper when standin.StandInAds fills the position id (at its eCPM), else
  * onError. showAD puts a plain View over the activity: show on attach, then the (instant) video
  * completes and the reward is given; a tap is a click, its close the ad's close.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: the reward video's load and
+ * Stand-in for the GDT ad SDK, not the real one: the reward video's load and
  * play listener.
  */
 package com.qq.e.ads.rewardvideo;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: the user id and custom data sent
+ * Stand-in for the GDT ad SDK, not the real one: the user id and custom data sent
  * with a server-side reward check. The stand-in makes no such check, so they are not used.
  */
 package com.qq.e.ads.rewardvideo;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: a splash ad. fetchAdOnly answers
+ * Stand-in for the GDT ad SDK, not the real one: a splash ad. fetchAdOnly answers
  * onADLoaded on the main looper when standin.StandInAds fills the position id (at its eCPM),
  * else onNoAD. showAd puts a plain View into the container: exposure on attach, a tap is a click,
  * its close (or its activity finishing) dismisses it.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: the SDK entry. initWithoutStart
+ * Stand-in for the GDT ad SDK, not the real one: the SDK entry. initWithoutStart
  * keeps the app id; start answers success on the main looper (failure when no app id was given).
  */
 package com.qq.e.comm.managers;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: a load or show error.
+ * Stand-in for the GDT ad SDK, not the real one: a load or show error.
  */
 package com.qq.e.comm.util;
 

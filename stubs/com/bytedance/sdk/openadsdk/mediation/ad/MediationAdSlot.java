@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the GroMore part of a request.
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the GroMore part of a request.
  * Its extra objects are taken and not used; it grants no reward of its own.
  */
 package com.bytedance.sdk.openadsdk.mediation.ad;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the render and event listener
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the render and event listener
  * of a GroMore feed ad (TTFeedAd).
  */
 package com.bytedance.sdk.openadsdk.mediation.ad;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the config GroMore hands a custom
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the config GroMore hands a custom
  * network's load (its slot id on that network).
  */
 package com.bytedance.sdk.openadsdk.mediation.custom;

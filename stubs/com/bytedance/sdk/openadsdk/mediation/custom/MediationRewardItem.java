@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the reward a custom network
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the reward a custom network
  * reports to GroMore.
  */
 package com.bytedance.sdk.openadsdk.mediation.custom;

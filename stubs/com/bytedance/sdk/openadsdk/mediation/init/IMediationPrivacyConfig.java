@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the mediation privacy answers.
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the mediation privacy answers.
  */
 package com.bytedance.sdk.openadsdk.mediation.init;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the default mediation privacy
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the default mediation privacy
  * answers, which the app overrides.
  */
 package com.bytedance.sdk.openadsdk.mediation.init;

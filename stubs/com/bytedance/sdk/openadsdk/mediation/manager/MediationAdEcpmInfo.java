@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the price one network bid for
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the price one network bid for
  * a GroMore ad.
  */
 package com.bytedance.sdk.openadsdk.mediation.manager;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the GroMore facts of a loaded ad:
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the GroMore facts of a loaded ad:
  * whether it is template-rendered and the prices bid for it. The stand-in's ads are template
  * ads, won by the one stand-in network at the code id's eCPM from standin.StandInAds.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the GDT (Tencent Youlianghui) ad SDK, not the real one: the SDK's privacy settings. The
+ * Stand-in for the GDT ad SDK, not the real one: the SDK's privacy settings. The
  * stand-in collects nothing, so it only takes them.
  */
 package com.qq.e.comm.managers.setting;

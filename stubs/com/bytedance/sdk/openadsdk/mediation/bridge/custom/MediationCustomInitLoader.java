@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the base of a custom network's
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the base of a custom network's
  * init adapter. The stand-in GroMore runs no custom networks, so callInitSuccess only logs.
  */
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the base of an ad a custom
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the base of an ad a custom
  * network returns to GroMore; it carries its bid price.
  */
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;

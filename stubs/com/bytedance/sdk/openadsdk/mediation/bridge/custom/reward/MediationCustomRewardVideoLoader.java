@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CSJ / GroMore (Pangle) ad SDK, not the real one: the base of a custom network's
+ * Stand-in for the CSJ / GroMore ad SDK, not the real one: the base of a custom network's
  * reward video loader. The stand-in GroMore runs no custom networks, so the call* reports only
  * log; client bidding (type 1) is what it asks for.
  */
