@@ -1,0 +1,38 @@
+/* Stand-in for the FunLink SDK's AdParams (not the real one): a native load's key and express width. */
+package com.fl.saas.adx.api;
+
+public class AdParams {
+    private final String key;
+    private final int expressWidth;
+
+    private AdParams(Builder b) {
+        key = b.key;
+        expressWidth = b.expressWidth;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getExpressWidth() {
+        return expressWidth;
+    }
+
+    public static class Builder {
+        private final String key;
+        private int expressWidth;
+
+        public Builder(String key) {
+            this.key = key;
+        }
+
+        public Builder setExpressWidth(int expressWidth) {
+            this.expressWidth = expressWidth;
+            return this;
+        }
+
+        public AdParams build() {
+            return new AdParams(this);
+        }
+    }
+}
