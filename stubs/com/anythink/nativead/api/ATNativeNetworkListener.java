@@ -1,0 +1,10 @@
+/* Stand-in for the TopOn SDK's native load listener (not the real one): a native load's result. */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError error);
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the Tuoxin (MiPai) SDK's AdError (not the real one): an error code and message. */
+package com.tuoxin.adsdk.lib.model;
+
+public class AdError {
+    private final int errorCode;
+    private final String message;
+
+    public AdError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
