@@ -1,0 +1,20 @@
+/* Stand-in for the UBiX SDK's UBiXNativeExpressInteractionListener (not the real one): express ad render and show events. */
+package com.ubix.ssp.open.nativee.express;
+
+import android.view.View;
+
+import com.ubix.ssp.open.AdError;
+
+public interface UBiXNativeExpressInteractionListener {
+    void onAdRenderSucceed(View view);
+
+    void onAdRenderFailed(AdError error);
+
+    void onAdExposed();
+
+    void onAdExposeFailed(AdError error);
+
+    void onAdClicked(View view);
+
+    void onAdClosed();
+}
