@@ -2,13 +2,16 @@
  * Stand-in helper (not part of any real SDK): the plain ad view that the outside ad-network
  * stand-ins in stubs/ render and show. It reports the ad's lifecycle as a real ad view would:
  * shown when attached to a window, clicked when tapped, closed once when it leaves the window
- * (its "Close" tapped, the ad destroyed, or the activity finished).
+ * (its "Close" tapped, the ad destroyed, or the activity finished). For SDKs whose show takes no
+ * activity, it can follow the app's resumed activity once an init hands it a context.
  */
 package standin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class StandInAdView extends FrameLayout {
+    private static Application watched;
+    private static Activity resumed;
     private Runnable onShow;
     private Runnable onClick;
     private Runnable onClose;
@@ -59,6 +64,56 @@ public final class StandInAdView extends FrameLayout {
     /** Shows the ad full screen over an activity. */
     public void showOver(Activity activity) {
         showIn((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+    }
+
+    /** From now on, follows the app's resumed activity (for shows that take no activity). */
+    public static synchronized void watchActivities(Context context) {
+        if (context instanceof Activity) {
+            resumed = (Activity) context;
+        }
+        Application app = (Application) context.getApplicationContext();
+        if (watched == app) {
+            return;
+        }
+        watched = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (resumed == activity) {
+                    resumed = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** The app's resumed activity, or null (none, or not watched). */
+    public static Activity resumedActivity() {
+        return resumed;
     }
 
     /** Closes the ad: it leaves its container. */

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the Sigmob SDK's WindNewInterstitialAd (not the real one): loads from the shared
+ * stand-in setting (standin.StandInAds) on the main looper, shows a plain view over the app's
+ * resumed activity (followed from WindAds.init) and reports show, click and close as that view
+ * lives.
+ */
+package com.sigmob.windad.newInterstitial;
+
+import android.app.Activity;
+
+import com.sigmob.windad.WindAdError;
+
+import java.util.Map;
+
+import standin.StandInAdView;
+import standin.StandInAds;
+
+public class WindNewInterstitialAd {
+    private final String placementId;
+    private WindNewInterstitialAdListener listener;
+    private boolean ready;
+    private long ecpm;
+    private StandInAdView view;
+
+    public WindNewInterstitialAd(WindNewInterstitialAdRequest request) {
+        placementId = request.getPlacementId();
+    }
+
+    public void setWindNewInterstitialAdListener(WindNewInterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandInAds.post(() -> {
+            if (!StandInAds.fills(placementId)) {
+                listener.onInterstitialAdLoadError(WindAdError.noFill(placementId), placementId);
+                return;
+            }
+            ecpm = Math.round(StandInAds.ecpm(placementId));
+            ready = true;
+            listener.onInterstitialAdPreLoadSuccess(placementId);
+            listener.onInterstitialAdLoadSuccess(placementId);
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** The eCPM as integer text. */
+    public String getEcpm() {
+        return String.valueOf(ecpm);
+    }
+
+    public void show(Map<String, Object> options) {
+        Activity activity = StandInAdView.resumedActivity();
+        if (!ready || activity == null) {
+            listener.onInterstitialAdShowError(WindAdError.notReady(), placementId);
+            return;
+        }
+        ready = false;
+        view = new StandInAdView(activity, placementId).events(() -> listener.onInterstitialAdShow(placementId),
+                () -> listener.onInterstitialAdClicked(placementId), () -> listener.onInterstitialAdClosed(placementId));
+        view.showOver(activity);
+    }
+
+    /** Bid results go to the ad server; the stand-in has none to tell. */
+    public void sendWinNotificationWithInfo(Map<String, Object> info) {
+    }
+
+    public void sendLossNotificationWithInfo(Map<String, Object> info) {
+    }
+
+    public void destroy() {
+        ready = false;
+        if (view != null) {
+            view.close();
+            view = null;
+        }
+    }
+}
