@@ -1,69 +1,107 @@
 /*
- * Stand-in helper (not part of any real SDK): the plain ad view that the outside ad-network
- * stand-ins in stubs/ render and show. It reports the ad's lifecycle as a real ad view would:
- * shown when attached to a window, clicked when tapped, closed once when it leaves the window
- * (its "Close" tapped, the ad destroyed, or the activity finished). For SDKs whose show takes no
- * activity, it can follow the app's resumed activity once an init hands it a context.
+ * Stand-in helper (not part of any real SDK): the plain View that the outside ad-network
+ * stand-ins in stubs/ render for an ad. It tells its own lifecycle as an ad view does: shown
+ * when first attached to a window, clicked when tapped, closed when its "Close" label is tapped,
+ * when the SDK stand-in closes it, or when it leaves the window (its activity is destroyed).
+ * Each event is posted to the main looper, so listeners set after a show call still hear it.
+ * An SDK's own ad view class may extend it (events null) and override onAdShow/onAdClick/onAdClose.
+ * For SDKs whose show takes no activity, it can follow the app's resumed activity once an init
+ * hands it a context.
  */
 package standin;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
+import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public final class StandInAdView extends FrameLayout {
+public class StandInAdView extends FrameLayout {
+    /** What the ad stand-in does on each event of its view. */
+    public interface Events {
+        default void onShow() {
+        }
+
+        default void onClick() {
+        }
+
+        default void onClose() {
+        }
+    }
+
     private static Application watched;
     private static Activity resumed;
-    private Runnable onShow;
-    private Runnable onClick;
-    private Runnable onClose;
+    private Events events;
     private boolean shown;
     private boolean closed;
 
-    public StandInAdView(Context context, String label) {
+    public StandInAdView(Context context, String codeId, Events events) {
         super(context);
-        setBackgroundColor(Color.rgb(0x1f, 0x4e, 0x79));
-        TextView text = new TextView(context);
-        text.setText("Ad " + label);
-        text.setTextColor(Color.WHITE);
-        text.setGravity(Gravity.CENTER);
-        text.setOnClickListener(v -> run(onClick));
-        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.events = events;
+        setBackgroundColor(Color.rgb(0xE3, 0xEC, 0xF7));
+        TextView label = new TextView(context);
+        label.setTextColor(Color.BLACK);
+        label.setText("Ad " + codeId);
+        addView(label, new LayoutParams(-2, -2, Gravity.CENTER));
         TextView close = new TextView(context);
-        close.setText("Close");
         close.setTextColor(Color.BLACK);
-        close.setBackgroundColor(Color.rgb(0xf2, 0xf2, 0xf2));
-        close.setPadding(16, 8, 16, 8);
+        close.setText("Close");
         close.setOnClickListener(v -> close());
-        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.TOP | Gravity.END));
+        addView(close, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        setOnClickListener(v -> StandInAds.post(this::onAdClick));
+    }
+
+    public StandInAdView(Context context, String label) {
+        this(context, label, null);
     }
 
     /** Sets what runs on show (first attach), on click and on close (leaving the window). */
     public StandInAdView events(Runnable onShow, Runnable onClick, Runnable onClose) {
-        this.onShow = onShow;
-        this.onClick = onClick;
-        this.onClose = onClose;
+        this.events = new Events() {
+            @Override
+            public void onShow() {
+                run(onShow);
+            }
+
+            @Override
+            public void onClick() {
+                run(onClick);
+            }
+
+            @Override
+            public void onClose() {
+                run(onClose);
+            }
+        };
         return this;
     }
 
-    /** Shows the ad into a container, filling it. */
-    public void showIn(ViewGroup container) {
-        detach();
-        container.addView(this, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    private static void run(Runnable r) {
+        if (r != null) {
+            r.run();
+        }
     }
 
-    /** Shows the ad full screen over an activity. */
-    public void showOver(Activity activity) {
-        showIn((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+    protected void onAdShow() {
+        if (events != null) {
+            events.onShow();
+        }
+    }
+
+    protected void onAdClick() {
+        if (events != null) {
+            events.onClick();
+        }
+    }
+
+    protected void onAdClose() {
+        if (events != null) {
+            events.onClose();
+        }
     }
 
     /** From now on, follows the app's resumed activity (for shows that take no activity). */
@@ -116,38 +154,48 @@ public final class StandInAdView extends FrameLayout {
         return resumed;
     }
 
-    /** Closes the ad: it leaves its container. */
-    public void close() {
-        detach();
+    /** Puts the view over the activity's content, as a full-screen ad shows. */
+    public void showOver(Activity activity) {
+        activity.addContentView(this, new ViewGroup.LayoutParams(-1, -1));
     }
 
-    private void detach() {
+    /** Puts the view into a container, as a splash or banner shows. */
+    public void showIn(ViewGroup container) {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
+        }
+        container.addView(this, new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void close() {
+        if (closed) {
+            return;
+        }
+        closed = true;
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        if (shown) {
+            StandInAds.post(this::onAdClose);
         }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!shown) {
+        if (!shown && !closed) {
             shown = true;
-            run(onShow);
+            StandInAds.post(this::onAdShow);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (shown && !closed) {
-            closed = true;
-            run(onClose);
-        }
-    }
-
-    private static void run(Runnable r) {
-        if (r != null) {
-            r.run();
-        }
+        close();
     }
 }
