@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.valnolix.ads.common.cryptor.CoordinateDecryptor;
+import com.valnolix.ads.common.cryptor.Decryptor;
 
 /**
  * Singleton holding the device user agent.
@@ -54,7 +55,7 @@ public final class AdSpaceManager {
             WebView webView = new WebView(application);
             WebSettings webSettings = webView.getSettings();
             String useragent = webSettings.getUserAgentString();
-            if (DisplayUtils.isNullOrEmpty(useragent)) {
+            if (StringUtil.isNullOrEmpty(useragent)) {
                 // Falls back to the JVM's http.agent property when the WebView reports none.
                 useragent = System.getProperty("http.agent");
             }
@@ -89,16 +90,14 @@ public final class AdSpaceManager {
                 .getLong("updateUserAgentTime", 0L)
                 < 172800000L;
         if (cacheValid) {
-            // A cache hit returns the encoded string, while a fresh fetch returns the plain one.
-            // Callers get different forms.
-            return context.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE)
-                    .getString("userAgent_encode", "");
+            return Decryptor.decrypt(context.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE)
+                    .getString("userAgent_encode", ""));
         }
         try {
             // The static default needs no WebView instance, so this path can run on a background
             // thread.
             String useragent = WebSettings.getDefaultUserAgent(context);
-            if (DisplayUtils.isNullOrEmpty(useragent)) {
+            if (StringUtil.isNullOrEmpty(useragent)) {
                 useragent = System.getProperty("http.agent");
             }
             adSpaceManager.userAgent = useragent;

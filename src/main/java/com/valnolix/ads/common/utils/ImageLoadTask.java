@@ -58,7 +58,7 @@ public final class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         //check is null
-        if(DisplayUtils.isNullOrEmpty(url)){
+        if(StringUtil.isNullOrEmpty(url)){
             ImageLoader.deliverError(new IllegalArgumentException("URL cannot be empty"), callback);
             return;
         }

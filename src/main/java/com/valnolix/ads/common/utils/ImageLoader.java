@@ -68,7 +68,7 @@ public final class ImageLoader {
      * Load image without binding to a view.
      */
     public void load(String url, ResultCallback callback) {
-        if(DisplayUtils.isNullOrEmpty(url)){
+        if(StringUtil.isNullOrEmpty(url)){
             deliverError(new IllegalArgumentException("URL cannot be empty"),callback);
             return;
         }
@@ -86,7 +86,7 @@ public final class ImageLoader {
      * Load image into the given ImageView.
      */
     public void displayInto(String url, View view, ResultCallback callback) {
-        if(DisplayUtils.isNullOrEmpty(url)){
+        if(StringUtil.isNullOrEmpty(url)){
             deliverError(new IllegalArgumentException("URL cannot be empty"),callback);
             return;
         }

@@ -20,7 +20,7 @@ public final class UserAgentCheckTask implements Runnable {
     public void run() {
         // resolveUserAgent returns an empty string only after an exception. Any cached or freshly
         // read value ends the task here.
-        if (!DisplayUtils.isNullOrEmpty(AdSpaceManager.resolveUserAgent(owner, context))) {
+        if (!StringUtil.isNullOrEmpty(AdSpaceManager.resolveUserAgent(owner, context))) {
             return;
         }
         // User agent could not be resolved, schedule refresh on main thread

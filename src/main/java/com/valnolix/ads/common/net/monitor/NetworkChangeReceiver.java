@@ -26,12 +26,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     // The listener list is copied while holding its lock, so later additions don't
                     // affect this pass.
                     List listeners = (List) this.monitor.listeners.clone();
-                    if (listeners.size() > 0) {
-                        // 无法回调监听器，异常在下方被忽略
-                        if (listeners.get(0) == null) {
-                            throw new NullPointerException();
-                        }
-                        throw new ClassCastException();
+                    for (Object listener : listeners) {
+                        ((NetworkMonitor.NetworkListener) listener).onNetworkChanged(networkType);
                     }
                 } catch (Exception e) {
                     // No operation

@@ -36,9 +36,20 @@ public final class NetworkMonitor {
 
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
         this.telephonyManager = ((TelephonyManager) context.getSystemService("phone"));
+        this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.registerNetworkReceiver();
         this.networkType = getNetworkType();
-        this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Told of each change of the network code. */
+    public interface NetworkListener {
+        void onNetworkChanged(int networkType);
+    }
+
+    public void addListener(NetworkListener listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
     }
 
     public static NetworkMonitor getInstance(Context context) {

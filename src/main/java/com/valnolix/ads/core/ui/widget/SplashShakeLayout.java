@@ -98,7 +98,7 @@ public class SplashShakeLayout extends BaseSplashLayout {
     private void addSkipView() {
         // 添加文本倒计时
         countdownView = new CountdownView(getContext());
-        countdownView.setDuration(adConfig.slotId);
+        countdownView.setDuration(adConfig.duration);
         countdownView.setTextColor(Color.parseColor("#FFFFFFFF"));
         countdownView.setTextSize(14.0F);
         countdownView.setBgColor(Color.parseColor("#80000000"));

@@ -1,0 +1,10 @@
+package com.valnolix.ads.common.utils;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}
