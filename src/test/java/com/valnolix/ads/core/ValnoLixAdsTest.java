@@ -24,6 +24,8 @@ import com.valnolix.ads.core.splash.ValnoLixSplashAd;
 import com.valnolix.ads.core.splash.ValnoLixSplashAdListener;
 import com.valnolix.ads.core.ui.ValnoLixWebActivity;
 import com.valnolix.ads.core.ui.widget.BaseExpressLayout;
+import com.valnolix.ads.core.ui.widget.CountdownFormatter;
+import com.valnolix.ads.core.ui.widget.TimeTextFormatter;
 import com.valnolix.ads.core.ui.widget.RewardAdLayout;
 import com.valnolix.ads.core.ui.widget.SecondConfirmLayout;
 import com.valnolix.ads.core.ui.widget.SplashRegionLayout;
@@ -161,6 +163,9 @@ public class ValnoLixAdsTest {
         layout.countdownView.performClick();
         assertEquals(List.of("load", "show", "reward", "close"), events);
         assertEquals(null, layout.getParent());
+        // a video ad counts seconds instead
+        assertEquals("3s｜跳过", new CountdownFormatter().format(3, 15));
+        assertEquals("去体验15秒即可立即领奖｜跳过", new TimeTextFormatter(15000).format(20, 20));
     }
 
     @Test
