@@ -160,9 +160,10 @@ public final class ImageLoader {
         // not alive, create new one
         File dir;
         String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
+        File externalCacheDir = appContext.getExternalCacheDir();
+        if (state.equals(Environment.MEDIA_MOUNTED) && externalCacheDir != null) {
             // If external storage is available, use external cache dir
-            dir = new File(appContext.getExternalCacheDir(), "jt_img_cache");
+            dir = new File(externalCacheDir, "jt_img_cache");
         } else {
             // If external storage is not available, use internal cache dir
             dir = new File(appContext.getCacheDir(), "jt_img_cache");
