@@ -19,7 +19,11 @@ import java.util.concurrent.Executors;
  */
 public final class HttpDispatcher {
     public Context context;
-    public final ExecutorService executor = Executors.newFixedThreadPool(3);
+    public final ExecutorService executor = Executors.newFixedThreadPool(3, task -> {
+        Thread thread = new Thread(task, "valnolix-http");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public interface Callback {
         void onSuccess(String body);
