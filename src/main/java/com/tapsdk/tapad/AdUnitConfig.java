@@ -52,7 +52,7 @@ public final class AdUnitConfig implements ContentModel {
     @Override
     public  final Renderable createInstance(RenderContext context, RenderOptions options) {
         // Each call builds a new renderer bound to this config; nothing is cached.
-        return new ContentRenderer(context, options, this);
+        return new Renderer(context, options, this);
     }
 
     public AdUnitConfig(

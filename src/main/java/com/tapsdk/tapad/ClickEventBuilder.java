@@ -19,13 +19,13 @@ public final class ClickEventBuilder extends AdEventParams {
      * The with* methods return this builder type for chaining, while the overrides return the base
      * type.
      */
-    public final ClickEventBuilder withAdType(AdType2 adType) {
+    public final ClickEventBuilder withAdType(AdType adType) {
         super.setAdType(adType);
         return this;
     }
 
     @Override
-    public final AdEventParams setAdType(AdType2 adType) {
+    public final AdEventParams setAdType(AdType adType) {
         super.setAdType(adType);
         return this;
     }

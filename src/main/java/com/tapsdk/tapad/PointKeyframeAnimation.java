@@ -19,7 +19,7 @@ public final class PointKeyframeAnimation implements AnimatableValue<PointF, Poi
     }
 
     @Override
-    public final DataSourceFactory<PointF, PointF> createAnimation() {
+    public final KeyframeAnimation<PointF, PointF> createAnimation() {
         // The first keyframe decides the kind. Without a pathCurve it uses straight PointF
         // interpolation; otherwise it follows the curve. The list must not be empty.
         return this.keyframes.get(0).pathCurve == null ? new PointFKeyframeAnimation(this.keyframes) : new CurvedPointFAnimation(this.keyframes);

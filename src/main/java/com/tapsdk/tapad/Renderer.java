@@ -14,12 +14,12 @@ public final class Renderer extends BaseLayer {
     public ColorFilterAnimation colorFilter;
     public final RenderOptions drawable;
 
-    public Renderer(RenderContext drawable2, RenderOptions drawable, AdRenderConfig adRenderConfig) {
+    public Renderer(RenderContext drawable2, RenderOptions drawable, AdUnitConfig adRenderConfig) {
         super(drawable2, drawable, PaintCapMapper.toPaintCap(adRenderConfig.getWidth()), JoinCapMapper.toJoinCap(adRenderConfig.getHeight()),
-                adRenderConfig.getAspectRatio(), adRenderConfig.getStyleSpec(), adRenderConfig.getVideoTemplate(), adRenderConfig.getImageList(),
-                adRenderConfig.getFallbackTemplate());
+                adRenderConfig.getRatio(), adRenderConfig.getStyleSpec(), adRenderConfig.getPrimaryTemplate(), adRenderConfig.getCandidates(),
+                adRenderConfig.getFallback());
         this.drawable = drawable;
-        this.name = adRenderConfig.getTemplateName();
+        this.name = adRenderConfig.getPlacementId();
         KeyframeAnimation<Integer, Integer> aPager = adRenderConfig.getSizeSpec().create();
         this.colorAnimation = (ColorKeyframeAnimation) aPager;
         aPager.addListener(this);

@@ -5,5 +5,5 @@ package com.tapsdk.tapad;
  */
 public interface ResettableListener {
     void reset();
-    void accept(EventSource.Event value);
+    void accept(ShakeListener value);
 }

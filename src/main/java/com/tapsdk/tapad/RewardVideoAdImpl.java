@@ -70,7 +70,7 @@ public final class RewardVideoAdImpl implements TapRewardVideoAd {
      * @param lossMessage 竞价失败的消息。
      */
     public void sendLossNotification(Map<String, Object> lossMessage) {
-        this.reporter.reportBiddingResult(AdType2.RewardedAd, false, adInfo, lossMessage);
+        this.reporter.reportBiddingResult(AdType.RewardedAd, false, adInfo, lossMessage);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class RewardVideoAdImpl implements TapRewardVideoAd {
      * @param winMessage 竞价成功的消息。
      */
     public void sendWinNotification(Map<String, Object> winMessage) {
-        this.reporter.reportBiddingResult(AdType2.RewardedAd, true, adInfo, winMessage);
+        this.reporter.reportBiddingResult(AdType.RewardedAd, true, adInfo, winMessage);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class RewardVideoAdImpl implements TapRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         // Shows are debounced per track id. A suppressed call starts nothing and leaves
         // registryKey untouched.
-        if (AdDebounceManager.shouldShow(AdType2.RewardedAd, adInfo.trackId)) {
+        if (AdDebounceManager.shouldShow(AdType.RewardedAd, adInfo.trackId)) {
             Intent intent = AdNativeImpl.createAdIntent(activity, this.adInfo);
             int hashCode;
             // The entry is attached before its hash is taken as the key.

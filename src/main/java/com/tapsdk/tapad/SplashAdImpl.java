@@ -68,7 +68,7 @@ public final class SplashAdImpl implements TapSplashAd {
 
     @Override
     public boolean isValid() {
-        return adInfo.expireTime * 1000L > ScreenUtil.getBeijingTimeMillis();
+        return adInfo.expireTime * 1000L > DensityUtils2.getBeijingTimeMillis();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class SplashAdImpl implements TapSplashAd {
 
     @Override
     public void show(Activity activity) {
-        if(!RejectClickListener.canRequestAd(AdType.SplashAd, adInfo.trackId)) {
+        if(!AdDebounceManager.shouldShow(AdType.SplashAd, adInfo.trackId)) {
             return;
         }
         View s = getSplashView(activity);
@@ -88,7 +88,7 @@ public final class SplashAdImpl implements TapSplashAd {
 
     @Override
     public void show(ViewGroup container) {
-        if(!RejectClickListener.canRequestAd(AdType.SplashAd, adInfo.trackId)) {
+        if(!AdDebounceManager.shouldShow(AdType.SplashAd, adInfo.trackId)) {
             return;
         }
         if (this.splashView != null) {

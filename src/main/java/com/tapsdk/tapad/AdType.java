@@ -1,0 +1,5 @@
+package com.tapsdk.tapad;
+
+public enum AdType {
+    SplashAd, RewardedAd, InterstitialAd, BannerAd, FeedAd
+}

@@ -1,0 +1,5 @@
+package com.tapsdk.tapad;
+
+public interface EncryptionStrategy {
+    String encrypt(byte[] data) throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.tapsdk.tapad;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
