@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 /**
@@ -103,7 +102,7 @@ public abstract class BaseSplashAd {
             }
         });
         playbackState.listener = new SplashPlaybackListener(this);
-        Glide.with(context).load(adInfo.imageUrl).listener(new ImageLoadListener2(playbackState)).into(image);
+        ImageInto.load(adInfo.imageUrl, image, new ImageLoadListener2(playbackState));
     }
 
     /** "portrait" or "landscape", sent with the exposure. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.tapsdk.tapad.ImageInto;
 
 /** A feed ad's media frame: the cover image, with the overlay added on attach. */
 public class FeedAdVideoView extends FrameLayout {
@@ -15,8 +15,6 @@ public class FeedAdVideoView extends FrameLayout {
         coverView = new ImageView(context);
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(coverView, new LayoutParams(-1, -1));
-        if (coverUrl != null) {
-            Glide.with(context).load(coverUrl).into(coverView);
-        }
+        ImageInto.load(coverUrl, coverView, null);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.tapsdk.tapad.ImageInto;
 
 /** An app icon with a download-progress overlay. */
 public class TapAdAppIconView extends FrameLayout {
@@ -21,9 +21,7 @@ public class TapAdAppIconView extends FrameLayout {
         progressOverlay = new DownloadProgressOverlay(context);
         progressOverlay.setVisibility(GONE);
         addView(progressOverlay, new LayoutParams(-1, -1));
-        if (iconUrl != null) {
-            Glide.with(context).load(iconUrl).into(iconView);
-        }
+        ImageInto.load(iconUrl, iconView, null);
     }
 
     public void updateProgress(float fraction, boolean completed) {
