@@ -95,4 +95,20 @@ public class TapSplashInterstitialTest {
         TapAdTesting.await(() -> !server.events("ad_click").isEmpty());
         assertEquals("download", server.events("ad_click").get(0).get("interaction_type"));
     }
+
+    @Test
+    public void feedAdBuildsItsOverlayOnceAttached() throws Exception {
+        TapFeedAd[] loaded = new TapFeedAd[1];
+        TapAdManager.get().createAdNative(activity).loadFeedAd(new AdRequest.Builder().withSpaceId(5001).build(),
+                new TapAdNative.FeedAdListener() {
+                    public void onError(int code, String message) { events.add("error"); }
+                    public void onFeedAdLoad(TapFeedAd ad) { loaded[0] = ad; }
+                });
+        TapAdTesting.await(() -> loaded[0] != null);
+        FrameLayout view = (FrameLayout) loaded[0].getAdView(activity);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, view.getChildCount());
+        assertTrue(((FeedAdImpl) loaded[0]).overlay.isAttachedToWindow());
+    }
 }
