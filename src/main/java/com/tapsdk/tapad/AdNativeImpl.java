@@ -17,9 +17,11 @@ public final class AdNativeImpl implements TapAdNative, BiddingOwner {
     public static final int ERROR_NETWORK = 1001;
     public static final int ERROR_BAD_ANSWER = 1002;
 
-    interface Fetched {
+    interface Success {
         void onAd(AdInfo adInfo);
+    }
 
+    interface Failure {
         void onError(int code, String message);
     }
 
@@ -31,83 +33,35 @@ public final class AdNativeImpl implements TapAdNative, BiddingOwner {
 
     @Override
     public void loadRewardVideoAd(AdRequest request, RewardVideoAdListener listener) {
-        fetch(request, AdType.RewardedAd, new Fetched() {
-            @Override
-            public void onAd(AdInfo adInfo) {
-                RewardVideoAdImpl ad = new RewardVideoAdImpl(request, AdNativeImpl.this, new AdCallbackRegistry.Entry(), adInfo);
-                listener.onRewardVideoAdLoad(ad);
-                // No video file to fetch: the ad is ready at once.
-                listener.onRewardVideoCached(ad);
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        });
+        fetch(request, AdType.RewardedAd, adInfo -> {
+            RewardVideoAdImpl ad = new RewardVideoAdImpl(request, this, new AdCallbackRegistry.Entry(), adInfo);
+            listener.onRewardVideoAdLoad(ad);
+            // No video file to fetch: the ad is ready at once.
+            listener.onRewardVideoCached(ad);
+        }, listener::onError);
     }
 
     @Override
     public void loadSplashAd(AdRequest request, SplashAdListener listener) {
-        fetch(request, AdType.SplashAd, new Fetched() {
-            @Override
-            public void onAd(AdInfo adInfo) {
-                listener.onSplashAdLoad(new SplashAdImpl(AdNativeImpl.this, adInfo));
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        });
+        fetch(request, AdType.SplashAd, adInfo -> listener.onSplashAdLoad(new SplashAdImpl(this, adInfo)), listener::onError);
     }
 
     @Override
     public void loadInterstitialAd(AdRequest request, InterstitialAdListener listener) {
-        fetch(request, AdType.InterstitialAd, new Fetched() {
-            @Override
-            public void onAd(AdInfo adInfo) {
-                listener.onInterstitialAdLoad(new InterstitialAdImpl(AdNativeImpl.this, adInfo));
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        });
+        fetch(request, AdType.InterstitialAd, adInfo -> listener.onInterstitialAdLoad(new InterstitialAdImpl(this, adInfo)), listener::onError);
     }
 
     @Override
     public void loadBannerAd(AdRequest request, BannerAdListener listener) {
-        fetch(request, AdType.BannerAd, new Fetched() {
-            @Override
-            public void onAd(AdInfo adInfo) {
-                listener.onBannerAdLoad(new BannerAdImpl(context, AdNativeImpl.this, adInfo));
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        });
+        fetch(request, AdType.BannerAd, adInfo -> listener.onBannerAdLoad(new BannerAdImpl(context, this, adInfo)), listener::onError);
     }
 
     @Override
     public void loadFeedAd(AdRequest request, FeedAdListener listener) {
-        fetch(request, AdType.FeedAd, new Fetched() {
-            @Override
-            public void onAd(AdInfo adInfo) {
-                listener.onFeedAdLoad(new FeedAdImpl(context, adInfo));
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        });
+        fetch(request, AdType.FeedAd, adInfo -> listener.onFeedAdLoad(new FeedAdImpl(context, adInfo)), listener::onError);
     }
 
-    void fetch(AdRequest request, AdType type, Fetched fetched) {
+    void fetch(AdRequest request, AdType type, Success success, Failure fetched) {
         if (request == null || request.spaceId <= 0) {
             AdApi.postMain(() -> fetched.onError(ERROR_INVALID_SPACE, "invalid space id"));
             return;
@@ -139,7 +93,7 @@ public final class AdNativeImpl implements TapAdNative, BiddingOwner {
             }
             TapAdResp.AdObject adObject = resp.ads.get(0);
             AdCache.adObjectMap.put(new WeakReference<>(adObject.adInfo), new WeakReference<>(adObject));
-            fetched.onAd(adObject.adInfo);
+            success.onAd(adObject.adInfo);
         });
     }
 

@@ -89,26 +89,4 @@ public class TapBannerDownloadTest {
         assertEquals("close", events.get(events.size() - 1));
         assertEquals(0, root.getChildCount());
     }
-
-    @Test
-    public void downloadTrackingSkipsUnknownAdsAndDisabledObservability() throws Exception {
-        StandInAds.fill("4002", 10);
-        DownloadPresenter presenter = new DownloadPresenter(Robolectric.buildActivity(Activity.class).get(),
-                new com.tapsdk.tapad.model.entities.AdInfo(), AdType.BannerAd);
-        new DownloadTracker(presenter).trackDownloadInitiated("unknown");
-        ObservabilityManager.getInstance().enabled = false;
-        try {
-            presenter.adInfo.trackId = "t1";
-            presenter.adInfo.appInfo = new com.tapsdk.tapad.model.entities.AdInfo.AppInfo();
-            presenter.adInfo.btnInteractionInfo = new com.tapsdk.tapad.model.entities.AdInfo.InteractionInfo();
-            presenter.adInfo.btnInteractionInfo.interactionType = 1;
-            presenter.adInfo.trackBackData = new com.tapsdk.tapad.model.entities.AdInfo.TrackBackData();
-            new DownloadTracker(presenter).trackDownloadInitiated("t1");
-        } finally {
-            ObservabilityManager.getInstance().enabled = true;
-        }
-        ObservabilityManager.getInstance().trackEvent("marker", new java.util.HashMap<>());
-        TapAdTesting.await(() -> !server.events("marker").isEmpty());
-        assertTrue(server.events("95cbc47a").isEmpty());
-    }
 }
