@@ -54,7 +54,7 @@ public final class Renderer extends BaseLayer {
             ColorFilterAnimation<T> colorFilterAnimation = new ColorFilterAnimation<>(callback);
             this.colorFilter = colorFilterAnimation;
             colorFilterAnimation.listeners.add(this);
-            this.drawable.animations.add(this.colorAnimation);
+            this.drawable.animations.add(colorFilterAnimation);
         }
     }
 }

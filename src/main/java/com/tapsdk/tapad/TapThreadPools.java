@@ -7,10 +7,8 @@ import java.util.concurrent.Executors;
 public final class TapThreadPools {
     public static final Executor ioExecutor = Executors.newCachedThreadPool();
 
-    public interface ResultCallback {
-        void onSuccess(Object result);
-
-        void onError(Exception e);
+    /** A task's answer: its value through onSuccess, or the failure through onError. */
+    public interface ResultCallback extends LocationCallback<Object> {
     }
 
     /** Runs a callable on an executor and hands its result or exception to the callback there. */

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.tapsdk.tapad.BaseEntity;
 import com.tapsdk.tapad.EventTracker;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.Map;
  * One ad as the ad server sends it. It travels to the reward Activity as a parcelable (its JSON
  * form).
  */
-public class AdInfo implements Parcelable {
+public class AdInfo extends BaseEntity implements Parcelable {
     private static final Gson GSON = new Gson();
 
     public String trackId;
