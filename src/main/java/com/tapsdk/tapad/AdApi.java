@@ -36,7 +36,6 @@ final class AdApi {
     static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .callTimeout(TimeUtil.getConfigTimeout(), TimeUnit.MILLISECONDS)
                     .addInterceptor(chain -> {
                         Request r = chain.request();
                         String ua = UserAgentHelper.InstanceHolder.INSTANCE.getUserAgent(r.url().toString());
@@ -63,7 +62,9 @@ final class AdApi {
     }
 
     private static void enqueue(Request request, @Nullable Answer answer) {
-        client().newCall(request).enqueue(new Callback() {
+        // The timeout is read per call: the server's config may change it.
+        OkHttpClient timed = client().newBuilder().callTimeout(TimeUtil.getConfigTimeout(), TimeUnit.MILLISECONDS).build();
+        timed.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (answer != null) {
