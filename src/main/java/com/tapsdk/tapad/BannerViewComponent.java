@@ -3,10 +3,6 @@ package com.tapsdk.tapad;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.tapsdk.tapad.model.entities.AdInfo;
-
-import java.util.HashMap;
-
 /**
  * Exposure of a banner's container: shown when it first becomes visible, a valid show (and the
  * exposure reports) once it has stayed visible for {@link #VALID_SHOW_MS}.
@@ -57,14 +53,6 @@ public final class BannerViewComponent {
         if (ad.listener != null) {
             ad.listener.onAdValidShow();
         }
-        AdInfo adInfo = ad.adInfo;
-        if (adInfo.trackBackData != null) {
-            HashMap<String, Object> extras = new HashMap<>();
-            extras.put("render_type", "banner");
-            EventTracker.getInstance().trackExposureOrigin(adInfo.trackBackData.payload, adInfo.trackId, extras);
-        }
-        if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.exposureTrackerObject != null) {
-            adInfo.tapADTrackerObject.exposureTrackerObject.trackExposure(containerLayout);
-        }
+        EventTracker.getInstance().reportExposure(ad.adInfo, "banner", containerLayout);
     }
 }

@@ -1,5 +1,7 @@
 package com.tapsdk.tapad;
 
+import android.view.View;
+
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 import java.util.HashMap;
@@ -18,6 +20,18 @@ public final class EventTracker {
         body.put("payload", payload);
         body.put("track_id", trackId);
         AdApi.post("/v1/event", body, null);
+    }
+
+    /** An ad's exposure: to the ad server (with its render type) and to its third-party URLs. */
+    public void reportExposure(AdInfo adInfo, String renderType, View view) {
+        if (adInfo.trackBackData != null) {
+            HashMap<String, Object> extras = new HashMap<>();
+            extras.put("render_type", renderType);
+            trackExposureOrigin(adInfo.trackBackData.payload, adInfo.trackId, extras);
+        }
+        if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.exposureTrackerObject != null) {
+            adInfo.tapADTrackerObject.exposureTrackerObject.trackExposure(view);
+        }
     }
 
     public void ping(String url) {

@@ -83,6 +83,7 @@ public final class InterstitialAdImpl implements TapInterstitialAd, ShakeListene
             listener.onAdShow();
             listener.onAdValidShow();
         }
+        EventTracker.getInstance().reportExposure(adInfo, "interstitial", content);
     }
 
     @Override

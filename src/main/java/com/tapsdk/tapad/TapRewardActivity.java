@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.tapsdk.tapad.internal.ui.views.web.WebViewDialogFragment;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
-import java.util.HashMap;
 
 /**
  * Plays a reward video ad (extras: "c_id" registry key, "data" AdInfo, "request" AdRequest). The
@@ -81,11 +80,7 @@ public final class TapRewardActivity extends Activity implements RewardDialogFra
             listener.onAdShow(ad);
             listener.onAdValidShow(ad);
         }
-        if (adInfo.trackBackData != null) {
-            HashMap<String, Object> extras = new HashMap<>();
-            extras.put("render_type", "reward");
-            EventTracker.getInstance().trackExposureOrigin(adInfo.trackBackData.payload, adInfo.trackId, extras);
-        }
+        EventTracker.getInstance().reportExposure(adInfo, "reward", root);
         handler.postDelayed(tick, 1000);
     }
 
