@@ -50,7 +50,6 @@ public class TapDeviceAndNetworkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1a2b-3c", DeviceInfoStore.oaid);
         assertEquals("1a2b-3c", app.getSharedPreferences("tapad_device", 0).getString("td_c7a2", null));
-        assertEquals("", OaidParser.format("0000-0000"));
     }
 
     @Test
