@@ -93,6 +93,7 @@ public abstract class BaseSplashAd {
         rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(tick);
                 handler.postDelayed(tick, 1000);
             }
 
