@@ -4399,4 +4399,18 @@ public class NativeAdTemplates extends TemplateProvider {
         return getTemplate(index);
     }
 
+    // Types 3, 5 and 16 use the column layout; 4 and 15 have their own; every other type, 2 included, gets the default row layout.
+    private String getTemplate(int flexTemplateId) {
+        if (flexTemplateId == 3
+                || flexTemplateId == 5
+                || flexTemplateId == 16) {
+            return flexTemplates[0];
+        } else if (flexTemplateId == 4) {
+            return rowTemplates[1];
+        } else if (flexTemplateId == 15) {
+            return videoTemplates[0];
+        }
+        return rowTemplates[2];
+    }
+
 }
