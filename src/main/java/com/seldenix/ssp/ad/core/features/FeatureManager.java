@@ -46,7 +46,7 @@ public final class FeatureManager
     ShakeListener.setDirections(builder.listener, shake.direction + 1);
     // The accelerometer listener reports to the caller directly, so either listener can invoke the
     // caller.
-    ShakeListener.setCallback(builder.listener, callback);
+    ShakeListener.setShakeCallback(builder.listener, callback);
     AdDebugLog.debug("ShakeListener", String.format("ShakeListener 加速度配置参数: \n" +
         "  > 加速度 (acceleration): %.2f°\n" +
         "  > 操作时间限制 (operationTime): %.0f ms\n" +

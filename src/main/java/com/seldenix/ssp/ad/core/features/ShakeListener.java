@@ -6,7 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.seldenix.ssp.ad.callback.ValueConsumer;
+import com.seldenix.ssp.ad.function.ValueConsumer;
 import com.seldenix.ssp.ad.core.log.AdErrorLog;
 import com.seldenix.ssp.ad.core.log.AdLogger;
 import com.seldenix.ssp.ad.utils.AdDebugLog;
@@ -100,9 +100,9 @@ public final class ShakeListener implements SensorEventListener {
         float lastMaxZ = this.maxZ;
         // Each axis keeps its largest reading so far, compared by absolute value. onShakeDetected
         // reports these values and reset() zeroes them.
-        this.maxX = lastMaxX > Math.abs(x) ? lastMaxX : x;
-        this.maxY = lastMaxY > Math.abs(y) ? lastMaxY : y;
-        this.maxZ = lastMaxZ > Math.abs(z) ? lastMaxZ : z;
+        this.maxX = lastMaxX > Math.abs(x) ? lastMaxX : Math.abs(x);
+        this.maxY = lastMaxY > Math.abs(y) ? lastMaxY : Math.abs(y);
+        this.maxZ = lastMaxZ > Math.abs(z) ? lastMaxZ : Math.abs(z);
         // Linear acceleration excludes gravity, so a device at rest gives a magnitude near 0
         // instead of about 9.8.
         double magnitude = Math.sqrt((double) ((x * x) + (y * y) + (z * z)));

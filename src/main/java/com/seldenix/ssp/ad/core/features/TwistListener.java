@@ -334,7 +334,7 @@ public final class TwistListener implements SensorEventListener
                             recordSwing(totalDirectrionAngle, motionState);
 
                         } else {
-                            AdDebugLog.debug(TWIST_TAG,"分段角度不足 " + minRotationAngle +"，不计入统计: "  +  String.format("%.2f", accumulatedAngle));
+                            AdDebugLog.debug(TWIST_TAG,"分段角度不足 " + minRotationAngle +"，不计入统计: "  +  String.format("%.2f", totalDirectrionAngle));
                         }
 
                         accumulatedAngle = deltaAngle; // 启一个新方向，累积角度
@@ -353,7 +353,7 @@ public final class TwistListener implements SensorEventListener
                         if (Math.abs(totalDirectrionAngle) >= minRotationAngle) {
                             recordSwing(totalDirectrionAngle, motionState);
                         }else {
-                            AdDebugLog.debug(TWIST_TAG,"分段角度不足 " + minRotationAngle +"，不计入统计: "  +  String.format("%.2f", accumulatedAngle));
+                            AdDebugLog.debug(TWIST_TAG,"分段角度不足 " + minRotationAngle +"，不计入统计: "  +  String.format("%.2f", totalDirectrionAngle));
                         }
 
                         // 进入稳定状态
