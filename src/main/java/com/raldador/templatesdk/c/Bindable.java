@@ -1,0 +1,5 @@
+package com.raldador.templatesdk.c;
+
+public interface Bindable {
+    void bind();
+}

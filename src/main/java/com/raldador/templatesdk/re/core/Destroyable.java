@@ -1,0 +1,5 @@
+package com.raldador.templatesdk.re.core;
+
+public interface Destroyable {
+    void destroy();
+}
