@@ -36,7 +36,7 @@ class AllianceFeedAdInteractionListener(private val loader: FeedAdLoader4, priva
             // The view is stored first so later click, show and close events can find it.
             FeedAdLoader4.getAdMap(loader)?.put(feedAd, view)
 
-            loader.getItems().add(NativeAdView(view, ad.eCPM.toInt()))
+            loader.getItems().add(NativeAdView(view, ad.ecpm.toInt()))
             FeedAdLoader4.onAdsReceived(loader, FeedAdLoader4.getAds(loader))
         }
     }

@@ -18,7 +18,7 @@ import com.seldenix.ssp.ad.visibility.ViewVisibilityListener;
 import java.util.HashMap;
 
 /** What the template ads share: render into a container, bind the data, route the holder's events. */
-abstract class TemplateAdBase implements BaseAdInterface, BaseActionInterface {
+public abstract class TemplateAdBase implements BaseAdInterface, BaseActionInterface {
     final NativeAdData data;
     private final String template;
     BaseAdViewHolder holder;

@@ -1,7 +1,9 @@
 package com.seldenix.ssp.ad.bean;
 
+import com.raldador.templatesdk.ad.api.NativeAdData;
+
 /** One ad as the ad server answers it: its creative and what drives its views. */
-public class AdData {
+public class AdData implements NativeAdData {
     public String posId;
     /** An {@code AdType} code. */
     public int adType;
@@ -17,4 +19,39 @@ public class AdData {
     public double ecpm;
     public Shake shake;
     public Monitor monitor;
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String getDesc() {
+        return desc;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return videoUrl != null && !videoUrl.isEmpty();
+    }
+
+    @Override
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    @Override
+    public String getCallToActionText() {
+        return buttonText;
+    }
+
+    @Override
+    public String getIconUrl() {
+        return iconUrl;
+    }
 }

@@ -1,0 +1,9 @@
+package com.seldenix.ssp.ad.api.interstitial;
+
+public interface SAInterstitialAd {
+    void setInterstitialAdInteractionListener(SAInterstitialAdInteractionListener listener);
+
+    double getEcpm();
+
+    void destroy();
+}
