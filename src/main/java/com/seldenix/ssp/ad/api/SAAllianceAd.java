@@ -18,6 +18,8 @@ import com.seldenix.ssp.ad.core.impl.ExpressAd;
 import com.seldenix.ssp.ad.core.impl.InterstitialAd;
 import com.seldenix.ssp.ad.core.impl.RewardAd;
 import com.seldenix.ssp.ad.core.impl.SplashAd;
+import com.seldenix.ssp.ad.core.internal.SDKConcurrentExecutor;
+import com.seldenix.ssp.ad.core.internal.SDKThreadDispatcher;
 import com.seldenix.ssp.ad.core.log.AdErrorLog;
 import com.seldenix.ssp.ad.core.log.AdLogger;
 import com.seldenix.ssp.ad.core.log.SDKLogStage;
@@ -27,6 +29,7 @@ import com.seldenix.ssp.ad.event.LoseReasonEnum;
 import com.seldenix.ssp.ad.net.AdServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,32 +63,41 @@ public class SAAllianceAd {
             return;
         }
         log(SDKLogStage.YTAdAdRequestStage, posId);
-        boolean[] answered = new boolean[1];
-        if (timeoutMs > 0) {
-            main.postDelayed(() -> {
-                if (answered[0]) return;
-                answered[0] = true;
-                log(SDKLogStage.YTAdAdResponseTimeoutStage, posId);
-                listener.onError(ERROR_TIMEOUT, "load timeout");
-            }, timeoutMs);
-        }
-        AdServer.request(posId, type.getCode(), params.getAdCount(), new AdServer.Callback() {
-            @Override
-            public void onAds(List<AdData> ads) {
-                if (answered[0]) return;
-                answered[0] = true;
+        List<AdData>[] ads = new List[1];
+        Object[] error = new Object[2];
+        Runnable answer = () -> {
+            if (ads[0] != null) {
                 log(SDKLogStage.YTAdAdResponseHasAdStage, posId);
-                onAds.accept(ads);
+                onAds.accept(ads[0]);
+            } else {
+                log(SDKLogStage.YTAdAdResponseNoAdStage, posId);
+                listener.onError((Integer) error[0], (String) error[1]);
+            }
+        };
+        SDKConcurrentExecutor.Job fetch = done -> AdServer.request(posId, type.getCode(), params.getAdCount(), new AdServer.Callback() {
+            @Override
+            public void onAds(List<AdData> list) {
+                ads[0] = list;
+                done.run();
             }
 
             @Override
             public void onError(int code, String message) {
-                if (answered[0]) return;
-                answered[0] = true;
-                log(SDKLogStage.YTAdAdResponseNoAdStage, posId);
-                listener.onError(code, message);
+                error[0] = code;
+                error[1] = message;
+                done.run();
             }
         });
+        if (timeoutMs <= 0) {
+            fetch.run(answer);
+            return;
+        }
+        // The answer or, past the timeout, the timeout error: only one of the two runs.
+        SDKThreadDispatcher ui = SDKThreadDispatcher.getInstance();
+        new SDKConcurrentExecutor(Collections.singletonList(fetch), () -> ui.runOnUiThread(answer), timeoutMs, () -> ui.runOnUiThread(() -> {
+            log(SDKLogStage.YTAdAdResponseTimeoutStage, posId);
+            listener.onError(ERROR_TIMEOUT, "load timeout");
+        })).execute();
     }
 
     private void log(SDKLogStage stage, String posId) {

@@ -109,13 +109,16 @@ public class SAAllianceAdTest {
     }
 
     @Test
-    public void splashShowsInTheGroupUntilItsTimeIsOver() {
+    public void splashShowsInTheGroupUntilItsTimeIsOver() throws Exception {
         StandInAds.fill("yt-splash", 100);
         FrameLayout group = new FrameLayout(host);
         host.setContentView(group);
         SAAllianceAd ad = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd(host);
         ad.loadSASplashAd(params("yt-splash"), null, 3000, recorder(SASplashAdLoadListener.class));
-        idle();
+        for (int i = 0; i < 300 && loaded.isEmpty(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
         ((SASplashAd) loaded.get(0)).setSplashAdInteractionListener(recorder(SASplashAdInteractionListener.class));
         ad.showSplash(group);
         idle();
