@@ -1,6 +1,7 @@
 package com.seldenix.ssp.ad.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +92,7 @@ public class SAAllianceAdTest {
         AdActivity screen = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
         idle();
         assertTrue(events.toString(), events.contains("onAdShow"));
-        reward.destroy();
+        ((com.seldenix.ssp.ad.core.impl.AbstractBaseAd) reward).close();
         idle();
         assertTrue(events.contains("onAdClose"));
         assertTrue(screen.isFinishing());
@@ -158,6 +159,7 @@ public class SAAllianceAdTest {
         assertNotNull(landing);
         assertEquals(WebViewActivity.class.getName(), landing.getComponent().getClassName());
         feed.destroy();
-        assertTrue(events.contains("close"));
+        assertFalse(events.contains("close"));
+        assertNull(rendered[0].getParent());
     }
 }

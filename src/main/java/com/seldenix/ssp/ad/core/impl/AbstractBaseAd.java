@@ -163,9 +163,20 @@ public abstract class AbstractBaseAd implements BaseActionInterface {
         shaking = true;
     }
 
-    /** Closes the ad: its screen, its sensors, its views. */
+    /** Closes the ad (its screen, its sensors, its views) and tells the listener. */
     public void close() {
         if (closed) return;
+        release();
+        log(SDKLogStage.YTAdAdCloseAdStage, uuid, null);
+        onClosed();
+    }
+
+    /** Releases the ad without telling the listener. */
+    public void destroy() {
+        if (!closed) release();
+    }
+
+    private void release() {
         closed = true;
         if (shaking) {
             FeatureManager.getInstance().stop();
@@ -173,8 +184,12 @@ public abstract class AbstractBaseAd implements BaseActionInterface {
         }
         if (inScreen) AdTraceReporter.getInstance().close(CLOSE_KEY);
         AdRegistry.getInstance().remove(uuid);
-        log(SDKLogStage.YTAdAdCloseAdStage, uuid, null);
-        onClosed();
+        detach();
+        if (adViewHolder != null) adViewHolder.destroy();
+    }
+
+    /** Takes an in-place ad's view off the page. */
+    void detach() {
     }
 
     @Override

@@ -64,11 +64,6 @@ public class ExpressAd extends AbstractBaseAd implements SAExpressFeedAd, SADraw
     }
 
     @Override
-    public void destroy() {
-        close();
-    }
-
-    @Override
     void onRenderFailure(int code, String msg) {
         if (feedListener != null) feedListener.onRenderFail(code, msg);
         if (drawListener != null) drawListener.onRenderFail(code, msg);
@@ -87,9 +82,12 @@ public class ExpressAd extends AbstractBaseAd implements SAExpressFeedAd, SADraw
     }
 
     @Override
-    void onClosed() {
+    void detach() {
         if (frame != null && frame.getParent() instanceof ViewGroup) ((ViewGroup) frame.getParent()).removeView(frame);
-        if (adViewHolder != null) adViewHolder.destroy();
+    }
+
+    @Override
+    void onClosed() {
         if (feedListener != null) feedListener.onAdClose();
         if (drawListener != null) drawListener.onAdClose();
     }

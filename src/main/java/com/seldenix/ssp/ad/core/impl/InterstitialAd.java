@@ -30,12 +30,6 @@ public class InterstitialAd extends AbstractBaseAd implements SAInterstitialAd {
     }
 
     @Override
-    public void destroy() {
-        close();
-        if (adViewHolder != null) adViewHolder.destroy();
-    }
-
-    @Override
     void onRenderFailure(int code, String msg) {
         if (listener != null) listener.onAdError(code, msg);
     }

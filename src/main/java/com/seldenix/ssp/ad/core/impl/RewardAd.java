@@ -44,12 +44,6 @@ public class RewardAd extends AbstractBaseAd implements SARewardVideoAd {
     }
 
     @Override
-    public void destroy() {
-        close();
-        if (adViewHolder != null) adViewHolder.destroy();
-    }
-
-    @Override
     public void renderWhenReady(FrameLayout container, Activity host) {
         super.renderWhenReady(container, host);
         if (rewarded && data.isVideoAd() && adViewHolder.getVideoView() != null) {

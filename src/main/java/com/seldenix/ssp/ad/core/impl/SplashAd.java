@@ -42,11 +42,6 @@ public class SplashAd extends AbstractBaseAd implements SASplashAd {
     }
 
     @Override
-    public void destroy() {
-        close();
-    }
-
-    @Override
     void onRenderFailure(int code, String msg) {
         if (listener != null) listener.onAdTimeOver();
     }
@@ -76,8 +71,7 @@ public class SplashAd extends AbstractBaseAd implements SASplashAd {
     }
 
     @Override
-    void onClosed() {
+    void detach() {
         if (frame != null) group.removeView(frame);
-        if (adViewHolder != null) adViewHolder.destroy();
     }
 }
