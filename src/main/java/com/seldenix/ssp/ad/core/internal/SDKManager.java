@@ -1,8 +1,10 @@
 package com.seldenix.ssp.ad.core.internal;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import com.raldador.templatesdk.ad.api.RenderSDK;
 import com.seldenix.ssp.ad.core.log.AdErrorLog;
 import com.seldenix.ssp.ad.core.log.AdLogger;
 import com.seldenix.ssp.ad.core.log.SDKLogStage;
@@ -22,11 +24,13 @@ public final class SDKManager {
         return instance;
     }
 
-    /** Sets the context, installs the crash handler and logs the init; later calls do nothing. */
+    /** Sets the context, starts the renderer, installs the crash handler and logs the init; later calls do nothing. */
     public synchronized void init(Context context) {
         if (started || context == null) return;
         started = true;
-        SDKApplicationUtils.getInstance().setContext(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        SDKApplicationUtils.getInstance().setContext(app);
+        if (app instanceof Application) RenderSDK.setSdk((Application) app);
         SDKCrashHandler.getInstance().init();
         AdLogger.getInstance().push(new AdErrorLog(SDKLogStage.YTAdSDKInitSuccessStage, null, null, null, (Map<String, ?>) null));
     }
