@@ -21,10 +21,14 @@ public class AdLoggerTest {
         SDKApplicationUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
         AdServer.logs().clear();
         AdLogger.getInstance().push(AdErrorLog.createErrorLog(new Exception("boom"), "004", "ShakeListener 001: "));
-        for (int i = 0; i < 200 && AdServer.logs().isEmpty(); i++) Thread.sleep(10);
-        Map<String, Object> record = AdServer.logs().get(0);
+        Map<String, Object> record = null;
+        for (int i = 0; i < 200 && record == null; i++) {
+            Thread.sleep(10);
+            synchronized (AdServer.logs()) {
+                for (Map<String, Object> r : AdServer.logs()) if (String.valueOf(r.get("value")).contains("boom")) record = r;
+            }
+        }
         assertEquals("SDK_INIT", record.get("reqid"));
-        String value = record.get("value").toString();
-        assertTrue(value, value.contains("\"stage\":10") && value.contains("boom"));
+        assertTrue(record.get("value").toString().contains("\"stage\":10"));
     }
 }
