@@ -18,6 +18,9 @@ import com.raldador.templatesdk.ad.impl.WebViewActivity;
 import com.seldenix.ssp.ad.api.expressfeed.SAExpressFeedAd;
 import com.seldenix.ssp.ad.api.expressfeed.SAExpressFeedAdInteractionListener;
 import com.seldenix.ssp.ad.api.expressfeed.SAExpressFeedAdLoadListener;
+import com.seldenix.ssp.ad.api.interstitial.SAInterstitialAd;
+import com.seldenix.ssp.ad.api.interstitial.SAInterstitialAdInteractionListener;
+import com.seldenix.ssp.ad.api.interstitial.SAInterstitialAdLoadListener;
 import com.seldenix.ssp.ad.api.reward.SARewardVideoAd;
 import com.seldenix.ssp.ad.api.reward.SARewardVideoAdInteractionListener;
 import com.seldenix.ssp.ad.api.reward.SARewardVideoAdLoadListener;
@@ -96,6 +99,33 @@ public class SAAllianceAdTest {
         idle();
         assertTrue(events.contains("onAdClose"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void interstitialShowsInItsScreenAndIsDismissedByItsCloseButton() {
+        StandInAds.fill("yt-inter", 80);
+        SAAllianceAd ad = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd(host);
+        ad.loadSAInterstitialAd(params("yt-inter"), recorder(SAInterstitialAdLoadListener.class));
+        idle();
+        ((SAInterstitialAd) loaded.get(0)).setInterstitialAdInteractionListener(recorder(SAInterstitialAdInteractionListener.class));
+        ad.showInterstitialAd(host);
+        AdActivity screen = Robolectric.buildActivity(AdActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        clickText(screen.getWindow().getDecorView(), "Close");
+        idle();
+        assertEquals(List.of("onInterstitialAdLoad", "onAdShow", "onAdDismiss"), events);
+        assertTrue(screen.isFinishing());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (clickText(group.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
