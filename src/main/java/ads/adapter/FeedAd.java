@@ -11,8 +11,8 @@ import com.selvavio.sy.api.AdBidWinInfo;
 import com.selvavio.sy.api.ad.AdError;
 import com.selvavio.sy.api.ad.SYFeedExpressAd;
 import com.selvavio.sy.api.listener.SYFeedExpressAdLoaderListener;
-import feed.BindViewAdCallback;
-import feed.BindViewAdHost;
+import ads.bind.BindViewAdCallback;
+import ads.express.BindViewAdHost;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -32,15 +32,15 @@ public final class FeedAd extends BaseNativeExpressAd implements SYFeedExpressAd
     }
 
     @Override
-    public final void load() {
-        // Loading starts only after AdEvent.initSdk reports success through FeedLoadCallback.
-        AdEvent.initSdk(this, new FeedLoadCallback(this));
+    public final void loadAd() {
+        // Loading starts only after AdInitializer.initSdk reports success through FeedLoadCallback.
+        AdInitializer.initSdk(this, new FeedLoadCallback(this));
     }
 
     @Override
-    public final void show() {
+    public final void showAd() {
         // The callback passed to the constructor must be a BindViewAdHost, or this cast throws.
-        ViewGroup adContainer = ((BindViewAdHost) adCallback).adContainer;
+        ViewGroup adContainer = ((BindViewAdHost) adCallback).container;
         if (adContainer != null) {
             feedView = feedAd.render(adContainer.getContext());
         }
@@ -56,7 +56,7 @@ public final class FeedAd extends BaseNativeExpressAd implements SYFeedExpressAd
     }
 
     @Override
-    public final void destroy() {
+    public final void release() {
         if (feedAd != null) feedAd.destroy();
     }
 
@@ -78,7 +78,7 @@ public final class FeedAd extends BaseNativeExpressAd implements SYFeedExpressAd
     public void onFeedLoadFail(AdError adError) {
         int code = adError.getCode();
         String msg = adError.getMessage();
-        onAdError(StarsAdError.parseErr(String.valueOf(code), msg));
+        onFailed(StarsAdError.parseErr(String.valueOf(code), msg));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class FeedAd extends BaseNativeExpressAd implements SYFeedExpressAd
             if (b) {
                 feedAd.notifyBidWin(new AdBidWinInfo(bidResult.price));
             } else {
-                AdBidLossInfo info = new AdBidLossInfo(AdEvent.toLossReason(bidResult.lossReason), String.valueOf(bidResult.price));
+                AdBidLossInfo info = new AdBidLossInfo(AdInitializer.mapLoseType(bidResult.lossReason), String.valueOf(bidResult.price));
                 // The losing network is always reported as the SDK's OTHER name with an "_ADN"
                 // suffix.
                 info.setAdnName(AdBidLossInfo.AdLoseAdn.Companion.getOTHER() + "_ADN");

@@ -40,12 +40,12 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
     }
 
     @Override
-    public final void load() {
-        AdEvent.initSdk(this, new NativeLoadCallback(this));
+    public final void loadAd() {
+        AdInitializer.initSdk(this, new NativeLoadCallback(this));
     }
 
     @Override
-    public final void show() {
+    public final void showAd() {
         // Nothing is bound if the ad has not loaded or the SDK reports it invalid.
         if (ad == null || !ad.isValid()) {
             return;
@@ -61,11 +61,11 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
         RenderAdView renderAdView = (RenderAdView) adCallback;
         // The SDK tracks exposure and clicks on the container and click views, and reports them
         // through NativeInteractionListener.
-        ad.registerViewForInteraction(renderAdView.adContainer, renderAdView.clickViews, new NativeInteractionListener(this));
+        ad.registerViewForInteraction(renderAdView.container, renderAdView.clickViews, new NativeInteractionListener(this));
     }
 
     @Override
-    public final void destroy() {
+    public final void release() {
         if (ad != null) {
             ad.destroy();
         }
@@ -97,7 +97,7 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
             if (ad != null && ad.getTemplateType() == 100) {
                 // The video view uses the container's context, so adContainer must be non-null at
                 // load time.
-                View videoView = ad.getVideoView(((RenderAdView) adCallback).adContainer.getContext());
+                View videoView = ad.getVideoView(((RenderAdView) adCallback).container.getContext());
                 ((RenderAdView) adCallback).putView(supplierId, videoView);
             }
         }
@@ -108,7 +108,7 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
 
     @Override
     public void onNativeLoadFail(AdError adError) {
-        onAdError(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
+        onFailed(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
             if (b) {
                 ad.notifyBidWin(new AdBidWinInfo(bidResult.price));
             } else {
-                AdBidLossInfo info = new AdBidLossInfo(AdEvent.toLossReason(bidResult.lossReason), String.valueOf(bidResult.price));
+                AdBidLossInfo info = new AdBidLossInfo(AdInitializer.mapLoseType(bidResult.lossReason), String.valueOf(bidResult.price));
                 info.setAdnName(AdBidLossInfo.AdLoseAdn.Companion.getOTHER() + "_ADN");
                 ad.notifyBidLoss(info);
             }
@@ -160,7 +160,7 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
             }
         } catch (Exception e) {
             // Fields set before the exception stay in the returned bean.
-            onAdError(StarsAdError.parseErr(String.valueOf(9906), "数据处理错误"));
+            onFailed(StarsAdError.parseErr(String.valueOf(9906), "数据处理错误"));
         }
         return adBean;
     }

@@ -18,7 +18,7 @@ public final class NativeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The ad's callback must be a RenderAdView.
-        ViewGroup container = ((RenderAdView) nativeAd.adCallback).adContainer;
+        ViewGroup container = ((RenderAdView) nativeAd.adCallback).container;
         if (container != null) container.removeAllViews();
     }
 }

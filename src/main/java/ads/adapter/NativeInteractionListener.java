@@ -16,7 +16,7 @@ public final class NativeInteractionListener implements SYNativeAd.AdInteraction
     @Override
     public void onAdShow(SYNativeAd sysNativeAd) {
         float ecpm = (float) nativeAd.ad.getEcpm();
-        nativeAd.onAdExposure(ecpm);
+        nativeAd.onAdShow(ecpm);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.selvavio.sy.api.ad.AdError;
 import com.selvavio.sy.api.ad.SYRewardVideoAd;
 import com.selvavio.sy.api.listener.SYRewardVideoAdLoaderListener;
 import ad.holder.RewardAdHolder;
-import reward.RewardAdCallbackBase;
+import ads.reward.RewardAdCallbackBase;
 
 import java.lang.ref.SoftReference;
 
@@ -25,12 +25,12 @@ public final class RewardAd2 extends RewardAdHolder implements SYRewardVideoAdLo
     }
 
     @Override
-    public final void load() {
-        AdEvent.initSdk(this, new RewardLoadCallback(this));
+    public final void loadAd() {
+        AdInitializer.initSdk(this, new RewardLoadCallback(this));
     }
 
     @Override
-    public final void show() {
+    public final void showAd() {
         // If the ad is not loaded or is invalid, nothing is shown and no error is reported.
         if (rewardAd == null || !rewardAd.isValid()) {
             return;
@@ -40,7 +40,7 @@ public final class RewardAd2 extends RewardAdHolder implements SYRewardVideoAdLo
     }
 
     @Override
-    public final void destroy() {
+    public final void release() {
         if (rewardAd != null) {
             rewardAd.destroy();
         }
@@ -60,7 +60,7 @@ public final class RewardAd2 extends RewardAdHolder implements SYRewardVideoAdLo
 
     @Override
     public void onRewardLoadFail(AdError adError) {
-        onAdError(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
+        onFailed(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class RewardAd2 extends RewardAdHolder implements SYRewardVideoAdLo
             if (b) {
                 rewardAd.notifyBidWin(new AdBidWinInfo(bidResult.price));
             } else {
-                AdBidLossInfo info = new AdBidLossInfo(AdEvent.toLossReason(bidResult.lossReason), String.valueOf(bidResult.price));
+                AdBidLossInfo info = new AdBidLossInfo(AdInitializer.mapLoseType(bidResult.lossReason), String.valueOf(bidResult.price));
                 // The losing network is always reported as the SDK's OTHER name with an "_ADN"
                 // suffix.
                 info.setAdnName(AdBidLossInfo.AdLoseAdn.Companion.getOTHER() + "_ADN");

@@ -6,7 +6,7 @@ import com.selvavio.sa.base.SABaseADListener;
 import com.selvavio.sa.model.AdSupplierInfo;
 import com.selvavio.sy.api.ad.AdError;
 import com.selvavio.sy.api.ad.SYRewardVideoAd;
-import reward.RewardAdCallback;
+import ads.reward.RewardAdCallback;
 
 /**
  * Forwards reward video events to the host. Close, complete and reward events need the callback to
@@ -23,7 +23,7 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
     public void onRewardAdShow(SYRewardVideoAd sysRewardVideoAd) {
         // rewardAd.rewardAd is the SDK ad, set on load success.
         float ecpm = (float) rewardAd.rewardAd.getEcpm();
-        rewardAd.onAdExposure(ecpm);
+        rewardAd.onAdShow(ecpm);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
             RewardAdCallback callback = (RewardAdCallback) rewardAd.adCallback;
             // The supplier is updated before each host callback, so the host knows which supplier
             // produced the event.
-            callback.updateSupplier(supplierInfo);
+            callback.setSupplierInfo(supplierInfo);
             SABaseADListener listener = callback.listener;
             if (listener != null) {
                 listener.onAdClose();
@@ -51,8 +51,8 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
         if (rewardAd.adCallback != null) {
             AdSupplierInfo supplierInfo = rewardAd.supplierInfo;
             RewardAdCallback callback = (RewardAdCallback) rewardAd.adCallback;
-            callback.updateSupplier(supplierInfo);
-            SAAdRewardVideo.SARewardVideoListener listener = callback.listener;
+            callback.setSupplierInfo(supplierInfo);
+            SAAdRewardVideo.SARewardVideoListener listener = callback.rewardListener;
             if (listener != null) {
                 listener.onVideoComplete();
             }
@@ -62,7 +62,7 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
     @Override
     public void onVideoError(SYRewardVideoAd sysRewardVideoAd, AdError adError) {
         // A playback error goes through the same error path as a load failure.
-        rewardAd.onAdError(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
+        rewardAd.onFailed(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
         if (rewardAd.adCallback != null) {
             AdSupplierInfo supplierInfo = rewardAd.supplierInfo;
             RewardAdCallback callback = (RewardAdCallback) rewardAd.adCallback;
-            callback.updateSupplier(supplierInfo);
-            SAAdRewardVideo.SARewardVideoListener listener = callback.listener;
+            callback.setSupplierInfo(supplierInfo);
+            SAAdRewardVideo.SARewardVideoListener listener = callback.rewardListener;
             if (listener != null) {
                 listener.onAdReward();
             }

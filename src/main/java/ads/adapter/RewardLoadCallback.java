@@ -24,6 +24,6 @@ public final class RewardLoadCallback implements AdLoadCallback {
 
     @Override
     public void onError(String code, String msg) {
-        nativeAd.onAdError(StarsAdError.parseErr(code, msg));
+        nativeAd.onFailed(StarsAdError.parseErr(code, msg));
     }
 }

@@ -8,7 +8,6 @@ import com.selvavio.sy.api.ad.AdError;
 import com.selvavio.sy.api.ad.SYSplashAd;
 import com.selvavio.sy.api.listener.SYSplashAdLoaderListener;
 import ad.holder.ExpressAdHolder;
-import splash.SplashAdView;
 import ad.splash.SplashEvent;
 
 import java.lang.ref.SoftReference;
@@ -24,24 +23,24 @@ public final class SplashAd2 extends ExpressAdHolder implements SYSplashAdLoader
     }
 
     @Override
-    public final void load() {
-        AdEvent.initSdk(this, new SplashLoadCallback(this));
+    public final void loadAd() {
+        AdInitializer.initSdk(this, new SplashLoadCallback(this));
     }
 
     @Override
-    public final void show() {
+    public final void showAd() {
         // If the ad is not loaded or is invalid, nothing is shown and no error is reported.
         if (splashAd == null || !splashAd.isValid()) return;
         if (adSource != null) {
             // The container is re-read from the view on each show. Without adSource, the holder's
             // existing container is used.
-            container = ((SplashAdView) adSource).adContainer;
+            container = ((ad.splash.SplashAd2) adSource).adContainer;
         }
         splashAd.showSplashView(container);
     }
 
     @Override
-    public final void destroy() {
+    public final void release() {
         if (splashAd != null) splashAd.destroy();
     }
 
@@ -59,7 +58,7 @@ public final class SplashAd2 extends ExpressAdHolder implements SYSplashAdLoader
 
     @Override
     public void onSplashLoadFail(AdError adError) {
-        onAdError(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
+        onFailed(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class SplashAd2 extends ExpressAdHolder implements SYSplashAdLoader
             if (b) {
                 splashAd.notifyBidWin(new AdBidWinInfo(bidResult.price));
             } else {
-                AdBidLossInfo info = new AdBidLossInfo(AdEvent.toLossReason(bidResult.lossReason), String.valueOf(bidResult.price));
+                AdBidLossInfo info = new AdBidLossInfo(AdInitializer.mapLoseType(bidResult.lossReason), String.valueOf(bidResult.price));
                 info.setAdnName(AdBidLossInfo.AdLoseAdn.Companion.getOTHER() + "_ADN");
                 splashAd.notifyBidLoss(info);
             }

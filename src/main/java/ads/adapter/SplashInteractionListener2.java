@@ -4,7 +4,6 @@ import com.selvavio.core.bean.StarsAdError;
 import com.selvavio.sa.model.AdSupplierInfo;
 import com.selvavio.sy.api.ad.AdError;
 import com.selvavio.sy.api.ad.SYSplashAd;
-import splash.SplashAdView;
 import ad.splash.SplashEvent;
 
 /**
@@ -20,13 +19,13 @@ public final class SplashInteractionListener2 implements SYSplashAd.AdInteractio
     @Override
     public void onSplashAdShow(SYSplashAd sysSplashAd) {
         float ecpm = (float) splashAd.splashAd.getEcpm();
-        splashAd.onAdExposure(ecpm);
+        splashAd.onAdShow(ecpm);
     }
 
     @Override
     public void onSplashAdShowFail(SYSplashAd sysSplashAd, AdError adError) {
         // A show failure goes through the same error path as a load failure.
-        splashAd.onAdError(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
+        splashAd.onFailed(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));
     }
 
     @Override
@@ -36,7 +35,7 @@ public final class SplashInteractionListener2 implements SYSplashAd.AdInteractio
         SplashEvent adCallback = splashAd.adSource;
         if (adCallback != null) {
             AdSupplierInfo supplierInfo = splashAd.supplierInfo;
-            ((SplashAdView) adCallback).onAdDismiss(supplierInfo);
+            ((ad.splash.SplashAd2) adCallback).onAdDismiss(supplierInfo);
         }
     }
 
@@ -50,7 +49,7 @@ public final class SplashInteractionListener2 implements SYSplashAd.AdInteractio
         SplashEvent adCallback = splashAd.adSource;
         if (adCallback != null) {
             AdSupplierInfo supplierInfo = splashAd.supplierInfo;
-            ((SplashAdView) adCallback).onAdSkip(supplierInfo);
+            ((ad.splash.SplashAd2) adCallback).onAdSkip(supplierInfo);
         }
     }
 }

@@ -24,6 +24,6 @@ public final class SplashLoadCallback implements AdLoadCallback {
 
     @Override
     public void onError(String code, String msg) {
-        splashAd.onAdError(StarsAdError.parseErr(code, msg));
+        splashAd.onFailed(StarsAdError.parseErr(code, msg));
     }
 }

@@ -32,7 +32,7 @@ public final class BannerAd2 extends BaseBannerAd implements PtgAdNative.NativeE
     }
 
     /**
-     * Does nothing until an ad has loaded. A loss sends code 1002 when lossFlag is 0, otherwise
+     * Does nothing until an ad has loaded. A loss sends code 1002 when lossReason is 0, otherwise
      * 1005, together with the winning price.
      */
     @Override
@@ -44,7 +44,7 @@ public final class BannerAd2 extends BaseBannerAd implements PtgAdNative.NativeE
             ad.notifyBidWin(result.price, result.secondPrice);
         } else {
             AdBidLossReason reason = new AdBidLossReason();
-            reason.setLossCode(result.lossFlag == 0 ? "1002" : "1005");
+            reason.setLossCode(result.lossReason == 0 ? "1002" : "1005");
             reason.setWinPrice(result.price);
             reason.setWinAdnId("LOSE_TO_OTHER_ADN");
             ad.notifyBidLoss(reason);
@@ -102,7 +102,7 @@ public final class BannerAd2 extends BaseBannerAd implements PtgAdNative.NativeE
                     String supplierKey = "";
                     AdSupplierInfo info = supplierInfo;
                     if (null != info) {
-                        supplierKey = info.key;
+                        supplierKey = info.viewKey;
                     }
                     BannerAdHostImpl host = (BannerAdHostImpl) holder;
                     // Registers the view under the supplier key. If this supplier is already
@@ -117,10 +117,10 @@ public final class BannerAd2 extends BaseBannerAd implements PtgAdNative.NativeE
             } catch (Throwable e) {
                 Timber.e(e);
             }
-            reportEcpm((int) ptgNativeExpressAd.getEcpm());
+            onAdLoaded((int) ptgNativeExpressAd.getEcpm());
         } catch (Throwable e) {
             Timber.e(e);
-            // Any other failure, including in reportEcpm, is reported as 9902.
+            // Any other failure, including in onAdLoaded, is reported as 9902.
             onFailed(StarsAdError.parseErr("9902"));
         }
     }

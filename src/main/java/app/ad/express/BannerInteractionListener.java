@@ -20,7 +20,7 @@ public final class BannerInteractionListener implements PtgNativeExpressAd.AdInt
 
     @Override
     public void onAdClicked() {
-        ad.onClicked();
+        ad.onAdClick();
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class BannerInteractionListener implements PtgNativeExpressAd.AdInt
         // The SDK ecpm is truncated to int before it is reported.
         int ecpm = (int) nativeExpressAd.getEcpm();
         // 上报ecpm
-        ad.onExposed(ecpm);
+        ad.onAdShow(ecpm);
     }
 
     @Override

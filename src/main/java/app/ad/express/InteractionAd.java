@@ -23,7 +23,7 @@ public final class InteractionAd extends BaseInterstitialAd implements PtgAdNati
     }
 
     /**
-     * Bid results are ignored unless an ad is loaded and ready. A loss sends 1002 when lossFlag is
+     * Bid results are ignored unless an ad is loaded and ready. A loss sends 1002 when lossReason is
      * 0, otherwise 1005.
      */
     @Override
@@ -35,7 +35,7 @@ public final class InteractionAd extends BaseInterstitialAd implements PtgAdNati
             ad.notifyBidWin(result.price, result.secondPrice);
         } else {
             AdBidLossReason reason = new AdBidLossReason();
-            reason.setLossCode(result.lossFlag == 0 ? "1002" : "1005");
+            reason.setLossCode(result.lossReason == 0 ? "1002" : "1005");
             reason.setWinPrice(result.price);
             reason.setWinAdnId("LOSE_TO_OTHER_ADN");
             ad.notifyBidLoss(reason);
@@ -77,6 +77,6 @@ public final class InteractionAd extends BaseInterstitialAd implements PtgAdNati
         ad.setAdInteractionListener(new InteractionAdListener(this));
 
         int ecpm = (int) ad.getEcpm();
-        reportEcpm(ecpm);
+        onAdLoaded(ecpm);
     }
 }

@@ -19,14 +19,14 @@ public final class InteractionAdListener implements PtgInteractionAd.AdInteracti
 
     @Override
     public void onAdClicked() {
-        ad.onClicked();
+        ad.onAdClick();
     }
 
     @Override
     public void onAdShow() {
         // This listener is only attached after ad.ad is set, so it is non-null here.
         int ecpm = (int) ad.ad.getEcpm();
-        ad.onExposed(ecpm);
+        ad.onAdShow(ecpm);
     }
 
     @Override

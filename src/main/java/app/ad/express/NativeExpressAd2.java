@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ad.holder.BaseNativeExpressAd;
-import ads.bindview.BindViewAdCallback;
-import ads.bindview.BindViewAdHost;
+import ads.bind.BindViewAdCallback;
+import ads.express.BindViewAdHost;
 import com.selvavio.adsdk.lib.interf.PtgNativeExpressAd;
 import com.selvavio.adsdk.lib.model.AdBidLossReason;
 import com.selvavio.adsdk.lib.model.AdError;
@@ -29,7 +29,7 @@ public final class NativeExpressAd2 extends BaseNativeExpressAd implements PtgAd
     @Override
     public void onBidResult(boolean success, BidResult result) {
         // Bid results are ignored unless an ad is loaded and ready. A loss sends 1002 when
-        // lossFlag is 0, otherwise 1005.
+        // lossReason is 0, otherwise 1005.
         if (null == ad || !ad.isReady()) {
             return;
         }
@@ -37,7 +37,7 @@ public final class NativeExpressAd2 extends BaseNativeExpressAd implements PtgAd
             ad.notifyBidWin(result.price, result.secondPrice);
         } else {
             AdBidLossReason reason = new AdBidLossReason();
-            reason.setLossCode(result.lossFlag == 0 ? "1002" : "1005");
+            reason.setLossCode(result.lossReason == 0 ? "1002" : "1005");
             reason.setWinPrice(result.price);
             reason.setWinAdnId("LOSE_TO_OTHER_ADN");
             ad.notifyBidLoss(reason);
@@ -87,6 +87,6 @@ public final class NativeExpressAd2 extends BaseNativeExpressAd implements PtgAd
         this.ad = ptgNativeExpressAd;
         ad.setExpressInteractionListener(new NativeInteractionListener(this));
         adView = ad.getExpressAdView();
-        reportEcpm((int) ad.getEcpm());
+        onAdLoaded((int) ad.getEcpm());
     }
 }

@@ -2,7 +2,7 @@ package app.ad.express;
 
 import android.view.View;
 
-import ads.bindview.BindViewAdHost;
+import ads.express.BindViewAdHost;
 import com.selvavio.adsdk.lib.interf.PtgNativeExpressAd;
 import com.selvavio.adsdk.lib.model.AdError;
 import com.selvavio.core.bean.StarsAdError;
@@ -18,7 +18,7 @@ public final class NativeInteractionListener implements PtgNativeExpressAd.AdInt
 
     @Override
     public void onAdClicked() {
-        ad.onClicked();
+        ad.onAdClick();
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class NativeInteractionListener implements PtgNativeExpressAd.AdInt
         // This listener is attached only after ad.ad is set.
         int ecpm = (int) ad.ad.getEcpm();
         // 上报ecpm
-        ad.onExposed(ecpm);
+        ad.onAdShow(ecpm);
     }
 
     @Override

@@ -22,14 +22,14 @@ public final class SelfRenderInteractionListener implements PtgNativeExpressAd.A
 
     @Override
     public void onAdClicked() {
-        ad.onClicked();
+        ad.onAdClick();
     }
 
     @Override
     public void onAdShow() {
         int ecpm = (int) ad.ad.getEcpm();
         // 上报ecpm
-        ad.onExposed(ecpm);
+        ad.onAdShow(ecpm);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ads.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.InitConfigStore;
+import app.ads.ConfigStore;
 
 import com.selvavio.core.http.impl.JsonObjectResponseHandler;
 
@@ -28,7 +28,7 @@ public final class ConfigSaveResponseHandler extends JsonObjectResponseHandler {
                 // Compares the whole JSON text, so any textual difference saves the response
                 // again.
                 if (!TextUtils.equals(response.toString(), lastConfig)) {
-                    InitConfigStore.saveInitConfig(context, response.toString());
+                    ConfigStore.saveInitConfig(context, response.toString());
                 }
             }
         } catch (Exception ignored) {

@@ -2,7 +2,7 @@ package app.ads.api;
 
 import android.content.Context;
 
-import app.common.InitConfigStore;
+import app.ads.ConfigStore;
 
 import com.selvavio.core.api.InitCallback;
 import com.selvavio.core.bean.StarsAdError;
@@ -30,7 +30,7 @@ public final class InitResponseHandler extends JsonObjectResponseHandler {
         try {
             // Only code 0 is success; the config is saved before success handling runs.
             if (response.getInt("code") == 0) {
-                InitConfigStore.saveInitConfig(appContext, response.toString());
+                ConfigStore.saveInitConfig(appContext, response.toString());
                 // An exception thrown here also lands in the catch, reporting error 9900 after the
                 // config was saved.
                 sdkManager.handleInitSuccess(response, callback);

@@ -48,7 +48,7 @@ public final class NativeExpressAdImpl implements SAAdNativeExpress {
     @Override
     public void setAdContainer(ViewGroup container) {
         BindViewAdHost host = delegate;
-        host.adContainer = container;
+        host.container = container;
         // A null container clears the host container without posting a measure task.
         if (container != null) {
             try {

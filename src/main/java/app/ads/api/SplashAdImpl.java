@@ -36,7 +36,7 @@ public final class SplashAdImpl implements SAAdSplash {
         splash.setActivity(activity);
         // A null container keeps the one given to the constructor.
         if (adContainer != null) {
-            splash.container = adContainer;
+            splash.adContainer = adContainer;
         }
         splash.show();
     }

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * What a banner adapter is created for: the banner host.
+ */
+public interface BannerAdHost {
+}

@@ -1,0 +1,7 @@
+package ads.interaction;
+
+/**
+ * What an interstitial adapter is created for: the interstitial host.
+ */
+public interface InteractionAdCallback {
+}

@@ -1,0 +1,7 @@
+package ads.reward;
+
+/**
+ * What a reward video adapter is created for: the reward host.
+ */
+public interface RewardAdCallbackBase {
+}

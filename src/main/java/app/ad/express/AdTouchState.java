@@ -1,0 +1,87 @@
+package app.ad.express;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import ad.holder.BaseNativeAd;
+import ads.nativead.RenderAdView;
+import ads.nativead.RenderEvent;
+
+import com.selvavio.adsdk.lib.interf.PtgNativeExpressAd;
+import com.selvavio.adsdk.lib.model.AdBidLossReason;
+import com.selvavio.adsdk.lib.model.AdError;
+import com.selvavio.adsdk.lib.provider.PtgAdNative;
+import com.selvavio.core.bean.StarsAdError;
+import com.selvavio.sa.model.BidResult;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Ptg self-render adapter: the ad's view is the host's media view, shown in the bound container.
+ */
+public final class AdTouchState extends BaseNativeAd implements PtgAdNative.NativeExpressAdListener {
+    public PtgNativeExpressAd ad;
+    public final RenderEvent holder;
+
+    public AdTouchState(SoftReference softReference, RenderEvent holder) {
+        super(softReference, holder);
+        this.holder = holder;
+    }
+
+    @Override
+    public void loadAd() {
+        StartAnimationRunnable.init(this, new SelfRenderLoadCallback(this));
+    }
+
+    @Override
+    public void showAd() {
+        ViewGroup container = ((RenderAdView) holder).container;
+        if (ad == null || !ad.isReady() || container == null) {
+            return;
+        }
+        View view = ad.getExpressAdView();
+        if (view.getParent() != container) {
+            container.removeAllViews();
+            container.addView(view);
+        }
+        ad.render();
+    }
+
+    @Override
+    public void onBidResult(boolean success, BidResult result) {
+        if (null == ad || !ad.isReady()) {
+            return;
+        }
+        if (success) {
+            ad.notifyBidWin(result.price, result.secondPrice);
+        } else {
+            AdBidLossReason reason = new AdBidLossReason();
+            reason.setLossCode(result.lossReason == 0 ? "1002" : "1005");
+            reason.setWinPrice(result.price);
+            reason.setWinAdnId("LOSE_TO_OTHER_ADN");
+            ad.notifyBidLoss(reason);
+        }
+    }
+
+    @Override
+    public void release() {
+        if (null != ad) {
+            ad.destroy();
+        }
+    }
+
+    @Override
+    public void onError(AdError adError) {
+        onFailed(StarsAdError.parseErr(String.valueOf(adError.getErrorCode()), adError.getMessage()));
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(PtgNativeExpressAd ptgNativeExpressAd) {
+        this.ad = ptgNativeExpressAd;
+        ad.setExpressInteractionListener(new SelfRenderInteractionListener(this));
+        ad.setVideoAdListener(new VideoAdListener(this));
+        String supplierId = supplierInfo == null ? "" : supplierInfo.supplierId;
+        ((RenderAdView) holder).putView(supplierId, ad.getExpressAdView());
+        onAdLoaded((int) ad.getEcpm());
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvavio.sy.api.listener;
+
+import com.selvavio.sy.api.ad.AdError;
+import com.selvavio.sy.api.ad.SYInterstitialAd;
+
+public interface SYInterstitialAdLoaderListener {
+    void onInterstitialLoadSuccess(SYInterstitialAd ad);
+
+    void onInterstitialLoadFail(AdError error);
+}
