@@ -1,12 +1,16 @@
 package app.ads.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.selvavio.adsdk.lib.PtgAdServer;
 import com.selvavio.sa.api.SAAdInterstitial;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import standin.StandInAds;
 
@@ -134,5 +139,85 @@ public class SAMediationTest {
         ad.setADListener(recorder);
         ad.load();
         assertEquals(Arrays.asList("failed 9903"), recorder.events);
+    }
+
+    private FrameLayout container() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        return container;
+    }
+
+    @Test
+    public void bannerShowsTheWinnersViewInTheContainerUntilClosed() throws Exception {
+        config("banner", "sy:sy-b", "ptg:ptg-b");
+        StandInAds.fill("sy-b", 100);
+        StandInAds.fill("ptg-b", 50);
+        FrameLayout container = container();
+        BannerAdImpl ad = new BannerAdImpl(activity, container, "banner");
+        ad.setADListener(recorder);
+        ad.load();
+        idle();
+        ad.show();
+        assertSame(ad.getBannerAdView(), container.getChildAt(0));
+        assertEquals(Arrays.asList("loss ptg-b 100 1002"), PtgAdServer.notices);
+        ((ViewGroup) ad.getBannerAdView()).getChildAt(1).performClick();
+        assertEquals(Arrays.asList("succeed", "exposure", "close"), recorder.events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void nativeExpressRendersTheWinnerIntoTheContainer() throws Exception {
+        config("feed", "sy:sy-f", "ptg:ptg-f");
+        StandInAds.fill("sy-f", 10);
+        StandInAds.fill("ptg-f", 20);
+        FrameLayout container = container();
+        NativeExpressAdImpl ad = new NativeExpressAdImpl(activity, "feed");
+        ad.setAdContainer(container);
+        ad.setADListener(recorder);
+        ad.load();
+        idle();
+        ad.show();
+        assertEquals(20, ad.getECPM());
+        assertEquals(1, container.getChildCount());
+        assertEquals(Arrays.asList("succeed", "exposure"), recorder.events);
+    }
+
+    @Test
+    public void selfRenderGivesTheMaterialAndPlaysTheVideoOfTemplate100() throws Exception {
+        config("render", "sy:sy-n");
+        StandInAds.fill("sy-n", 30);
+        SYAdServer.video("sy-n");
+        FrameLayout container = container();
+        View button = new View(activity);
+        container.addView(button);
+        RenderAdImpl ad = new RenderAdImpl(activity, "render");
+        ad.bindView(container, Collections.singletonList(button), null, null);
+        ad.setADListener(recorder);
+        ad.setVideoListener(recorder);
+        ad.load();
+        idle();
+        assertEquals("SY native sy-n", ad.getAdMaterial().getTitle().getText());
+        assertTrue(ad.isVideo());
+        ad.show();
+        container.addView(ad.getMediaView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        button.performClick();
+        assertEquals(Arrays.asList("succeed", "exposure", "start", "complete", "click"), recorder.events);
+    }
+
+    @Test
+    public void splashFillsTheContainerAndClosesWhenItsTimeIsUp() throws Exception {
+        config("splash", "sy:sy-s");
+        StandInAds.fill("sy-s", 40);
+        FrameLayout container = container();
+        SplashAdImpl ad = new SplashAdImpl(activity, container, "splash");
+        ad.setADListener(recorder);
+        ad.load();
+        idle();
+        ad.show(activity, null);
+        assertNotNull(container.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Arrays.asList("succeed", "exposure", "close"), recorder.events);
+        assertEquals(0, container.getChildCount());
     }
 }
