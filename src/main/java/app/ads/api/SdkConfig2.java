@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.selvavio.core.api.InitCallback;
 import com.selvavio.core.bean.StarsAdError;
+import com.selvavio.core.http.impl.HttpClientFactory;
 import com.selvavio.core.logging.Timber;
 import com.selvavio.sa.model.AdSupplierInfo;
 
@@ -15,14 +16,44 @@ import java.util.List;
 
 /**
  * The SA mediation's init config: per slot its suppliers (network, app and slot ids) and timeout.
- * Kept from the init answer, or read back from the one saved by the last init.
+ * Kept from the init answer, or read back from the one saved by the last init. The init server's
+ * address is the setting (system property) {@value #INIT_URL}.
  */
 public final class SdkConfig2 {
+    public static final String INIT_URL = "selvavio.sa.initUrl";
     static final String PREFS = "stars_shared_prefs";
     static final String KEY_CONFIG = "init_config";
     static final long DEFAULT_TIMEOUT = 5000;
 
     private volatile JSONObject config;
+
+    /**
+     * Starts the SA mediation for the app. A config saved by an earlier init is used at once and
+     * re-saved in the background when the server's differs; without one the server's answer is
+     * awaited (and saved).
+     */
+    public void init(Context context, String appId, InitCallback callback) {
+        if (context == null || appId == null || appId.isEmpty()) {
+            handleInitError(new StarsAdError("9901", "init failed: appId null"), callback);
+            return;
+        }
+        Context app = context.getApplicationContext();
+        String url = System.getProperty(INIT_URL, "");
+        String body = new JSONObject(java.util.Collections.singletonMap("appId", appId)).toString();
+        String last = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_CONFIG, null);
+        JSONObject saved = null;
+        try {
+            saved = last == null ? null : new JSONObject(last);
+        } catch (Exception e) {
+            Timber.e(e, "bad saved config");
+        }
+        if (saved != null) {
+            handleInitSuccess(saved, callback);
+            HttpClientFactory.getAsyncClient().post(url, body, false, new ConfigSaveResponseHandler(app, last));
+        } else {
+            HttpClientFactory.getAsyncClient().post(url, body, false, new InitResponseHandler(this, app, callback));
+        }
+    }
 
     public void handleInitSuccess(JSONObject response, InitCallback callback) {
         config = response;

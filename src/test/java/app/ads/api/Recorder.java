@@ -1,5 +1,6 @@
 package app.ads.api;
 
+import com.selvavio.core.api.InitCallback;
 import com.selvavio.core.bean.StarsAdError;
 import com.selvavio.sa.api.SAAdBanner;
 import com.selvavio.sa.api.SAAdInterstitial;
@@ -16,7 +17,7 @@ import java.util.List;
 /** Records every SA event by name, a failure as "failed <code>". */
 class Recorder implements SAAdRewardVideo.SARewardVideoListener, SAAdInterstitial.SAInterstitialListener,
         SAAdBanner.SABannerListener, SAAdNativeExpress.SANativeExpressListener, SAAdRender.SARenderListener,
-        SAAdSplash.SASplashListener, SAVideoListener {
+        SAAdSplash.SASplashListener, SAVideoListener, InitCallback {
     final List<String> events = new ArrayList<>();
 
     public void onAdSucceed() { events.add("succeed"); }
@@ -33,4 +34,6 @@ class Recorder implements SAAdRewardVideo.SARewardVideoListener, SAAdInterstitia
     public void onVideoPause() { events.add("pause"); }
     public void onVideoError(int code, String message) { events.add("video error"); }
     public void onVideoProgressUpdate(long position, long duration) { }
+    public void onSuccess() { events.add("init"); }
+    public void onFail(StarsAdError e) { events.add("init failed " + e.getCode()); }
 }
