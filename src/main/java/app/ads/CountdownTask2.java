@@ -70,7 +70,7 @@ public abstract class CountdownTask2 {
 
     public final void stop() {
         running = false;
-        cancelled = false;
+        cancelled = true;
         handler.removeCallbacks(ticker);
     }
 }
