@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Type of StarsCountdownImageView's countdown listener field; nothing calls into it yet.
+ */
+public interface CountdownListener {
+}

@@ -1,0 +1,10 @@
+package dialog;
+
+/**
+ * Answer of a confirm dialog.
+ */
+public interface ConfirmCallback {
+    void onConfirm();
+
+    void onCancel();
+}
