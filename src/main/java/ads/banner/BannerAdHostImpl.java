@@ -1,6 +1,8 @@
 package ads.banner;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +20,8 @@ import app.ad.express.BannerAd2;
 
 /**
  * Banner host: each SY or Ptg banner keeps its view here under its supplier's view key; the
- * winner's view is the banner view, shown in the container.
+ * winner's view is the banner view, shown in the container. With a refresh interval set, a shown
+ * banner is reloaded after that many seconds and the new winner shown in its place.
  */
 public final class BannerAdHostImpl extends BaseAdLoader implements BannerAdHost {
     public final Map<String, View> createdViews = new HashMap<>();
@@ -29,6 +32,12 @@ public final class BannerAdHostImpl extends BaseAdLoader implements BannerAdHost
     public String selectedKey;
     public View selectedView;
     public View bannerView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable refresh = () -> {
+        loadAd();
+        refreshing = true;
+    };
+    private boolean refreshing;
 
     public BannerAdHostImpl(Activity activity, ViewGroup container, String slotId) {
         super(activity, slotId);
@@ -52,6 +61,10 @@ public final class BannerAdHostImpl extends BaseAdLoader implements BannerAdHost
         selectedKey = winner.supplierInfo.viewKey;
         selectedView = createdViews.get(selectedKey);
         bannerView = selectedView;
+        if (refreshing) {
+            refreshing = false;
+            handler.post(this::show);
+        }
     }
 
     @Override
@@ -64,11 +77,17 @@ public final class BannerAdHostImpl extends BaseAdLoader implements BannerAdHost
             container.addView(bannerView);
         }
         winner.showAd();
+        handler.removeCallbacks(refresh);
+        if (refreshInterval > 0) {
+            handler.postDelayed(refresh, refreshInterval * 1000L);
+        }
     }
 
     @Override
     public void destroy() {
         super.destroy();
+        handler.removeCallbacks(refresh);
+        refreshing = false;
         if (container != null && bannerView != null) {
             container.removeView(bannerView);
         }

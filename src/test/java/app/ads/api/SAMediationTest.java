@@ -148,20 +148,24 @@ public class SAMediationTest {
     }
 
     @Test
-    public void bannerShowsTheWinnersViewInTheContainerUntilClosed() throws Exception {
+    public void bannerShowsTheWinnersViewInTheContainerRefreshedUntilClosed() throws Exception {
         config("banner", "sy:sy-b", "ptg:ptg-b");
         StandInAds.fill("sy-b", 100);
         StandInAds.fill("ptg-b", 50);
         FrameLayout container = container();
         BannerAdImpl ad = new BannerAdImpl(activity, container, "banner");
         ad.setADListener(recorder);
+        ad.setRefreshInterval(30);
         ad.load();
         idle();
         ad.show();
         assertSame(ad.getBannerAdView(), container.getChildAt(0));
         assertEquals(Arrays.asList("loss ptg-b 100 1002"), PtgAdServer.notices);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertSame(ad.getBannerAdView(), container.getChildAt(0));
+        ad.setRefreshInterval(0);
         ((ViewGroup) ad.getBannerAdView()).getChildAt(1).performClick();
-        assertEquals(Arrays.asList("succeed", "exposure", "close"), recorder.events);
+        assertEquals(Arrays.asList("succeed", "exposure", "succeed", "exposure", "close"), recorder.events);
         assertEquals(0, container.getChildCount());
     }
 
