@@ -82,6 +82,9 @@ public class SAMediationTest {
 
         ad.doBiding(true, 400);
         ad.show(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup shown = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("Ptg interstitial ptg-i", ((android.widget.TextView) shown.getChildAt(0)).getText().toString());
         close(activity);
         assertEquals(Arrays.asList("win ptg-i 500 400"), PtgAdServer.notices);
         assertEquals(Arrays.asList("succeed", "exposure", "close"), recorder.events);
