@@ -57,8 +57,8 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     }
 
     @Override
-    public double getEcpm() {
-        return answer.optDouble("ecpm", 0);
+    public long getEcpm() {
+        return (long) answer.optDouble("ecpm", 0);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.selvavio.adsdk.lib.model.AdError;
  * A Ptg interstitial, shown over an activity.
  */
 public interface PtgInteractionAd {
-    double getEcpm();
+    long getEcpm();
 
     boolean isReady();
 

@@ -9,7 +9,7 @@ import com.selvavio.adsdk.lib.model.AdError;
  * A Ptg template ad (banner, feed, or self-render media): its view is filled by render().
  */
 public interface PtgNativeExpressAd {
-    double getEcpm();
+    long getEcpm();
 
     boolean isReady();
 
