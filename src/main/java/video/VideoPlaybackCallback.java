@@ -10,9 +10,6 @@ public abstract class VideoPlaybackCallback {
     public void onVideoPause() {
     }
 
-    public void onVideoPaused() {
-    }
-
     public void onVideoComplete() {
     }
 
