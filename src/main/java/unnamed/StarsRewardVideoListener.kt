@@ -54,7 +54,7 @@ class StarsRewardVideoListener(
     override fun onAdSucceed() {
         // adStatus is set before the callback so the price is ready. If there is no video or no
         // eCPM, it is 0.
-        owner.adStatus = StarsRewardVideoAd.getVideoAd(owner)?.eCPM ?: 0
+        owner.adStatus = StarsRewardVideoAd.getVideoAd(owner)?.ecpm ?: 0
         AdUtils.logWarning(
             "${StarsRewardVideoAd.getLogTag(owner)}___onAdSucceed${
                 AdatoolsConfig.interstitialEnabled.takeIf { it }
