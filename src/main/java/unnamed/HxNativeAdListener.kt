@@ -18,7 +18,7 @@ class HxNativeAdListener(private val loader: HxNativeLoader, private val loadAd:
         }
     }
 
-    override fun onAdLoadSuccess(ads: MutableList<Any?>?) {
+    override fun onAdLoadSuccess(ads: MutableList<HXNativeAdResponse>?) {
         // A null or empty list counts as no fill and is reported with error code 30004.
         if(ads.isNullOrEmpty()){
             val errorCode = ErrorCodeEnum.get(30004)
@@ -33,9 +33,7 @@ class HxNativeAdListener(private val loader: HxNativeLoader, private val loadAd:
             AdUtils.logWarning("${HxNativeLoader.getTag(loader)}___onAdLoadSuccess", loadAd)
             ads?.let {
                 for (i in it) {
-                    // Every element must be an HXNativeAdResponse, or the cast throws
-                    // ClassCastException.
-                    val adData = i as HXNativeAdResponse
+                    val adData = i
                     // adStatus adds up the eCPMs and is never reset here. For example, ads at 30
                     // and 50 add 80 to any earlier value.
                     loader.adStatus = loader.adStatus + adData.getECPM().toInt()

@@ -1,11 +1,20 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: its ad loader. Each load answers
  * on the main looper: ads for the slot's code id when standin.StandInAds fills it, else the
- * no-fill error 20001.
+ * no-fill error 20001. Where the config names a custom loader for the code id (reward, full
+ * screen, template feed), GroMore creates it by class name and loads it first; client bidding
+ * then sets its price against the code id's own price (a tie goes to the custom network), tells
+ * it the result (loss reason 1: outbid) and hands out the winner's ad.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.interstitial.MediationCustomInterstitialLoader;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +34,15 @@ final class StandInAdNative implements TTAdNative {
         return "no fill for " + slot.getCodeId();
     }
 
+    /** Client bidding: whether the custom network's price beats the code id's own network. */
+    private static boolean customWins(AdSlot slot, double price) {
+        return !StandInAds.fills(slot.getCodeId()) || price >= StandInAds.ecpm(slot.getCodeId());
+    }
+
+    private static double ownPrice(AdSlot slot) {
+        return StandInAds.ecpm(slot.getCodeId());
+    }
+
     @Override
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
         StandInAds.post(() -> {
@@ -42,6 +60,32 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        String[] custom = TTAdSdk.customSlot(slot.getCodeId());
+        if (custom == null) {
+            ownNativeExpressAd(slot, listener);
+            return;
+        }
+        MediationCustomNativeLoader loader = TTAdSdk.create(custom[0]);
+        loader.setHost(ads -> {
+            MediationCustomNativeAd first = ads == null || ads.isEmpty() ? null : ads.get(0);
+            boolean win = first != null && customWins(slot, first.getBiddingPrice());
+            if (first != null) {
+                loader.receiveBidResult(win, win ? first.getBiddingPrice() : ownPrice(slot), win ? 0 : 1, null);
+            }
+            if (!win) {
+                ownNativeExpressAd(slot, listener);
+                return;
+            }
+            List<TTNativeExpressAd> won = new ArrayList<>();
+            for (MediationCustomNativeAd ad : ads) {
+                won.add(new TTNativeExpressAd(context, slot, ad));
+            }
+            listener.onNativeExpressAdLoad(won);
+        });
+        loader.load(context, slot, new MediationCustomServiceConfig(custom[1]));
+    }
+
+    private void ownNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         StandInAds.post(() -> {
             if (!StandInAds.fills(slot.getCodeId())) {
                 listener.onError(NO_FILL, noFill(slot));
@@ -57,6 +101,37 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        String[] custom = TTAdSdk.customSlot(slot.getCodeId());
+        if (custom == null) {
+            ownRewardVideoAd(slot, listener);
+            return;
+        }
+        MediationCustomRewardVideoLoader loader = TTAdSdk.create(custom[0]);
+        TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId(), loader::showAd);
+        boolean[] answered = {false};
+        loader.setHost((event, price) -> {
+            if (answered[0] || !event.startsWith("load")) {
+                ad.onCustomEvent(event, price);
+            } else if ("loaded".equals(event)) {
+                answered[0] = true;
+                boolean win = customWins(slot, price);
+                loader.receiveBidResult(win, win ? price : ownPrice(slot), win ? 0 : 1, null);
+                if (win) {
+                    listener.onRewardVideoAdLoad(ad);
+                    listener.onRewardVideoCached();
+                    listener.onRewardVideoCached(ad);
+                } else {
+                    ownRewardVideoAd(slot, listener);
+                }
+            } else {
+                answered[0] = true;
+                ownRewardVideoAd(slot, listener);
+            }
+        });
+        loader.load(context, slot, new MediationCustomServiceConfig(custom[1]));
+    }
+
+    private void ownRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         StandInAds.post(() -> {
             if (!StandInAds.fills(slot.getCodeId())) {
                 listener.onError(NO_FILL, noFill(slot));
@@ -71,6 +146,37 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        String[] custom = TTAdSdk.customSlot(slot.getCodeId());
+        if (custom == null) {
+            ownFullScreenVideoAd(slot, listener);
+            return;
+        }
+        MediationCustomInterstitialLoader loader = TTAdSdk.create(custom[0]);
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot.getCodeId(), loader::showAd);
+        boolean[] answered = {false};
+        loader.setHost((event, price) -> {
+            if (answered[0] || !event.startsWith("load")) {
+                ad.onCustomEvent(event, price);
+            } else if ("loaded".equals(event)) {
+                answered[0] = true;
+                boolean win = customWins(slot, price);
+                loader.receiveBidResult(win, win ? price : ownPrice(slot), win ? 0 : 1, null);
+                if (win) {
+                    listener.onFullScreenVideoAdLoad(ad);
+                    listener.onFullScreenVideoCached();
+                    listener.onFullScreenVideoCached(ad);
+                } else {
+                    ownFullScreenVideoAd(slot, listener);
+                }
+            } else {
+                answered[0] = true;
+                ownFullScreenVideoAd(slot, listener);
+            }
+        });
+        loader.load(context, slot, new MediationCustomServiceConfig(custom[1]));
+    }
+
+    private void ownFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         StandInAds.post(() -> {
             if (!StandInAds.fills(slot.getCodeId())) {
                 listener.onError(NO_FILL, noFill(slot));

@@ -1,11 +1,22 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the init config. The stand-in
- * needs none of its settings (app id, mediation switch, privacy controller).
+ * needs none of the usual settings (app id, mediation switch, privacy controller); it keeps the
+ * custom networks (init class and app id) and, per code id, the custom loader class and its
+ * slot id, as the GroMore console would configure them.
  */
 package com.bytedance.sdk.openadsdk;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public final class TTAdConfig {
+    final Map<String, String> customInits = new LinkedHashMap<>();
+    final Map<String, String[]> customSlots = new HashMap<>();
+
     public static final class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
         public Builder appId(String appId) {
             return this;
         }
@@ -18,8 +29,20 @@ public final class TTAdConfig {
             return this;
         }
 
+        /** A custom network: its init class (a MediationCustomInitLoader) and its app id. */
+        public Builder customAdn(String initClassName, String appId) {
+            config.customInits.put(initClassName, appId);
+            return this;
+        }
+
+        /** Loads of this code id also run this custom loader class for this network slot id. */
+        public Builder customAdnSlot(String codeId, String loaderClassName, String adnSlotId) {
+            config.customSlots.put(codeId, new String[]{loaderClassName, adnSlotId});
+            return this;
+        }
+
         public TTAdConfig build() {
-            return new TTAdConfig();
+            return config;
         }
     }
 }

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: a full-screen (interstitial)
  * video. showFullScreenVideoAd puts a plain View over the activity: show on attach, then the
- * (instant) video completes; a tap is the bar click, its close is the ad's close.
+ * (instant) video completes; a tap is the bar click, its close is the ad's close. A custom
+ * network's ad shows through its loader, whose reports become these callbacks.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+
+import java.util.function.Consumer;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationManager;
 
@@ -15,6 +18,7 @@ import standin.StandInAds;
 public class TTFullScreenVideoAd {
     private final String codeId;
     private final MediationManager mediationManager;
+    private final Consumer<Activity> customShow;
     private FullScreenVideoAdInteractionListener listener;
 
     public interface FullScreenVideoAdInteractionListener {
@@ -30,8 +34,27 @@ public class TTFullScreenVideoAd {
     }
 
     TTFullScreenVideoAd(String codeId) {
+        this(codeId, null);
+    }
+
+    TTFullScreenVideoAd(String codeId, Consumer<Activity> customShow) {
         this.codeId = codeId;
+        this.customShow = customShow;
         mediationManager = new MediationManager(codeId);
+    }
+
+    /** A report of the custom network's loader that shows this ad. */
+    void onCustomEvent(String event, double value) {
+        if (listener == null) {
+            return;
+        }
+        if ("show".equals(event)) {
+            listener.onAdShow();
+        } else if ("click".equals(event)) {
+            listener.onAdVideoBarClick();
+        } else if ("close".equals(event)) {
+            listener.onAdClose();
+        }
     }
 
     public MediationManager getMediationManager() {
@@ -43,6 +66,10 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
+        if (customShow != null) {
+            customShow.accept(activity);
+            return;
+        }
         new StandInAdView(activity, codeId, new StandInAdView.Events() {
             @Override
             public void onShow() {

@@ -2,12 +2,15 @@
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: a template (express) ad for feed,
  * banner and draw. render() answers with a plain View on the main looper; that view reports
  * show on attach, click on tap, and its close goes to the dislike callback. It plays no video.
+ * A custom network's template ad gives its own view and reports its show and click.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 
 import standin.StandInAdView;
 import standin.StandInAds;
@@ -17,6 +20,7 @@ public class TTNativeExpressAd {
 
     private final AdSlot slot;
     private final StandInAdView view;
+    private View customView;
     private ExpressAdInteractionListener interactionListener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
@@ -74,6 +78,21 @@ public class TTNativeExpressAd {
         });
     }
 
+    TTNativeExpressAd(Context context, AdSlot slot, MediationCustomNativeAd custom) {
+        this(context, slot);
+        customView = custom.getExpressView();
+        custom.setHost(event -> {
+            if (interactionListener == null) {
+                return;
+            }
+            if ("show".equals(event)) {
+                interactionListener.onAdShow(customView, INTERACTION_BROWSER);
+            } else {
+                interactionListener.onAdClicked(customView, INTERACTION_BROWSER);
+            }
+        });
+    }
+
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         interactionListener = listener;
     }
@@ -89,14 +108,14 @@ public class TTNativeExpressAd {
     public void render() {
         StandInAds.post(() -> {
             if (interactionListener != null) {
-                interactionListener.onRenderSuccess(view, slot.getExpressViewAcceptedWidth(),
+                interactionListener.onRenderSuccess(getExpressAdView(), slot.getExpressViewAcceptedWidth(),
                         slot.getExpressViewAcceptedHeight());
             }
         });
     }
 
     public View getExpressAdView() {
-        return view;
+        return customView != null ? customView : view;
     }
 
     public void destroy() {

@@ -123,15 +123,15 @@ public class AdBatchLoader implements AdLoader2, AdEventListener {
         loadExecutor.submit(new Runnable() {
             @Override
             public void run() {
+                boolean allReported = false;
                 try {
-                    // This returns once every source has counted down or timeoutMs has passed.
-                    // Either way it reports with timeOut=false, so a timeout error is raised only
-                    // by the scheduled task above.
-                    loadLatch.await(timeoutMs, TimeUnit.MILLISECONDS);
+                    // This returns once every source has counted down or timeoutMs has passed;
+                    // in the latter case it reports a timeout, as the scheduled task above does.
+                    allReported = loadLatch.await(timeoutMs, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                completeLoad(activityRef, sortByEcpm, loadedLoaders, errors, listener, finished, loadExecutor, timeoutExecutor, false);
+                completeLoad(activityRef, sortByEcpm, loadedLoaders, errors, listener, finished, loadExecutor, timeoutExecutor, !allReported);
             }
         });
     }

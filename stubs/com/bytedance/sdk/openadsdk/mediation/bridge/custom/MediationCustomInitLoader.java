@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the base of a custom network's
- * init adapter. The stand-in GroMore runs no custom networks, so callInitSuccess only logs.
+ * init adapter. The stand-in GroMore creates it by class name at start; callInitSuccess logs.
  */
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom;
 

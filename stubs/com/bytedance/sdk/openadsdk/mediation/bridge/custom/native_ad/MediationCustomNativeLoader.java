@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the base of a custom network's
- * feed loader. The stand-in GroMore runs no custom networks, so the call* reports only log;
+ * feed loader. The call* reports go to the stand-in GroMore that created it by class name;
  * client bidding (type 1) and template rendering are what it asks for.
  */
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;
@@ -13,8 +13,16 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public abstract class MediationCustomNativeLoader {
+    private Consumer<List<? extends MediationCustomNativeAd>> host;
+
+    /** Stand-in only: where the stand-in GroMore hears the load result (null on failure). */
+    public final void setHost(Consumer<List<? extends MediationCustomNativeAd>> host) {
+        this.host = host;
+    }
+
     public abstract void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig);
 
     public void receiveBidResult(boolean win, double winnerPrice, int lossReason, Map<String, Object> extra) {
@@ -33,9 +41,15 @@ public abstract class MediationCustomNativeLoader {
 
     public final void callLoadSuccess(List<? extends MediationCustomNativeAd> ads) {
         Log.i("StandInGroMore", getClass().getSimpleName() + " loaded " + ads.size());
+        if (host != null) {
+            host.accept(ads);
+        }
     }
 
     public final void callLoadFail(int code, String message) {
         Log.i("StandInGroMore", getClass().getSimpleName() + " load failed " + code + " " + message);
+        if (host != null) {
+            host.accept(null);
+        }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the base of a custom network's
- * reward video loader. The stand-in GroMore runs no custom networks, so the call* reports only
- * log; client bidding (type 1) is what it asks for.
+ * reward video loader. The call* reports (event and price) go to the stand-in GroMore that
+ * created it by class name; client bidding (type 1) is what it asks for.
  */
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward;
 
@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
 
 import java.util.Map;
+import java.util.function.ObjDoubleConsumer;
 
 public abstract class MediationCustomRewardVideoLoader {
     public abstract void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig);
@@ -35,8 +36,22 @@ public abstract class MediationCustomRewardVideoLoader {
         return 1;
     }
 
+    private ObjDoubleConsumer<String> host;
+
+    /** Stand-in only: where the stand-in GroMore hears this loader's reports. */
+    public final void setHost(ObjDoubleConsumer<String> host) {
+        this.host = host;
+    }
+
     private void report(String event) {
-        Log.i("StandInGroMore", getClass().getSimpleName() + " " + event);
+        report(event, 0);
+    }
+
+    private void report(String event, double price) {
+        Log.i("StandInGroMore", getClass().getSimpleName() + " " + event + " " + price);
+        if (host != null) {
+            host.accept(event, price);
+        }
     }
 
     public final void callLoadSuccess() {
@@ -44,11 +59,11 @@ public abstract class MediationCustomRewardVideoLoader {
     }
 
     public final void callLoadSuccess(double price) {
-        report("loaded at " + price);
+        report("loaded", price);
     }
 
     public final void callLoadFail(int code, String message) {
-        report("load failed " + code + " " + message);
+        report("load failed", code);
     }
 
     public final void callRewardVideoAdShow() {
@@ -72,6 +87,6 @@ public abstract class MediationCustomRewardVideoLoader {
     }
 
     public final void callRewardVideoRewardVerify(MediationRewardItem item) {
-        report("reward " + item.rewardVerify());
+        report(item.rewardVerify() ? "reward" : "no reward", item.getAmount());
     }
 }

@@ -1,0 +1,7 @@
+package com.welbetia.sdk.api.listener;
+
+public interface HXOnInitListener {
+    void onSuccess();
+
+    void onFail(int code, String msg);
+}

@@ -1,0 +1,84 @@
+package com.welbetia.sdk.api.splash;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.welbetia.sdk.api.AdError;
+import com.welbetia.sdk.core.ad.AdErrorInfo;
+import com.welbetia.sdk.core.ad.HXBaseAd;
+
+import standin.StandInAdView;
+
+/**
+ * HX splash ad: loads from the HX ad server, then shows in the given container; its skip ends it.
+ * The mediation reports bid prices to it as whole numbers.
+ */
+public class HXSplashAd extends HXBaseAd {
+    private final HXSplashAdListener listener;
+    private HXSplashAdInteractionListener interactionListener;
+
+    public HXSplashAd(Context context, HXSplashAdRequest request, HXSplashAdListener listener) {
+        super(context, request.getSlotId());
+        this.listener = listener;
+    }
+
+    public void setInteractionListener(HXSplashAdInteractionListener listener) {
+        this.interactionListener = listener;
+    }
+
+    @Override
+    protected void onLoaded() {
+        if (listener != null) {
+            listener.onAdLoadSuccess(this);
+        }
+    }
+
+    @Override
+    protected void onLoadError(AdError error) {
+        if (listener != null) {
+            listener.onAdLoadError(error);
+        }
+    }
+
+    public void win(int price) {
+        win((double) price);
+    }
+
+    public void loss(int price) {
+        loss(price, 0);
+    }
+
+    public void showAd(ViewGroup container) {
+        final HXSplashAdInteractionListener il = interactionListener;
+        if (!isReady() || container == null) {
+            if (il != null) {
+                il.onAdShowError(AdErrorInfo.ERROR_SHOW_AD_IS_NULL.toError());
+            }
+            return;
+        }
+        shown = true;
+        new StandInAdView(container.getContext(), slotId, new StandInAdView.Events() {
+            @Override
+            public void onShow() {
+                if (il != null) {
+                    il.onAdShow();
+                }
+            }
+
+            @Override
+            public void onClick() {
+                if (il != null) {
+                    il.onAdClick();
+                }
+            }
+
+            @Override
+            public void onClose() {
+                if (il != null) {
+                    il.onAdSkip();
+                    il.onAdClose();
+                }
+            }
+        }).showIn(container);
+    }
+}
