@@ -58,7 +58,7 @@ object AdBodyReporter : ViewModel() {
             val getPositionData: LoadPositionDataCoroutine =
                 LoadPositionDataCoroutine(
                     context, positionId,loadSuccess,loadFail,
-                    deviceId, null
+                    deviceId
                 )
             this.viewModelScope.launch(block = getPositionData)
         }
@@ -89,7 +89,7 @@ object AdBodyReporter : ViewModel() {
             , sdkVersion//sdk的版本号
         )
 
-        val getDevicePosition: InitDeviceCoroutine = InitDeviceCoroutine(initDeviceBody, null)
+        val getDevicePosition: InitDeviceCoroutine = InitDeviceCoroutine(initDeviceBody)
         this.viewModelScope.launch(block = getDevicePosition)
     }
 
@@ -131,9 +131,7 @@ object AdBodyReporter : ViewModel() {
         }
 
         // The upload runs in viewModelScope, so requestAd returns before it completes.
-        val asyncRequestSuspended2: AsyncRequestSuspended2 =
-            AsyncRequestSuspended2(body, null)//将参数传入
-        this.viewModelScope.launch(block = asyncRequestSuspended2)
+        this.viewModelScope.launch { asyncRequestAd(body) }//将参数传入
 
     }
 

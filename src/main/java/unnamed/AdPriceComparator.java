@@ -20,7 +20,7 @@ public final class AdPriceComparator implements Comparator<BaseAdLoader> {
             valueOf = null;
         }
         LoadAd loadAd1 = o1.getLoadAd();
-        return comparisons.ComparatorHelper.compareValues(valueOf, loadAd1 != null ? Integer.valueOf(loadAd1.getTargetPrice()) : null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, loadAd1 != null ? Integer.valueOf(loadAd1.getTargetPrice()) : null);
     }
 
 }

@@ -72,7 +72,7 @@ class AdVistaInterstitialAdapter(private var mLoadCallBack: (Pair<Boolean, BaseA
 
     override fun isVideo(): Boolean {
         // Logs readiness on every call, and logs null when no ad or proxy is present.
-        AdLogger.logWarning("${adTag}___isReady=${interstitialAd?.adControllerProxy?.isReady}",getLoadAd())
+        AdUtils.logWarning("${adTag}___isReady=${interstitialAd?.adControllerProxy?.isReady}",getLoadAd())
         // False for a missing ad, a missing proxy, or a proxy that is not ready.
         return interstitialAd?.adControllerProxy?.isReady==true && interstitialAd!=null
     }

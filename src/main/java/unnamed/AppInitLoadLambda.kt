@@ -18,7 +18,7 @@ internal suspend fun appInitLoad(
 
         // The task is awaited at once, so it runs sequentially within this scope.
         val result = async {
-            AppIdConfigTask(appId)
+            AppIdConfigTask(appId).execute()
         }.await()
         when(result){
             is SuccessResult -> {

@@ -8,6 +8,6 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.asyncRequestAd(body: AddRequestAdBody) {
     // Suspends until requestAd finishes. await rethrows any failure it raises.
     async {
-        requestAd(body)
+        RequestAdLambda(body)()
     }.await()
 }

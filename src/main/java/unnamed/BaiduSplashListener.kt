@@ -15,17 +15,17 @@ class BaiduSplashListener(splashAd: BaiduSplashAd, loadAd: LoadAd?) : SplashInte
     private val loadAd = loadAd
 
     override fun onAdDismissed() {
-        logWarning(getLoadTag(splashAdController) + "___onAdDismissed",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onAdDismissed",loadAd)
         splashAdController.getSplashListener()?.onAdClose()
     }
 
     override fun onAdPresent() {
-        logWarning(getLoadTag(splashAdController) + "___onAdPresent",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onAdPresent",loadAd)
         splashAdController.getSplashListener()?.onShow()
     }
 
     override fun onAdFailed(message: String?) {
-        logWarning(getLoadTag(splashAdController) + "___onAdFailed___error=$message",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onAdFailed___error=$message",loadAd)
         // The error code is left empty and only the message is kept. The failure is then reported
         // to the load callback as false.
         splashAdController.setAdError(AdError("", message))
@@ -33,12 +33,12 @@ class BaiduSplashListener(splashAd: BaiduSplashAd, loadAd: LoadAd?) : SplashInte
     }
 
     override fun onAdClick() {
-        logWarning(getLoadTag(splashAdController) + "___onAdClick",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onAdClick",loadAd)
         splashAdController.getSplashListener()?.onClick()
     }
 
     override fun onADLoaded() {
-        logWarning(getLoadTag(splashAdController) + "___onADLoaded",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onADLoaded",loadAd)
     }
 
     /**
@@ -53,7 +53,7 @@ class BaiduSplashListener(splashAd: BaiduSplashAd, loadAd: LoadAd?) : SplashInte
             (splashAdController.getSplashAd()?.getECPMLevel()?:"0").toInt()
         })
         // The cpm is added to the log only when DebugConfig.interstitialEnabled is set.
-        logWarning(
+        AdUtils.logWarning(
             getLoadTag(splashAdController) + "___onAdCacheSuccess" +
                     "${if (DebugConfig.interstitialEnabled) "___cpm=" + splashAdController.getCpm() + "___" else ""}",loadAd
         )
@@ -61,18 +61,18 @@ class BaiduSplashListener(splashAd: BaiduSplashAd, loadAd: LoadAd?) : SplashInte
     }
 
     override fun onAdCacheFailed() {
-        logWarning(getLoadTag(splashAdController) + "___onAdCacheFailed",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onAdCacheFailed",loadAd)
     }
 
     override fun onAdSkip() {
-        logWarning(getLoadTag(splashAdController) + "___onAdSkip",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onAdSkip",loadAd)
     }
 
     override fun onLpClosed() {
-        logWarning(getLoadTag(splashAdController) + "___onLpClosed",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onLpClosed",loadAd)
     }
 
     override fun onAdExposed() {
-        logWarning(getLoadTag(splashAdController) + "___onAdExposed",loadAd)
+        AdUtils.logWarning(getLoadTag(splashAdController) + "___onAdExposed",loadAd)
     }
 }

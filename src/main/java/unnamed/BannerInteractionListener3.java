@@ -16,7 +16,7 @@ public final class BannerInteractionListener3 implements KsBannerAd.BannerAdInte
 
     @Override
     public final void onAdClicked() {
-        AdLogger.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onAdClicked", this.bannerAd.getLoadAd());
+        AdUtils.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onAdClicked", this.bannerAd.getLoadAd());
         AdBannerListener bannerListener = this.bannerAd.getBannerListener();
         if (bannerListener != null) {
             bannerListener.onClick();
@@ -25,7 +25,7 @@ public final class BannerInteractionListener3 implements KsBannerAd.BannerAdInte
 
     @Override
     public final void onAdClose() {
-        AdLogger.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onAdClose", this.bannerAd.getLoadAd());
+        AdUtils.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onAdClose", this.bannerAd.getLoadAd());
         AdBannerListener bannerListener = this.bannerAd.getBannerListener();
         if (bannerListener != null) {
             bannerListener.onAdClose();
@@ -35,7 +35,7 @@ public final class BannerInteractionListener3 implements KsBannerAd.BannerAdInte
     @Override
     public final void onAdShow() {
         // The log names this event onADExposure, although the SDK callback is onAdShow.
-        AdLogger.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onADExposure", this.bannerAd.getLoadAd());
+        AdUtils.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onADExposure", this.bannerAd.getLoadAd());
         AdBannerListener bannerListener = this.bannerAd.getBannerListener();
         if (bannerListener != null) {
             bannerListener.onShow();
@@ -46,7 +46,7 @@ public final class BannerInteractionListener3 implements KsBannerAd.BannerAdInte
     public final void onAdShowError(int code, String extra) {
         // Code and extra appear only in the onShowFail text, as "error=<code>,message=<extra>",
         // and not in the log line.
-        AdLogger.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onAdShowError", this.bannerAd.getLoadAd());
+        AdUtils.logWarning(BannerAdLoader.getLoadTag(this.bannerAd) + "___onAdShowError", this.bannerAd.getLoadAd());
         AdBannerListener bannerListener = this.bannerAd.getBannerListener();
         if (bannerListener != null) {
             bannerListener.onShowFail("error=" + code + ",message=" + extra);

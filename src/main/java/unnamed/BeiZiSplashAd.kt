@@ -44,7 +44,7 @@ class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     }
 
     override fun isVideo(): Boolean {
-        logWarning(logTag + "___isReady=" + splashAd?.isValid, loadAd)
+        AdUtils.logWarning(logTag + "___isReady=" + splashAd?.isValid, loadAd)
         return splashAd?.isValid ?: false && splashAd!= null
     }
 

@@ -18,8 +18,8 @@ class BeiziInitCallback(
         manager.appThirdEndData.add(data)
 
         val isSuccess = data.isInitSuccess == true
-        logInit(
-            buildLogPrefix(manager, "initBeiZi___"),
+        AdLog.appendAndLog(
+            InitLogBuilderFactory.buildLogPrefix(manager, "initBeiZi___"),
             if (isSuccess) "onSuccess" else "code=${data.adError?.errorCode}msg=${data.adError?.errorMsg}"
         )
 

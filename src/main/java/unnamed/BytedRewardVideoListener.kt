@@ -12,17 +12,17 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class BytedRewardVideoListener(val rewardAd: CsjRewardVideoAdapter, val loadAd: LoadAd) : TTAdNative.RewardVideoAdListener {
     override fun onRewardVideoCached() {
-        logWarning("${rewardAd.adTag}___onRewardVideoCached", loadAd)
+        AdUtils.logWarning("${rewardAd.adTag}___onRewardVideoCached", loadAd)
 
     }
 
     override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
-        logWarning("${rewardAd.adTag}___onRewardVideoCached", loadAd)
+        AdUtils.logWarning("${rewardAd.adTag}___onRewardVideoCached", loadAd)
 
     }
 
     override fun onError(code: Int, message: String?) {
-        logWarning("${rewardAd.adTag}___onError___code=$code,msg=$message", loadAd)
+        AdUtils.logWarning("${rewardAd.adTag}___onError___code=$code,msg=$message", loadAd)
         rewardAd.adError = AdError(code.toString(), message)
         rewardAd.loadCallback?.invoke(Pair.create(false, rewardAd))
     }
@@ -31,7 +31,7 @@ class BytedRewardVideoListener(val rewardAd: CsjRewardVideoAdapter, val loadAd: 
         // The ad is stored before loadCallback so the receiver can use rewardAd.rewardVideoAd
         // right away.
         rewardAd.rewardVideoAd = ad
-        logWarning("${rewardAd.adTag}___onRewardVideoAdLoad", loadAd)
+        AdUtils.logWarning("${rewardAd.adTag}___onRewardVideoAdLoad", loadAd)
         rewardAd.loadCallback?.invoke(Pair.create(true, rewardAd))
     }
 }

@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * 创建新的 ConfigRepository 实例
+ * 创建新的 SdkInitRepository 实例
  */
-object CacheManagerFactory : () -> ConfigRepository {
+object CacheManagerFactory : () -> SdkInitRepository {
     /**
-     * Each call creates a new ConfigRepository; nothing is shared between callers.
+     * Each call creates a new SdkInitRepository; nothing is shared between callers.
      */
-    override fun invoke(): ConfigRepository {
-        return ConfigRepository()
+    override fun invoke(): SdkInitRepository {
+        return SdkInitRepository()
     }
 }

@@ -12,17 +12,17 @@ public final class ContentPageLoadListener implements KsContentPage.OnPageLoadLi
     @Override // com.kwad.sdk.api.KsContentPage.OnPageLoadListener
     public final void onLoadStart(KsContentPage contentPage, int pageCount) {
         // Start and finish are only logged, with no load request.
-        AdLogger.logWarning(KsContentPageAd.getTAG(this.contentPageAd) + "___onLoadStart___pageCount=" + pageCount, null);
+        AdUtils.logWarning(KsContentPageAd.getTAG(this.contentPageAd) + "___onLoadStart___pageCount=" + pageCount, null);
     }
 
     @Override // com.kwad.sdk.api.KsContentPage.OnPageLoadListener
     public final void onLoadFinish(KsContentPage contentPage, int pageCount) {
-        AdLogger.logWarning(KsContentPageAd.getTAG(this.contentPageAd) + "___onLoadFinish___pageCount=" + pageCount, null);
+        AdUtils.logWarning(KsContentPageAd.getTAG(this.contentPageAd) + "___onLoadFinish___pageCount=" + pageCount, null);
     }
 
     @Override // com.kwad.sdk.api.KsContentPage.OnPageLoadListener
     public final void onLoadError(KsContentPage contentPage, String pageCount) {
-        AdLogger.logWarning(KsContentPageAd.getTAG(this.contentPageAd) + "___onLoadError___pageCount=" + ((Object) pageCount), null);
+        AdUtils.logWarning(KsContentPageAd.getTAG(this.contentPageAd) + "___onLoadError___pageCount=" + ((Object) pageCount), null);
         ContentPageCallback contentPageCallback = this.contentPageAd.getContentPageCallback();
         if (contentPageCallback != null) {
             if (pageCount == null) {

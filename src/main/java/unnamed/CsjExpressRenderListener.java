@@ -26,7 +26,7 @@ public final class CsjExpressRenderListener implements MediationExpressRenderLis
 
     @Override
     public final void onAdClick() {
-        AdLogger.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onAdClick", this.feedHolder.getLoadAd());
+        AdUtils.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onAdClick", this.feedHolder.getLoadAd());
         AdFeedListener feedListener = this.feedHolder.getFeedListener();
         if (feedListener != null) {
             // Click and show events pass the view from expressAd, not a view supplied by the
@@ -37,7 +37,7 @@ public final class CsjExpressRenderListener implements MediationExpressRenderLis
 
     @Override
     public final void onAdShow() {
-        AdLogger.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onAdShow", this.feedHolder.getLoadAd());
+        AdUtils.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onAdShow", this.feedHolder.getLoadAd());
         AdFeedListener feedListener = this.feedHolder.getFeedListener();
         if (feedListener != null) {
             feedListener.onADShow(this.expressAd.getAdView());
@@ -46,7 +46,7 @@ public final class CsjExpressRenderListener implements MediationExpressRenderLis
 
     @Override
     public final void onRenderFail(View view, String msg, int code) {
-        AdLogger.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onRenderFail___code=" + code + ",message=" + msg, this.feedHolder.getLoadAd());
+        AdUtils.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onRenderFail___code=" + code + ",message=" + msg, this.feedHolder.getLoadAd());
         // A render failure still adds an item, so each pending ad yields one item.
         this.feedHolder.getItems().add(new NativeAdView(null, null, 3, null));
         CsjFeedLoader.onFeedAdsLoaded(this.feedHolder, CsjFeedLoader.getPendingAds(this.feedHolder));
@@ -54,7 +54,7 @@ public final class CsjExpressRenderListener implements MediationExpressRenderLis
 
     @Override
     public final void onRenderSuccess(View view, float width, float height, boolean b) {
-        AdLogger.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onRenderSuccess", this.feedHolder.getLoadAd());
+        AdUtils.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onRenderSuccess", this.feedHolder.getLoadAd());
         // The item uses expressAd's view rather than the rendered view argument. It is recorded
         // with 0 where the Ks feed path passes getECPM.
         this.feedHolder.getItems().add(new NativeAdView(this.expressAd.getAdView(), 0));

@@ -53,7 +53,7 @@ class DomobRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
      */
     override fun isVideo(): Boolean {
 
-        logWarning(logTag + "___isReady=" + if(rewardAd==null)null else rewardAd?.isReady, loadAd)
+        AdUtils.logWarning(logTag + "___isReady=" + if(rewardAd==null)null else rewardAd?.isReady, loadAd)
         return rewardAd?.isReady ==true && rewardAd !=null
     }
 

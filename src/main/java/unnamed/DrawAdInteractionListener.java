@@ -16,7 +16,7 @@ public final class DrawAdInteractionListener implements KsDrawAd.AdInteractionLi
 
     @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
     public final void onAdShow() {
-        AdLogger.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onAdShow", this.drawAdLoader.getLoadAd());
+        AdUtils.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onAdShow", this.drawAdLoader.getLoadAd());
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             drawListener.onShow();
@@ -26,7 +26,7 @@ public final class DrawAdInteractionListener implements KsDrawAd.AdInteractionLi
     @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
     public final void onAdClicked() {
         // The log reads "onADClick" while the listener receives onClick.
-        AdLogger.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onADClick", this.drawAdLoader.getLoadAd());
+        AdUtils.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onADClick", this.drawAdLoader.getLoadAd());
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             drawListener.onClick();
@@ -35,7 +35,7 @@ public final class DrawAdInteractionListener implements KsDrawAd.AdInteractionLi
 
     @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
     public final void onVideoPlayStart() {
-        AdLogger.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayStart", this.drawAdLoader.getLoadAd());
+        AdUtils.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayStart", this.drawAdLoader.getLoadAd());
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoStart();
@@ -44,7 +44,7 @@ public final class DrawAdInteractionListener implements KsDrawAd.AdInteractionLi
 
     @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
     public final void onVideoPlayPause() {
-        AdLogger.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayPause", this.drawAdLoader.getLoadAd());
+        AdUtils.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayPause", this.drawAdLoader.getLoadAd());
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoPause();
@@ -55,7 +55,7 @@ public final class DrawAdInteractionListener implements KsDrawAd.AdInteractionLi
     public final void onVideoPlayResume() {
         // Here resume maps to onVideoResume, whereas the express feed callback sends onVideoResume
         // on video start.
-        AdLogger.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayResume", this.drawAdLoader.getLoadAd());
+        AdUtils.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayResume", this.drawAdLoader.getLoadAd());
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoResume();
@@ -64,7 +64,7 @@ public final class DrawAdInteractionListener implements KsDrawAd.AdInteractionLi
 
     @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
     public final void onVideoPlayEnd() {
-        AdLogger.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayEnd", this.drawAdLoader.getLoadAd());
+        AdUtils.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayEnd", this.drawAdLoader.getLoadAd());
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoCompleted();
@@ -73,7 +73,7 @@ public final class DrawAdInteractionListener implements KsDrawAd.AdInteractionLi
 
     @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
     public final void onVideoPlayError() {
-        AdLogger.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayError", this.drawAdLoader.getLoadAd());
+        AdUtils.logWarning(KsDrawAdLoader.getTAG(this.drawAdLoader) + "___onVideoPlayError", this.drawAdLoader.getLoadAd());
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             // No error detail is available from this callback, so a fixed "onVideoPlayError" text

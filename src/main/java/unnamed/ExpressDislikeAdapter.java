@@ -19,7 +19,7 @@ public final class ExpressDislikeAdapter implements ExpressResponse.ExpressDisli
 
     @Override
     public final void onDislikeItemClick(String dislikeReason) {
-        AdLogger.logWarning(FeedAdLoader2.getLoadTag(this.expressFeedHolder) + "___onDislikeItemClick___" + dislikeReason, this.expressFeedHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader2.getLoadTag(this.expressFeedHolder) + "___onDislikeItemClick___" + dislikeReason, this.expressFeedHolder.getLoadAd());
         AdFeedListener feedListener = this.expressFeedHolder.getFeedListener();
         if (feedListener != null) {
             // A null response still calls onAdClose, passing a null view instead of skipping the
@@ -33,11 +33,11 @@ public final class ExpressDislikeAdapter implements ExpressResponse.ExpressDisli
 
     @Override
     public final void onDislikeWindowClose() {
-        AdLogger.logWarning(FeedAdLoader2.getLoadTag(this.expressFeedHolder) + "___onDislikeWindowClose", this.expressFeedHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader2.getLoadTag(this.expressFeedHolder) + "___onDislikeWindowClose", this.expressFeedHolder.getLoadAd());
     }
 
     @Override
     public final void onDislikeWindowShow() {
-        AdLogger.logWarning(FeedAdLoader2.getLoadTag(this.expressFeedHolder) + "___onDislikeWindowShow", this.expressFeedHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader2.getLoadTag(this.expressFeedHolder) + "___onDislikeWindowShow", this.expressFeedHolder.getLoadAd());
     }
 }

@@ -91,7 +91,7 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
             // 2 为视频广告
             when (boundData.adPatternType) {
                 2 -> {
-                    logWarning("${logTag}___设置视频播放监听", loadAd)
+                    AdUtils.logWarning("${logTag}___设置视频播放监听", loadAd)
                     nativeAdView.setMediaListener(QqNativeExpressMediaCallback(this))
                 }
             }

@@ -90,7 +90,7 @@ class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
                         ErrorCodeEnum.get(30004)?.code.toString(),
                         "onNativeAdReceived___" + ErrorCodeEnum.get(30004)?.content
                     )
-                    logWarning(provider.logTag + "___onNativeAdReceived__\u6682\u65e0\u5e7f\u544a\u586b\u5145", provider.loadAd)
+                    AdUtils.logWarning(provider.logTag + "___onNativeAdReceived__\u6682\u65e0\u5e7f\u544a\u586b\u5145", provider.loadAd)
                     provider.loadCallback.invoke(Pair.create(false, provider))
                 }
             }

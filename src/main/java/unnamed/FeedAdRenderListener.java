@@ -29,7 +29,7 @@ public final class FeedAdRenderListener implements KsFeedAd.AdRenderListener {
 
     @Override
     public final void onAdRenderFailed(int errorCode, String errorMsg) {
-        AdLogger.logWarning(KsFeedLoader.getTag(this.nativeFeedHolder) + "___onAdRenderFailed___code=" + errorCode + ",msg=" + errorMsg, this.loadAd);
+        AdUtils.logWarning(KsFeedLoader.getTag(this.nativeFeedHolder) + "___onAdRenderFailed___code=" + errorCode + ",msg=" + errorMsg, this.loadAd);
         // A failed render still adds an item, so every ad in the batch contributes exactly one
         // item.
         this.nativeFeedHolder.getItems().add(new NativeAdView(null, null, 3, null));
@@ -41,7 +41,7 @@ public final class FeedAdRenderListener implements KsFeedAd.AdRenderListener {
         // The interaction listener is attached before the view is added, so the view handed on
         // already reports clicks.
         this.feedAd.setAdInteractionListener(new FeedInteractionListener2(this.nativeFeedHolder, this.loadAd, view));
-        AdLogger.logWarning(KsFeedLoader.getTag(this.nativeFeedHolder) + "___onAdRenderSuccess", loadAd);
+        AdUtils.logWarning(KsFeedLoader.getTag(this.nativeFeedHolder) + "___onAdRenderSuccess", loadAd);
         nativeFeedHolder.getItems().add(new NativeAdView(view, this.feedAd.getECPM()));
         KsFeedLoader.onAdsReceived(this.nativeFeedHolder, feedAds);
     }

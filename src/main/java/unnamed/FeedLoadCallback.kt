@@ -17,20 +17,20 @@ class FeedLoadCallback(val feedAd: FeedAdLoader2, val loadAd: LoadAd) : BaiduNat
     }
 
     override fun onNativeFail(errorCode: Int, message: String?, listener: ExpressResponse?) {
-        logWarning("${feedAd.loadTag}___onNativeFail___code=$errorCode,message=$message", loadAd)
+        AdUtils.logWarning("${feedAd.loadTag}___onNativeFail___code=$errorCode,message=$message", loadAd)
         feedAd.adError = AdError(errorCode.toString(), message)
         feedAd.callback?.invoke(Pair.create(false, feedAd))
     }
 
     override fun onNativeLoad(expressResponses: List<ExpressResponse?>?) {
-        logWarning("${feedAd.loadTag}___onNativeLoad___adCount=${expressResponses?.size}", loadAd)
+        AdUtils.logWarning("${feedAd.loadTag}___onNativeLoad___adCount=${expressResponses?.size}", loadAd)
         // A null or empty list counts as no fill. It is reported with error code 30004.
         if (expressResponses.isNullOrEmpty()) {
             feedAd.adError = AdError(
                 ErrorCodeEnum.get(30004)?.code.toString(),
                 "onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}"
             )
-            logWarning("${feedAd.loadTag}___onNativeLoad___暂无广告填充", loadAd)
+            AdUtils.logWarning("${feedAd.loadTag}___onNativeLoad___暂无广告填充", loadAd)
             feedAd.callback?.invoke(Pair.create(false, feedAd))
             return
         }
@@ -58,7 +58,7 @@ class FeedLoadCallback(val feedAd: FeedAdLoader2, val loadAd: LoadAd) : BaiduNat
     }
 
     override fun onNoAd(errorCode: Int, message: String?, listener: ExpressResponse?) {
-        logWarning("${feedAd.loadTag}___onNoAd___code=$errorCode,message=$message", loadAd)
+        AdUtils.logWarning("${feedAd.loadTag}___onNoAd___code=$errorCode,message=$message", loadAd)
         feedAd.adError = AdError(errorCode.toString(), message)
         feedAd.callback?.invoke(Pair.create(false, feedAd))
 

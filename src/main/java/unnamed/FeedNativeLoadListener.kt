@@ -34,7 +34,7 @@ class FeedNativeLoadListener(
     private val context: Context,
 ) : NativeLoadListener {
     override fun onAdFailed(e: FLError?) {
-        AdLogger.logWarning(FunLinkFeedAd.getLogTag(loader) + "___onAdFailed___code=${
+        AdUtils.logWarning(FunLinkFeedAd.getLogTag(loader) + "___onAdFailed___code=${
             e?.code
         },message=" + e?.msg, loadAd)
         // With a null error, code.toString() yields the text "null" and the message is null.
@@ -52,7 +52,7 @@ class FeedNativeLoadListener(
     override fun onNativeAdLoaded(nativeAd: NativeAd?) {
         // A null ad counts as no fill and reports error 30004 instead of crashing.
         if (nativeAd == null) {
-            AdLogger.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onNativeAdLoaded___error___code=${ErrorCodeEnum.get(30004)?.code},msg=${ErrorCodeEnum.get(30004)?.content}", loadAd)
+            AdUtils.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onNativeAdLoaded___error___code=${ErrorCodeEnum.get(30004)?.code},msg=${ErrorCodeEnum.get(30004)?.content}", loadAd)
             loader.setAdError(
                 AdError(
                     ErrorCodeEnum.get(30004)?.code.toString(),
@@ -60,7 +60,7 @@ class FeedNativeLoadListener(
                 )
             )
 
-            AdLogger.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onFeedAdLoad___暂无广告填充", loadAd)
+            AdUtils.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onFeedAdLoad___暂无广告填充", loadAd)
             loader.getLoadCallback()?.let {
                 it.invoke(Pair.create(false, loader))
             }
@@ -72,7 +72,7 @@ class FeedNativeLoadListener(
             nativeAd.setNativeEventListener(FeedNativeEventForwarder(loader))
             val nativeAdView = NativeAdView(FunLinkFeedAd.getActivity(loader))
             if (nativeAd.isNativeExpress) {
-                AdLogger.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onNativeAdLoaded___模板渲染", loadAd)
+                AdUtils.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onNativeAdLoaded___模板渲染", loadAd)
                 nativeAd.adMaterial.adMediaView?.let { view ->
                     ViewHelper.removeParent(view)
                     nativeAdView.addView(
@@ -101,7 +101,7 @@ class FeedNativeLoadListener(
                 }
 
             } else {
-                AdLogger.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onNativeAdLoaded___自渲染", loadAd)
+                AdUtils.logWarning("${FunLinkFeedAd.getLogTag(loader)}___onNativeAdLoaded___自渲染", loadAd)
 
                 // Inflated with no root; the layout params come from the addView call below.
                 val customView = View.inflate(FunLinkFeedAd.getActivity(loader), R.layout.layout_funlink_feed_mix_native, null)
@@ -155,7 +155,7 @@ class FeedNativeLoadListener(
                     if(coverImageUrl.isNullOrEmpty()) {
                         coverImageUrl = Check.findFirstNonNull(nativeMaterial?.imageUrlList)
                     }
-                    AdLogger.logWarning("TEST___$coverImageUrl", null)
+                    AdUtils.logWarning("TEST___$coverImageUrl", null)
                     // When no URL is found, the cover keeps its layout default.
                     if(!coverImageUrl.isNullOrEmpty()) {
                         // Throws ClassCastException if the listener's context is not an Activity;

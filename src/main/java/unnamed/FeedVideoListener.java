@@ -17,20 +17,20 @@ public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.TTNa
 
     @Override
     public final void onClickRetry() {
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onClickRetry", this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onClickRetry", this.drawAdHolder.getLoadAd());
     }
 
     @Override
     public final void onProgressUpdate(long current, long duration) {
         // Logs on every progress update with the current position and duration, and nothing
         // reaches the listener.
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onProgressUpdate___current=" + current + "___duration=" + duration, this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onProgressUpdate___current=" + current + "___duration=" + duration, this.drawAdHolder.getLoadAd());
 
     }
 
     @Override
     public final void onVideoAdComplete() {
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdComplete", this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdComplete", this.drawAdHolder.getLoadAd());
         AdDrawListener drawListener = this.drawAdHolder.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoCompleted();
@@ -39,7 +39,7 @@ public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.TTNa
 
     @Override
     public final void onVideoAdContinuePlay() {
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdContinuePlay", this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdContinuePlay", this.drawAdHolder.getLoadAd());
         AdDrawListener drawListener = this.drawAdHolder.getDrawListener();
         if (drawListener != null) {
             // Continue-play maps to onVideoResume, and paused maps to onVideoPause.
@@ -49,7 +49,7 @@ public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.TTNa
 
     @Override
     public final void onVideoAdPaused() {
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdPaused", this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdPaused", this.drawAdHolder.getLoadAd());
         AdDrawListener drawListener = this.drawAdHolder.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoPause();
@@ -58,7 +58,7 @@ public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.TTNa
 
     @Override
     public final void onVideoAdStartPlay() {
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdStartPlay", this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoAdStartPlay", this.drawAdHolder.getLoadAd());
         AdDrawListener drawListener = this.drawAdHolder.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoStart();
@@ -67,7 +67,7 @@ public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.TTNa
 
     @Override
     public final void onVideoError(int errorCode, int extraCode) {
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoError___errorCode=" + errorCode + "___extraCode=" + extraCode, this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoError___errorCode=" + errorCode + "___extraCode=" + extraCode, this.drawAdHolder.getLoadAd());
         AdDrawListener adDrawListener = this.drawAdHolder.getDrawListener();
         if (adDrawListener != null) {
             // Both codes go into the onShowFail text, e.g.
@@ -78,7 +78,7 @@ public final class FeedVideoListener implements com.bytedance.sdk.openadsdk.TTNa
 
     @Override
     public final void onVideoLoad() {
-        AdLogger.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoLoad", this.drawAdHolder.getLoadAd());
+        AdUtils.logWarning(FeedAdLoader.getLogTag(this.drawAdHolder) + "___onVideoLoad", this.drawAdHolder.getLoadAd());
     }
 
 }

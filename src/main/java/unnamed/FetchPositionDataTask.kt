@@ -13,7 +13,7 @@ class FetchPositionDataTask(
     suspend fun fetch(): Any {
         return AdRequestProcessor.runSuspend(
             PositionRequestCoroutine(
-                ConfigRepository.instance,
+                SdkInitRepository.instance,
                 "v1",
                 positionId,
                 imei.element ?: "8df071e4923addcc"

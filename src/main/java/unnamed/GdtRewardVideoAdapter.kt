@@ -73,11 +73,11 @@ class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdAdapter>?) -> Un
             })
         }
         rewardVideoAd?.sendLossNotification(lossMap)
-        AdLogger.logWarning("${tag}___onBiddingFail: ${Gson().toJson(lossMap)}", getLoadAd())
+        AdUtils.logWarning("${tag}___onBiddingFail: ${Gson().toJson(lossMap)}", getLoadAd())
     }
 
     override fun isVideo(): Boolean {
-        AdLogger.logWarning("${tag}___isReady=${rewardVideoAd?.isValid}", getLoadAd())
+        AdUtils.logWarning("${tag}___isReady=${rewardVideoAd?.isValid}", getLoadAd())
         // False while rewardVideoAd is null, because isValid is then null.
         return rewardVideoAd?.isValid == true && rewardVideoAd != null
     }

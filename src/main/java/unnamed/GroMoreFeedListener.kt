@@ -13,13 +13,13 @@ class GroMoreFeedListener(
 ) : TTAdNative.FeedAdListener {
 
     override fun onError(code: Int, message: String?) {
-        logWarning("${owner.tag}___onError___code=$code,message=$message", loadAd)
+        AdUtils.logWarning("${owner.tag}___onError___code=$code,message=$message", loadAd)
         owner.adError = AdError(code.toString(), message)
         owner.loadCallback?.invoke(Pair.create(false, owner))
     }
 
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
-        logWarning("${owner.tag}___onNativeExpressAdLoad___adCount=${ads?.size}", loadAd)
+        AdUtils.logWarning("${owner.tag}___onNativeExpressAdLoad___adCount=${ads?.size}", loadAd)
         with(owner) {
             // pendingAds is emptied first, so ads from an earlier load are not rendered again
             // here.
@@ -41,7 +41,7 @@ class GroMoreFeedListener(
                     error?.code.toString(),
                     "onFeedloadFail___" + ErrorCodeEnum.get(30004)?.content
                 )
-                logWarning(
+                AdUtils.logWarning(
                     "${owner.tag}___onNativeExpressAdLoad___暂无广告填充",
                     this@GroMoreFeedListener.loadAd
                 )

@@ -18,7 +18,8 @@ class GsonConverterFactory private constructor(private val gson: Gson) :
         // The adapter comes from the shared gson. Request bodies are written by a copy with HTML
         // escaping off, so characters such as < and = stay literal.
         val adapter: TypeAdapter<*> = gson.getAdapter(TypeToken.get(type))
-        return GsonBodyConverter<Any?>(gson.newBuilder().disableHtmlEscaping().create(), adapter)
+        @Suppress("UNCHECKED_CAST")
+        return GsonBodyConverter(gson.newBuilder().disableHtmlEscaping().create(), adapter as TypeAdapter<Any>)
     }
 
     override fun responseBodyConverter(
@@ -27,7 +28,7 @@ class GsonConverterFactory private constructor(private val gson: Gson) :
     ): Converter<ResponseBody, *>? {
         val adapter: TypeAdapter<*> = gson.getAdapter(TypeToken.get(type))
         // Responses are parsed with the shared gson instance unchanged.
-        return GsonResponseConverter<Any>(gson, adapter)
+        return GsonResponseConverter(gson, adapter)
     }
 
     companion object {

@@ -6,7 +6,7 @@ public abstract class InitLogBuilderFactory {
     public static StringBuilder buildLogPrefix(CoroutineInitManager manager, String sdkName) {
         // This runs changeInitList on every call, before the builder exists. The builder starts
         // with only sdkName.
-        CoroutineInitManager._access$changeInitList(manager);
+        manager.changeInitList();
         return new StringBuilder(sdkName);
     }
 }

@@ -19,7 +19,7 @@ public final class InteractionListenerAdapter implements InteractionListener {
 
     @Override // com.meishu.sdk.core.loader.InteractionListener
     public final void onAdClicked() {
-        AdLogger.logWarning(DrawAdLoader.getTAG(this.drawAdLoader) + "___onAdClicked", this.loadAd);
+        AdUtils.logWarning(DrawAdLoader.getTAG(this.drawAdLoader) + "___onAdClicked", this.loadAd);
         // The listener is looked up when the event fires, so one set after construction still gets
         // it. A null listener means the event is only logged.
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
@@ -31,12 +31,12 @@ public final class InteractionListenerAdapter implements InteractionListener {
     @Override // com.meishu.sdk.core.loader.InteractionListener
     public final void onAdClosed() {
         // Close is logged only. The draw listener gets no call for it.
-        AdLogger.logWarning(DrawAdLoader.getTAG(this.drawAdLoader) + "___onAdClosed", this.loadAd);
+        AdUtils.logWarning(DrawAdLoader.getTAG(this.drawAdLoader) + "___onAdClosed", this.loadAd);
     }
 
     @Override // com.meishu.sdk.core.loader.InteractionListener
     public final void onAdExposure() {
-        AdLogger.logWarning(DrawAdLoader.getTAG(this.drawAdLoader) + "___onAdExposure", this.loadAd);
+        AdUtils.logWarning(DrawAdLoader.getTAG(this.drawAdLoader) + "___onAdExposure", this.loadAd);
         AdDrawListener drawListener = this.drawAdLoader.getDrawListener();
         if (drawListener != null) {
             drawListener.onShow();

@@ -17,7 +17,7 @@ public final class InterstitialAdInteractionAdapter implements SAInterstitialAdI
 
     @Override
     public final void onAdClick() {
-        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdClick", this.interstitialAd.getLoadAd());
+        AdUtils.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdClick", this.interstitialAd.getLoadAd());
         AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onClick();
@@ -26,7 +26,7 @@ public final class InterstitialAdInteractionAdapter implements SAInterstitialAdI
 
     @Override
     public final void onAdDismiss() {
-        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdDismiss", this.interstitialAd.getLoadAd());
+        AdUtils.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdDismiss", this.interstitialAd.getLoadAd());
         AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onAdClose();
@@ -37,7 +37,7 @@ public final class InterstitialAdInteractionAdapter implements SAInterstitialAdI
     public final void onAdError(int code, String message) {
         // The SDK code and message go into both the log line and the onShowFail text. For example,
         // code 5 with msg "x" becomes "onAdError,code=5___msg=x".
-        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdError___code=" + code + "___msg=" + message, this.interstitialAd.getLoadAd());
+        AdUtils.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdError___code=" + code + "___msg=" + message, this.interstitialAd.getLoadAd());
         AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onShowFail("onAdError,code=" + code + "___msg=" + message);
@@ -46,7 +46,7 @@ public final class InterstitialAdInteractionAdapter implements SAInterstitialAdI
 
     @Override
     public final void onAdShow() {
-        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdShow", this.interstitialAd.getLoadAd());
+        AdUtils.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdShow", this.interstitialAd.getLoadAd());
         AdSplashListener splashListener = this.interstitialAd.getSplashListener();
         if (splashListener != null) {
             splashListener.onShow();
@@ -56,7 +56,7 @@ public final class InterstitialAdInteractionAdapter implements SAInterstitialAdI
     @Override
     public final void onSkippedVideo() {
         // A skipped video is reported as onAdClose, and the host gets no separate skip event.
-        AdLogger.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onSkippedVideo", this.interstitialAd.getLoadAd());
+        AdUtils.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onSkippedVideo", this.interstitialAd.getLoadAd());
         AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onAdClose();

@@ -11,17 +11,17 @@ class InterstitialAdListenerAdapter(
     val loadAd: LoadAd
 ) : WindNewInterstitialAdListener {
     override fun onInterstitialAdClicked(s: String?) {
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdClicked", loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdClicked", loadAd)
         owner.interstitialListener?.onClick()
     }
 
     override fun onInterstitialAdClosed(s: String?) {
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdClosed", loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdClosed", loadAd)
         owner.interstitialListener?.onAdClose()
     }
 
     override fun onInterstitialAdLoadError(windAdError: WindAdError?, s: String?) {
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadError___code=" + windAdError?.getErrorCode() + "___msg=" + windAdError?.getMessage(), loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadError___code=" + windAdError?.getErrorCode() + "___msg=" + windAdError?.getMessage(), loadAd)
         // With a null error, errorCode.toString() yields "null". adError is set before the false
         // result so the receiver can read it.
         owner.adError = AdError(windAdError?.errorCode.toString(), windAdError?.message)
@@ -34,7 +34,7 @@ class InterstitialAdListenerAdapter(
         // loadCallback runs.
         owner.adStatus = (ad?.ecpm ?: "0").toInt()
         // cpm is added to the log only while the test switch is on.
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadSuccess" + (if (DebugConfig.isTestSwitch) "___cpm=${owner.cpm}___" else ""), loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadSuccess" + (if (DebugConfig.isTestSwitch) "___cpm=${owner.cpm}___" else ""), loadAd)
         owner.loadCallback?.invoke(Pair.create(true, owner))
     }
 
@@ -42,20 +42,20 @@ class InterstitialAdListenerAdapter(
      * Preload results are only logged. They never reach loadCallback or the listener.
      */
     override fun onInterstitialAdPreLoadFail(s: String?) {
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdPreLoadFail", loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdPreLoadFail", loadAd)
     }
 
     override fun onInterstitialAdPreLoadSuccess(s: String?) {
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdPreLoadSuccess", loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdPreLoadSuccess", loadAd)
     }
 
     override fun onInterstitialAdShow(s: String?) {
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdShow", loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdShow", loadAd)
         owner.interstitialListener?.onShow()
     }
 
     override fun onInterstitialAdShowError(windAdError: WindAdError?, s: String?) {
-        logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdShowError", loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdShowError", loadAd)
         // Show errors go to the listener only. loadCallback is not called after load.
         owner.interstitialListener?.onShowFail("onInterstitialAdShowError___code=" + windAdError?.getErrorCode() + "___msg=" + windAdError?.getMessage())
     }

@@ -48,7 +48,7 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
      * True only when the ad exists and reports isValid.
      */
     override fun isVideo(): Boolean {
-        logWarning(logTag + "___isReady=" + interstitialAd?.isValid, loadAd)
+        AdUtils.logWarning(logTag + "___isReady=" + interstitialAd?.isValid, loadAd)
         return interstitialAd?.isValid==true  && interstitialAd !=null
     }
 

@@ -17,8 +17,8 @@ class KYInitCallback(
         // Record the result before resuming so that code after the suspension sees it.
         manager.appThirdEndData.add(data)
 
-        logInit(
-            buildLogPrefix(manager, "initAdView___"),
+        AdLog.appendAndLog(
+            InitLogBuilderFactory.buildLogPrefix(manager, "initAdView___"),
             if (data.isInitSuccess == true) {
                 "onSuccess"
             } else {

@@ -16,7 +16,7 @@ public final class KsInteractionListener implements KsInterstitialAd.AdInteracti
 
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onAdClicked() {
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdClicked", this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdClicked", this.interstitialLoader.getLoadAd());
         // The listener is fetched per event. When it is null, nothing happens beyond the log.
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {
@@ -26,7 +26,7 @@ public final class KsInteractionListener implements KsInterstitialAd.AdInteracti
 
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onAdShow() {
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdShow", this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdShow", this.interstitialLoader.getLoadAd());
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onShow();
@@ -35,7 +35,7 @@ public final class KsInteractionListener implements KsInterstitialAd.AdInteracti
 
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onAdClosed() {
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdClosed", this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdClosed", this.interstitialLoader.getLoadAd());
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onAdClose();
@@ -48,14 +48,14 @@ public final class KsInteractionListener implements KsInterstitialAd.AdInteracti
      */
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onPageDismiss() {
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onPageDismiss", this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onPageDismiss", this.interstitialLoader.getLoadAd());
     }
 
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onVideoPlayError(int code, int extra) {
         // Both codes go into the log and into the failure text. For example, code 1 and extra 2
         // give "onVideoPlayError___code=1___extra=2".
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onVideoPlayError___code=" + code + "___extra=" + extra, this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onVideoPlayError___code=" + code + "___extra=" + extra, this.interstitialLoader.getLoadAd());
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onShowFail("onVideoPlayError___code=" + code + "___extra=" + extra);
@@ -64,16 +64,16 @@ public final class KsInteractionListener implements KsInterstitialAd.AdInteracti
 
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onVideoPlayStart() {
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onVideoPlayStart", this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onVideoPlayStart", this.interstitialLoader.getLoadAd());
     }
 
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onVideoPlayEnd() {
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onVideoPlayEnd", this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onVideoPlayEnd", this.interstitialLoader.getLoadAd());
     }
 
     @Override // com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener
     public final void onSkippedAd() {
-        AdLogger.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onSkippedAd", this.interstitialLoader.getLoadAd());
+        AdUtils.logWarning(KsInterstitialLoader.getLogTag(this.interstitialLoader) + "___onSkippedAd", this.interstitialLoader.getLoadAd());
     }
 }

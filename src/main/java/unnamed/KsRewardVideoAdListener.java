@@ -20,7 +20,7 @@ public final class KsRewardVideoAdListener implements KsRewardVideoAd.RewardAdIn
 
     @Override
     public final void onAdClicked() {
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onAdClicked", this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onAdClicked", this.rewardVideoHolder.getLoadAd());
         AdRewardVideoListener rewardVideoListener = this.rewardVideoHolder.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onClick();
@@ -30,13 +30,13 @@ public final class KsRewardVideoAdListener implements KsRewardVideoAd.RewardAdIn
     @Override
     public final void onExtraRewardVerify(int type) {
         // Extra reward types are logged only, and the host gets no callback.
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onExtraRewardVerify___extraRewardType=" + type, this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onExtraRewardVerify___extraRewardType=" + type, this.rewardVideoHolder.getLoadAd());
 
     }
 
     @Override
     public final void onPageDismiss() {
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onPageDismiss", this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onPageDismiss", this.rewardVideoHolder.getLoadAd());
         AdRewardVideoListener rewardVideoListener = this.rewardVideoHolder.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onAdClose();
@@ -47,12 +47,12 @@ public final class KsRewardVideoAdListener implements KsRewardVideoAd.RewardAdIn
     public final void onRewardStepVerify(int taskType, int currentTaskStatus) {
         // Step verification is logged under the onRewardVerify name with its task type and status,
         // and is not forwarded.
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onRewardVerify___taskType=" + taskType + "___currentTaskStatus=" + currentTaskStatus, this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onRewardVerify___taskType=" + taskType + "___currentTaskStatus=" + currentTaskStatus, this.rewardVideoHolder.getLoadAd());
     }
 
     @Override
     public final void onRewardVerify() {
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onRewardVerify", this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onRewardVerify", this.rewardVideoHolder.getLoadAd());
         AdRewardVideoListener rewardVideoListener = this.rewardVideoHolder.getRewardVideoListener();
         if (rewardVideoListener != null) {
             // The no-argument onRewardVerify is the one that notifies the host. The Map overload
@@ -66,12 +66,12 @@ public final class KsRewardVideoAdListener implements KsRewardVideoAd.RewardAdIn
         // Both lookups tolerate a null map, and missing keys log as null, e.g. "extraMap =
         // {IS_FRAUD:null,IS_FRAUD_ERROR_CODE:null}".
         String string = "extraMap = {IS_FRAUD:" + (extraMap != null ? extraMap.get("IS_FRAUD") : null) + ",IS_FRAUD_ERROR_CODE:" + (extraMap != null ? extraMap.get("IS_FRAUD_ERROR_CODE") : null) + '}';
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onRewardVerify___激励视频广告获取激励___" + string, this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onRewardVerify___激励视频广告获取激励___" + string, this.rewardVideoHolder.getLoadAd());
     }
 
     @Override
     public final void onVideoPlayEnd() {
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoPlayEnd", this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoPlayEnd", this.rewardVideoHolder.getLoadAd());
         AdRewardVideoListener rewardVideoListener = this.rewardVideoHolder.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onVideoComplete();
@@ -80,7 +80,7 @@ public final class KsRewardVideoAdListener implements KsRewardVideoAd.RewardAdIn
 
     @Override
     public final void onVideoPlayError(int code, int extra) {
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoPlayError___code=" + code + "__extra=" + extra, this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoPlayError___code=" + code + "__extra=" + extra, this.rewardVideoHolder.getLoadAd());
         AdRewardVideoListener rewardVideoListener = this.rewardVideoHolder.getRewardVideoListener();
         if (rewardVideoListener != null) {
             // Code and extra go into the onShowFail text. For example, code 1 with extra 2 gives
@@ -91,7 +91,7 @@ public final class KsRewardVideoAdListener implements KsRewardVideoAd.RewardAdIn
 
     @Override
     public final void onVideoPlayStart() {
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoPlayStart", this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoPlayStart", this.rewardVideoHolder.getLoadAd());
         AdRewardVideoListener rewardVideoListener = this.rewardVideoHolder.getRewardVideoListener();
         if (rewardVideoListener != null) {
             // The host receives video start as onShow.
@@ -103,6 +103,6 @@ public final class KsRewardVideoAdListener implements KsRewardVideoAd.RewardAdIn
     public final void onVideoSkipToEnd(long skipTimeMills) {
         // Skip-to-end is logged only. skipTimeMills is unused, and neither close nor complete
         // reaches the host.
-        AdLogger.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoSkipToEnd", this.rewardVideoHolder.getLoadAd());
+        AdUtils.logWarning(KsRewardVideoLoader.getTag(this.rewardVideoHolder) + "___onVideoSkipToEnd", this.rewardVideoHolder.getLoadAd());
     }
 }

@@ -13,7 +13,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class LoadListener(val owner: BaiduInterstitialAd, val loadAd: LoadAd) :
     ExpressInterstitialListener {
     override fun onADLoaded() {
-        logWarning("${owner.tag}___onADLoaded", loadAd)
+        AdUtils.logWarning("${owner.tag}___onADLoaded", loadAd)
     }
 
     override fun onAdCacheSuccess() {
@@ -22,7 +22,7 @@ class LoadListener(val owner: BaiduInterstitialAd, val loadAd: LoadAd) :
             adStatus =
                 if (ad?.ecpmLevel.isNullOrEmpty()) 0 else ad?.ecpmLevel?.toInt()
                     ?: 0
-            logWarning(
+            AdUtils.logWarning(
                 "${tag}___onAdCacheSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}",
                 this@LoadListener.loadAd
             )
@@ -32,16 +32,16 @@ class LoadListener(val owner: BaiduInterstitialAd, val loadAd: LoadAd) :
 
     override fun onAdCacheFailed() {
         // Only logs; the caller hears of failure through onNoAd or onAdFailed.
-        logWarning("${owner.tag}___onAdCacheFailed", loadAd)
+        AdUtils.logWarning("${owner.tag}___onAdCacheFailed", loadAd)
     }
 
     override fun onADExposed() {
-        logWarning("${owner.tag}__onADExposed", loadAd)
+        AdUtils.logWarning("${owner.tag}__onADExposed", loadAd)
         owner.interstitialListener?.onShow()
     }
 
     override fun onADExposureFailed() {
-        logWarning("${owner.tag}__onADExposureFailed", loadAd)
+        AdUtils.logWarning("${owner.tag}__onADExposureFailed", loadAd)
         // The message is a fixed prefix plus the text registered for code 20006, or just the
         // prefix when that code has no entry.
         owner.interstitialListener?.onShowFail(
@@ -50,24 +50,24 @@ class LoadListener(val owner: BaiduInterstitialAd, val loadAd: LoadAd) :
     }
 
     override fun onAdClick() {
-        logWarning("${owner.tag}___onAdClick", loadAd)
+        AdUtils.logWarning("${owner.tag}___onAdClick", loadAd)
         owner.interstitialListener?.onClick()
     }
 
     override fun onAdClose() {
-        logWarning("${owner.tag}___onAdClose", loadAd)
+        AdUtils.logWarning("${owner.tag}___onAdClose", loadAd)
         owner.interstitialListener?.onAdClose()
     }
 
     override fun onLpClosed() {
-        logWarning("${owner.tag}___onLpClosed", loadAd)
+        AdUtils.logWarning("${owner.tag}___onLpClosed", loadAd)
     }
 
     /**
      * ad load failed
      */
     override fun onNoAd(code: Int, msg: String?) {
-        logWarning("${owner.tag}__onNoAd___code=$code,message=$msg", loadAd)
+        AdUtils.logWarning("${owner.tag}__onNoAd___code=$code,message=$msg", loadAd)
         owner.adError = AdError(code.toString(), msg)
         owner.loadCallback?.invoke(Pair.create(false, owner))
     }
@@ -76,7 +76,7 @@ class LoadListener(val owner: BaiduInterstitialAd, val loadAd: LoadAd) :
      * load failed
      */
     override fun onAdFailed(code: Int, msg: String?) {
-        logWarning("${owner.tag}__onAdFailed___code=$code,message=$msg", loadAd)
+        AdUtils.logWarning("${owner.tag}__onAdFailed___code=$code,message=$msg", loadAd)
         owner.adError = AdError(code.toString(), msg)
         owner.loadCallback?.invoke(Pair.create(false, owner))
     }

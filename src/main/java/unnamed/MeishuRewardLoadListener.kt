@@ -13,13 +13,13 @@ class MeishuRewardLoadListener(val rewardAd: MeishuRewardVideoAd, val loadAd: Lo
      * here.
      */
     override fun onAdFail(ad: RewardVideoAd?, error: AdError?, code: Int) {
-        logWarning("${rewardAd.tag}___onAdFail___code=${error?.code},msg=${error?.message}", loadAd)
+        AdUtils.logWarning("${rewardAd.tag}___onAdFail___code=${error?.code},msg=${error?.message}", loadAd)
 
         rewardAd.rewardVideoListener?.onShowFail("${rewardAd.tag}___onAdFail___code=${error?.code},msg=${error?.message}")
     }
 
     override fun onLoadFail(error: AdError?) {
-        logWarning("${rewardAd.tag}___onLoadFail___code=${error?.code},msg=${error?.message}", loadAd)
+        AdUtils.logWarning("${rewardAd.tag}___onLoadFail___code=${error?.code},msg=${error?.message}", loadAd)
         // A null error gives the code string "null".
         rewardAd.adError = com.tosin.sdk.loadAd.model.AdError(error?.code.toString(), error?.message)
         rewardAd.callback?.invoke(Pair.create(false, rewardAd))
@@ -31,13 +31,13 @@ class MeishuRewardLoadListener(val rewardAd: MeishuRewardVideoAd, val loadAd: Lo
      * rendering.
      */
     override fun onLoadSuccess(ad: RewardVideoAd?) {
-        logWarning("${rewardAd.tag}___onLoadSuccess", loadAd)
+        AdUtils.logWarning("${rewardAd.tag}___onLoadSuccess", loadAd)
         rewardAd.rewardAd = ad
         rewardAd.price = ad?.data?.price ?: 0
     }
 
     override fun onRenderSuccess(ad: RewardVideoAd?) {
-        logWarning("${rewardAd.tag}___onRenderSuccess", loadAd)
+        AdUtils.logWarning("${rewardAd.tag}___onRenderSuccess", loadAd)
         // Listeners are attached before callback reports success, so events after the receiver
         // shows the ad are forwarded.
         rewardAd.rewardAd?.setInteractionListener(RewardVideoInteractionCallback(rewardAd, loadAd))

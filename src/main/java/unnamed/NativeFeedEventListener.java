@@ -27,7 +27,7 @@ public final class NativeFeedEventListener implements NativeAdAllEventListener {
 
     @Override
     public final void onAdClicked() {
-        AdLogger.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "___onAdClicked", loadAd);
+        AdUtils.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "___onAdClicked", loadAd);
         AdFeedListener feedListener = this.nativeAdHolder.getFeedListener();
         if (feedListener != null) {
             feedListener.onClick(adData.getFeedView());
@@ -37,7 +37,7 @@ public final class NativeFeedEventListener implements NativeAdAllEventListener {
     @Override
     public final void onAdClose(View view) {
         // This log tag uses two underscores, unlike the other events.
-        AdLogger.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "__onAdClose", loadAd);
+        AdUtils.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "__onAdClose", loadAd);
         AdFeedListener feedListener = this.nativeAdHolder.getFeedListener();
         if (feedListener != null) {
             feedListener.onAdClose(adData.getFeedView());
@@ -46,7 +46,7 @@ public final class NativeFeedEventListener implements NativeAdAllEventListener {
 
     @Override
     public final void onAdExposed() {
-        AdLogger.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "___onAdExposed", loadAd);
+        AdUtils.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "___onAdExposed", loadAd);
         AdFeedListener feedListener = this.nativeAdHolder.getFeedListener();
         if (feedListener != null) {
             feedListener.onADShow(adData.getFeedView());
@@ -57,6 +57,6 @@ public final class NativeFeedEventListener implements NativeAdAllEventListener {
     public final void onAdRenderFail(AdError adError) {
         // Render failures are logged only, so the host gets no onShowFail. A null AdError logs
         // null for both code and message.
-        AdLogger.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "___onAdRenderFail___code=" + (adError != null ? adError.getErrorCode() : null) + ",msg=" + (adError != null ? adError.getMessage() : null), loadAd);
+        AdUtils.logWarning(FeedAdProvider.getLogTag(this.nativeAdHolder) + "___onAdRenderFail___code=" + (adError != null ? adError.getErrorCode() : null) + ",msg=" + (adError != null ? adError.getMessage() : null), loadAd);
     }
 }

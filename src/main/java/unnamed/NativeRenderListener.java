@@ -26,7 +26,7 @@ public final class NativeRenderListener implements ValnoLixNativeExpressADListen
 
     @Override // com.valnolix.ads.core.nativeex.ValnoLixNativeExpressADListener
     public final void onRenderSuccess(View view) {
-        AdLogger.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdRenderSuccess", this.loadAd);
+        AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdRenderSuccess", this.loadAd);
         // The ecpm is narrowed by an int cast before boxing.
         this.feedAdLoader.getItems().add(new NativeAdView(view, Integer.valueOf((int) this.nativeExpressAd.getEcpm())));
         FeedAdLoader3.handleAdsReceived(this.feedAdLoader, FeedAdLoader3.getAds(this.feedAdLoader));
@@ -45,7 +45,7 @@ public final class NativeRenderListener implements ValnoLixNativeExpressADListen
             sb.append(error != null ? error.getMessage() : null);
             feedListener.onShowFail(null, sb.toString());
         }
-        AdLogger.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdRenderSuccess", this.loadAd);
+        AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdRenderSuccess", this.loadAd);
         // A failed render still adds an empty entry so the batch can complete.
         this.feedAdLoader.getItems().add(new NativeAdView(null, null, 3, null));
         FeedAdLoader3.handleAdsReceived(this.feedAdLoader, FeedAdLoader3.getAds(this.feedAdLoader));
@@ -53,7 +53,7 @@ public final class NativeRenderListener implements ValnoLixNativeExpressADListen
 
     @Override // com.valnolix.ads.core.nativeex.ValnoLixNativeExpressADListener
     public final void onAdClicked() {
-        AdLogger.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdClicked", this.loadAd);
+        AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdClicked", this.loadAd);
         AdFeedListener feedListener = this.feedAdLoader.getFeedListener();
         if (feedListener != null) {
             // Click and present events pass a null view, so feed listeners cannot use it here.
@@ -64,7 +64,7 @@ public final class NativeRenderListener implements ValnoLixNativeExpressADListen
 
     @Override // com.valnolix.ads.core.nativeex.ValnoLixNativeExpressADListener
     public final void onAdClosed(View view) {
-        AdLogger.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdClosed", this.loadAd);
+        AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdClosed", this.loadAd);
         AdFeedListener feedListener = this.feedAdLoader.getFeedListener();
         if (feedListener != null) {
             feedListener.onAdClose(view);
@@ -73,7 +73,7 @@ public final class NativeRenderListener implements ValnoLixNativeExpressADListen
 
     @Override // com.valnolix.ads.core.nativeex.ValnoLixNativeExpressADListener
     public final void onAdPresent() {
-        AdLogger.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdPresent", this.loadAd);
+        AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdPresent", this.loadAd);
         AdFeedListener feedListener = this.feedAdLoader.getFeedListener();
         if (feedListener != null) {
             feedListener.onADShow(null);

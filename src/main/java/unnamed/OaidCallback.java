@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.tosin.sdk.datasource.bean.DeviceInfo;
 
-public final class OaidCallback implements c4.c {
+public final class OaidCallback implements OaidListener {
     public final DeviceInfoProvider deviceHolder;
     public final Context context;
 

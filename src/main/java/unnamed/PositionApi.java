@@ -7,30 +7,34 @@ import com.tosin.sdk.datasource.bean.PositionBody;
 import com.tosin.sdk.datasource.bean.RewardCallbackBody;
 
 import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Server endpoints for device data, position config, reward callbacks and ad request data. Each
  * path holds a {version} placeholder that matches the name on the version argument.
  */
 public interface PositionApi {
-    public static final PositionApiCompanion Companion = PositionApiCompanion.INSTANCE;
+    public static final RetrofitClientFactory Companion = RetrofitClientFactory.INSTANCE;
 
     /**
      * Every call takes a Continuation, so it is a Kotlin suspend function as seen from Java. The
-     * returned Object is either the result or the coroutine suspension marker.
+     * returned Object is either the result or the coroutine suspension marker. The continuation's
+     * type argument tells Retrofit the response type.
      */
-    @ad.o_2("/api/behaviorData/{version}/addInitDeviceData")
-    Object postInitDeviceData(@ad.s_2("version") String version, @ad.a_2 InitDeviceBody initDeviceBody, Continuation continuation);
+    @POST("/api/behaviorData/{version}/addInitDeviceData")
+    Object postInitDeviceData(@Path("version") String version, @Body InitDeviceBody initDeviceBody, Continuation<? super ApiResponse<Object>> continuation);
 
-    @ad.o_2("/api/{version}/position/config/init")
-    Object postInitConfig(@ad.s_2("version") String version, @ad.a_2 InItBody inItBody, Continuation continuation);
+    @POST("/api/{version}/position/config/init")
+    Object postInitConfig(@Path("version") String version, @Body InItBody inItBody, Continuation<? super ApiResponse<String>> continuation);
 
-    @ad.o_2("/api/{version}/position/config/get")
-    Object postPositionConfig(@ad.s_2("version") String version, @ad.a_2 PositionBody positionBody, Continuation continuation);
+    @POST("/api/{version}/position/config/get")
+    Object postPositionConfig(@Path("version") String version, @Body PositionBody positionBody, Continuation<? super ApiResponse<String>> continuation);
 
-    @ad.o_2("/api/{version}/position/config/rewardCallback")
-    Object postRewardCallback(@ad.s_2("version") String version, @ad.a_2 RewardCallbackBody rewardCallbackBody, Continuation continuation);
+    @POST("/api/{version}/position/config/rewardCallback")
+    Object postRewardCallback(@Path("version") String version, @Body RewardCallbackBody rewardCallbackBody, Continuation<? super ApiResponse<Object>> continuation);
 
-    @ad.o_2("/api/behaviorData/{version}/addRequestAdData")
-    Object postAddRequestAdData(@ad.s_2("version") String version, @ad.a_2 AddRequestAdBody addRequestAdBody, Continuation continuation);
+    @POST("/api/behaviorData/{version}/addRequestAdData")
+    Object postAddRequestAdData(@Path("version") String version, @Body AddRequestAdBody addRequestAdBody, Continuation<? super ApiResponse<Object>> continuation);
 }

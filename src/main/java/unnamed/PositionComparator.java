@@ -10,7 +10,7 @@ public final class PositionComparator implements Comparator {
     public final int compare(Object t, Object t1) {
         // Passing t1 first reverses the natural order, so prices 5 and 9 sort as 9, then 5. Both
         // arguments must be PositionsData or the cast throws.
-        return sorting.Comparisons.compareValues(((PositionData.PositionsData) t1).getTargetPrice(),
+        return kotlin.comparisons.ComparisonsKt.compareValues(((PositionData.PositionsData) t1).getTargetPrice(),
                 ((PositionData.PositionsData) t).getTargetPrice());
     }
 }

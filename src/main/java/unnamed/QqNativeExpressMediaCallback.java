@@ -18,18 +18,18 @@ public final class QqNativeExpressMediaCallback implements NativeExpressMediaLis
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoInit(NativeExpressADView view) {
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoInit", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoInit", this.feedAd.getLoadAd());
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoLoading(NativeExpressADView view) {
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoLoading", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoLoading", this.feedAd.getLoadAd());
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoReady(NativeExpressADView view, long videoDuration) {
         // videoDuration is only logged and is not passed to the listener.
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoReady___videoDuration=" + videoDuration, this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoReady___videoDuration=" + videoDuration, this.feedAd.getLoadAd());
         // Ready, not start, drives onVideoStart, and the start event below becomes onVideoResume.
         // Changing either mapping changes the order of events draw listeners receive.
         AdDrawListener drawListener = this.feedAd.getDrawListener();
@@ -40,7 +40,7 @@ public final class QqNativeExpressMediaCallback implements NativeExpressMediaLis
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoStart(NativeExpressADView view) {
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoStart", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoStart", this.feedAd.getLoadAd());
         AdDrawListener drawListener = this.feedAd.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoResume();
@@ -49,7 +49,7 @@ public final class QqNativeExpressMediaCallback implements NativeExpressMediaLis
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoPause(NativeExpressADView view) {
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoPause", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoPause", this.feedAd.getLoadAd());
         AdDrawListener drawListener = this.feedAd.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoPause();
@@ -58,7 +58,7 @@ public final class QqNativeExpressMediaCallback implements NativeExpressMediaLis
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoComplete(NativeExpressADView view) {
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoComplete", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoComplete", this.feedAd.getLoadAd());
         AdDrawListener drawListener = this.feedAd.getDrawListener();
         if (drawListener != null) {
             drawListener.onVideoCompleted();
@@ -74,7 +74,7 @@ public final class QqNativeExpressMediaCallback implements NativeExpressMediaLis
         sb.append(error != null ? Integer.valueOf(error.getErrorCode()) : null);
         sb.append("___errorMsg=");
         sb.append(error != null ? error.getErrorMsg() : null);
-        AdLogger.logWarning(sb.toString(), this.feedAd.getLoadAd());
+        AdUtils.logWarning(sb.toString(), this.feedAd.getLoadAd());
         AdDrawListener drawListener = this.feedAd.getDrawListener();
         if (drawListener != null) {
             StringBuilder sb2 = new StringBuilder();
@@ -90,16 +90,16 @@ public final class QqNativeExpressMediaCallback implements NativeExpressMediaLis
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoPageOpen(NativeExpressADView view) {
         // Page open, page close, init, loading and cache events are logged only.
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoPageOpen", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoPageOpen", this.feedAd.getLoadAd());
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoPageClose(NativeExpressADView view) {
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoPageClose", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoPageClose", this.feedAd.getLoadAd());
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
     public final void onVideoCached(NativeExpressADView view) {
-        AdLogger.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoCached", this.feedAd.getLoadAd());
+        AdUtils.logWarning(ExpressFeedAd.getLogTag(this.feedAd) + "___onVideoCached", this.feedAd.getLoadAd());
     }
 }

@@ -11,9 +11,9 @@ internal class RequestAdLambda(
     private val body: AddRequestAdBody
 ) {
     suspend operator fun invoke(): Any? {
-        // 获取 ConfigRepository 单例
-        val positionApi = ConfigRepository.lazyHolder.value
+        // 获取 SdkInitRepository 单例
+        val positionApi = SdkInitRepository.lazyHolder.value
         // 发起请求
-        return safeApiCall { FetchAdSpekLambda(positionApi, "v1", body)() }
+        return AdRequestProcessor.runSuspend { fetchAd(positionApi, "v1", body) }
     }
 }

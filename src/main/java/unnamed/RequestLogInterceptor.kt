@@ -6,7 +6,7 @@ import com.tosin.sdk.datasource.bean.SDKRequestBehaviorTypeEnum
 import com.tosin.sdk.utils.AesCbcEncryptor
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.json.JSONObject
 import java.io.IOException
@@ -21,12 +21,12 @@ class RequestLogInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         // Responses without a content type are returned untouched and are never logged.
-        if (response.body()?.contentType() != null) {
-            val mediaType = response.body()?.contentType()
+        if (response.body?.contentType() != null) {
+            val mediaType = response.body?.contentType()
             // string() consumes the one-shot body, so line 56 rebuilds it from this copy. A null
             // body is rebuilt as an empty string.
-            val body = response.body()?.string()
-            chain.request().body()?.let { requestBody ->
+            val body = response.body?.string()
+            chain.request().body?.let { requestBody ->
                 val buffer = Buffer()
                 requestBody.writeTo(buffer)
                 val path = buffer.readUtf8()
@@ -34,8 +34,8 @@ class RequestLogInterceptor : Interceptor {
                     // 打印请求地址
                     val logBuilder = StringBuilder()
                     logBuilder.appendLine("╔═══════════════════════════════════════════════════════════════════")
-                    logBuilder.appendLine("║ 请求地址：${chain.request().url()}")
-                    logBuilder.appendLine("║ 请求方式：${chain.request().method()}")
+                    logBuilder.appendLine("║ 请求地址：${chain.request().url}")
+                    logBuilder.appendLine("║ 请求方式：${chain.request().method}")
 
                     // The request payload is taken to be AES-CBC encrypted JSON. Any decrypt or
                     // parse failure is printed and swallowed, so logging never fails the call.
@@ -64,7 +64,7 @@ class RequestLogInterceptor : Interceptor {
             }
             // This rebuild runs even when the request has no body, because the original body has
             // already been read.
-            return response.newBuilder().body(ResponseBody.create(mediaType, body ?: "")).build()
+            return response.newBuilder().body((body ?: "").toResponseBody(mediaType)).build()
         }
         return response
     }

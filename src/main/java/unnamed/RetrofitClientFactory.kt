@@ -25,7 +25,7 @@ object RetrofitClientFactory {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
-            .addConverterFactory(GsonBodyConverterFactory.create(Gson()))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
         return retrofit.create(PositionApi::class.java)
     }

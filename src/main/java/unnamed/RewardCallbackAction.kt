@@ -15,8 +15,8 @@ suspend fun rewardCallbackAction(
     // A server-side failure becomes ResultFailure with response.message. Exceptions from the call
     // itself still propagate.
     return if (response.success) {
-        ResultSuccess(response.data)
+        SuccessResult(response.data)
     } else {
-        ResultFailure(Exception(response.message))
+        Failure(Exception(response.message))
     }
 }

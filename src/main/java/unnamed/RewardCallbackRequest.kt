@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.sendRewardCallback(rewardCallbackBody: RewardCallbackBody) {
 
     val rewardCallback = async {
-        RewardCallbackUploader(rewardCallbackBody)
+        RewardCallbackUploader.upload(rewardCallbackBody)
     }
     rewardCallback.await()
     return

@@ -9,7 +9,7 @@ object RewardCallbackUploader {
     suspend fun upload(request: RewardCallbackBody): Any? {
         // Uses the shared repository instance rather than creating one through
         // CacheManagerFactory.
-        val repository: ConfigRepository = ConfigRepository.instance.value
+        val repository: SdkInitRepository = SdkInitRepository.instance.value
         return repository.rewardCallback("v1", request)
     }
 }

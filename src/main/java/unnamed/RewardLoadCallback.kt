@@ -14,7 +14,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class RewardLoadCallback(val rewardAd: AdVistaRewardVideo, val loadAd: LoadAd) : RewardAdListener {
     override fun onLoadError(errorCode: Int, errorMessage: String?) {
-        logWarning("${rewardAd.logPrefix}___onAdFailed___code=$errorCode,message=$errorMessage", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onAdFailed___code=$errorCode,message=$errorMessage", loadAd)
         rewardAd.adError = AdError(errorCode.toString(), errorMessage)
         rewardAd.loadCallback?.invoke(Pair.create(false, rewardAd))
     }
@@ -24,11 +24,11 @@ class RewardLoadCallback(val rewardAd: AdVistaRewardVideo, val loadAd: LoadAd) :
         // reported in onResourceReady, after the resources are ready.
         rewardAd.templateAd = templateAd
         rewardAd.price = rewardAd.templateAd?.getAdControllerProxy()?.getECPM() ?: 0
-        logWarning("${rewardAd.logPrefix}___onAdSucceed${if (DebugConfig.interstitialEnabled) "___cpm=${rewardAd.cpm}___" else ""}", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onAdSucceed${if (DebugConfig.interstitialEnabled) "___cpm=${rewardAd.cpm}___" else ""}", loadAd)
     }
 
     override fun onResourceReady() {
-        logWarning("${rewardAd.logPrefix}___onResourceReady", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onResourceReady", loadAd)
         rewardAd.loadCallback?.invoke(Pair.create(true, rewardAd))
     }
 
@@ -37,27 +37,27 @@ class RewardLoadCallback(val rewardAd: AdVistaRewardVideo, val loadAd: LoadAd) :
      * the text.
      */
     override fun onAdExposureFailed(errorCode: Int, errorMessage: String?) {
-        logWarning("${rewardAd.logPrefix}___onAdExposureFailed___code=$errorCode,message=$errorMessage", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onAdExposureFailed___code=$errorCode,message=$errorMessage", loadAd)
         rewardAd.rewardVideoListener?.onShowFail("onAdExposureFailed___code=$errorCode,message=$errorMessage")
     }
 
     override fun onShowError(errorCode: Int, errorMessage: String?) {
-        logWarning("${rewardAd.logPrefix}___onShowError___code=$errorCode,message=$errorMessage", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onShowError___code=$errorCode,message=$errorMessage", loadAd)
         rewardAd.rewardVideoListener?.onShowFail("onShowError___code=$errorCode,message=$errorMessage")
     }
 
     override fun onAdExposure() {
-        logWarning("${rewardAd.logPrefix}___onAdExposure", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onAdExposure", loadAd)
         rewardAd.rewardVideoListener?.onShow()
     }
 
     override fun onAdClicked() {
-        logWarning("${rewardAd.logPrefix}___onAdClicked", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onAdClicked", loadAd)
         rewardAd.rewardVideoListener?.onClick()
     }
 
     override fun onAdClosed() {
-        logWarning("${rewardAd.logPrefix}___onAdClosed", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onAdClosed", loadAd)
         rewardAd.rewardVideoListener?.onAdClose()
     }
 
@@ -65,7 +65,7 @@ class RewardLoadCallback(val rewardAd: AdVistaRewardVideo, val loadAd: LoadAd) :
      * A skip is reported as a close, the same as onAdClosed.
      */
     override fun onAdSkipped() {
-        logWarning("${rewardAd.logPrefix}___onAdSkipped", loadAd)
+        AdUtils.logWarning("${rewardAd.logPrefix}___onAdSkipped", loadAd)
         rewardAd.rewardVideoListener?.onAdClose()
     }
 

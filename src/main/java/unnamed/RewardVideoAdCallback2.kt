@@ -15,7 +15,7 @@ class RewardVideoAdCallback2(
 ) : PtgAdNative.RewardVideoAdListener {
 
     override fun onError(error: AdError?) {
-        logWarning(
+        AdUtils.logWarning(
             "${MiPaiRewardVideoAd.getLogTag(rewardAd)}___onError" +
             "___code=${error?.errorCode},message=${error?.message}",
             loadAd
@@ -27,7 +27,7 @@ class RewardVideoAdCallback2(
         rewardAd.mRewardVideoAd = ad
         // Store the ad first, then derive the price from it. A null ad or null ecpm gives 0.
         rewardAd.adStatus = rewardAd.mRewardVideoAd?.ecpm?.toInt()?:0
-        logWarning(
+        AdUtils.logWarning(
             "${MiPaiRewardVideoAd.getLogTag(rewardAd)}___onRewardVideoAdLoad" +
             if (DebugConfig.getInterstitialEnabled()) "___cpm=${rewardAd.adStatus}___" else "",
             loadAd

@@ -20,7 +20,7 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
 
     @Override
     public final void onAdClick() {
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdClick", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdClick", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onClick();
@@ -29,7 +29,7 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
 
     @Override
     public final void onAdClose() {
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdClose", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdClose", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onAdClose();
@@ -38,7 +38,7 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
 
     @Override
     public final void onAdShow() {
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdShow", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdShow", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onShow();
@@ -47,7 +47,7 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
 
     @Override
     public final void onAdShowError(AdError adError) {
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdShowError", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onAdShowError", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             // A null AdError or a null message reaches the host as an empty string, so onShowFail
@@ -59,7 +59,7 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
 
     @Override
     public final void onUserRewarded() {
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onUserRewarded", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onUserRewarded", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             // onUserRewarded is mapped to onRewardVerify, and this is the only callback here that
@@ -70,7 +70,7 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
 
     @Override
     public final void onVideoAdPlayEnd() {
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onVideoAdPlayEnd", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onVideoAdPlayEnd", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onVideoComplete();
@@ -79,7 +79,7 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
 
     @Override
     public final void onVideoAdPlayError(AdError adError) {
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onVideoAdPlayError", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onVideoAdPlayError", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             // Playback errors use the same onShowFail path as show errors, so the host cannot tell
@@ -92,6 +92,6 @@ public final class RewardVideoAdInteractionAdapter implements HXRewardVideoAdInt
     @Override
     public final void onVideoAdPlayStart() {
         // Play start is only logged. The host's onShow comes from onAdShow instead.
-        AdLogger.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onVideoAdPlayStart", this.loadAd);
+        AdUtils.logWarning(HxRewardVideoAdapter.getLogTag(this.rewardVideoAd) + "___onVideoAdPlayStart", this.loadAd);
     }
 }

@@ -23,7 +23,7 @@ public final class RewardVideoInteractionCallback implements RewardInteractionLi
     public final void onReward(Map rewardExtraMap) {
         // A new Gson serializes the extra map for the log only. Its contents are not passed on to
         // the listener.
-        AdLogger.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onReward___data=" + new Gson().toJson(rewardExtraMap), this.loadAd);
+        AdUtils.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onReward___data=" + new Gson().toJson(rewardExtraMap), this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             // Every onReward call triggers onRewardVerify without inspecting the map, so repeated
@@ -34,7 +34,7 @@ public final class RewardVideoInteractionCallback implements RewardInteractionLi
 
     @Override // com.meishu.sdk.core.ad.reward.RewardInteractionListener
     public final void onAdExposure() {
-        AdLogger.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onAdExposure", this.loadAd);
+        AdUtils.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onAdExposure", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onShow();
@@ -43,7 +43,7 @@ public final class RewardVideoInteractionCallback implements RewardInteractionLi
 
     @Override // com.meishu.sdk.core.ad.reward.RewardInteractionListener
     public final void onAdClosed() {
-        AdLogger.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onAdClosed", this.loadAd);
+        AdUtils.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onAdClosed", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onAdClose();
@@ -52,7 +52,7 @@ public final class RewardVideoInteractionCallback implements RewardInteractionLi
 
     @Override // com.meishu.sdk.core.ad.reward.RewardInteractionListener
     public final void onAdClicked() {
-        AdLogger.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onAdClicked", this.loadAd);
+        AdUtils.logWarning(MeishuRewardVideoAd.getTAG(this.rewardVideoAd) + "___onAdClicked", this.loadAd);
         AdRewardVideoListener rewardVideoListener = this.rewardVideoAd.getRewardVideoListener();
         if (rewardVideoListener != null) {
             rewardVideoListener.onClick();

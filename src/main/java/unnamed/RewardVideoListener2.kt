@@ -16,47 +16,47 @@ class RewardVideoListener2(val videoAd: RewardVideoAd2, val loadAd: LoadAd) : Ad
      * This only logs. Success is reported later, in onVideoReady.
      */
     override fun onReceivedVideo() {
-        logWarning("${videoAd.logTag}___onReceivedVideo", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onReceivedVideo", videoAd.loadAd)
 
     }
 
     override fun onVideoStartPlayed() {
-        logWarning("${videoAd.logTag}___onVideoStartPlayed", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onVideoStartPlayed", videoAd.loadAd)
     }
 
     override fun onFailedReceivedVideo(reason: String?) {
-        logWarning("${videoAd.logTag}___onFailedReceivedVideo___error=$reason", loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onFailedReceivedVideo___error=$reason", loadAd)
         videoAd.adError = AdError(ErrorCodeEnum.TYPE_ALLPision_LOAD_FAIL_ERROR.code.toString(), reason)
         videoAd.loadCallback?.invoke(Pair.create(false, videoAd))
     }
 
     /*播放出错*/
     override fun onPlayedError(reason: String?) {
-        logWarning("${videoAd.logTag}___onPlayedError=$reason", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onPlayedError=$reason", videoAd.loadAd)
         videoAd.rewardVideoListener?.onShowFail("onPlayedError=$reason")
     }
 
     override fun onVideoClicked() {
-        logWarning("${videoAd.logTag}___onVideoClicked", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onVideoClicked", videoAd.loadAd)
         videoAd.rewardVideoListener?.onClick()
     }
 
 
     /*关闭视频播放*/
     override fun onVideoClosed() {
-        logWarning("${videoAd.logTag}___onVideoClosed", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onVideoClosed", videoAd.loadAd)
         videoAd.rewardVideoListener?.onAdClose()
     }
 
     /*视频播放完成*/
     override fun onVideoFinished() {
-        logWarning("${videoAd.logTag}___onVideoFinished", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onVideoFinished", videoAd.loadAd)
         videoAd.rewardVideoListener?.onVideoComplete()
     }
 
     /*视频奖励*/
     override fun onRewarded(string: String?) {
-        logWarning("${videoAd.logTag}___onRewarded", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onRewarded", videoAd.loadAd)
         videoAd.rewardVideoListener?.onRewardVerify()
     }
 
@@ -65,7 +65,7 @@ class RewardVideoListener2(val videoAd: RewardVideoAd2, val loadAd: LoadAd) : Ad
         // The price is read before loadCallback so the receiver sees it. A Long price is narrowed
         // with toInt, so 1500L becomes 1500. A missing videoManager gives 0.
         videoAd.price = (videoAd.videoManager?.price ?: 0L).toInt()
-        logWarning("${videoAd.logTag}___onVideoReady${if (DebugConfig.interstitialEnabled) "___cpm=${videoAd.cpm}___" else ""}", videoAd.loadAd)
+        AdUtils.logWarning("${videoAd.logTag}___onVideoReady${if (DebugConfig.interstitialEnabled) "___cpm=${videoAd.cpm}___" else ""}", videoAd.loadAd)
         // This is the only place that reports a successful load.
         videoAd.loadCallback?.invoke(Pair.create(true, videoAd))
     }

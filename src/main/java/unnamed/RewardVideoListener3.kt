@@ -14,7 +14,7 @@ internal class RewardVideoListener3(
      * Only a rewarded result reaches the listener; a false verify is just logged.
      */
     override fun onVideoRewardVerify(isRewarded: Boolean, rewardedInfo: UBiXRewardInfo?) {
-        logWarning("${rewardVideo.logTag}___onVideoRewardVerify___isRewarded=$isRewarded,rewardedInfo=$rewardedInfo",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onVideoRewardVerify___isRewarded=$isRewarded,rewardedInfo=$rewardedInfo",loadAd)
         if (isRewarded) {
             rewardVideo.rewardVideoListener?.onRewardVerify()
         }
@@ -27,29 +27,29 @@ internal class RewardVideoListener3(
     }
 
     override fun onVideoClicked() {
-        logWarning("${rewardVideo.logTag}___onVideoClicked",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onVideoClicked",loadAd)
         rewardVideo.rewardVideoListener?.onClick()
     }
 
     override fun onAdExposed() {
-        logWarning("${rewardVideo.logTag}___onAdExposed",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onAdExposed",loadAd)
         rewardVideo.rewardVideoListener?.onShow()
     }
 
     override fun onVideoPlayStarted() {
-        logWarning("${rewardVideo.logTag}___onVideoPlayStarted",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onVideoPlayStarted",loadAd)
     }
 
     /**
      * A skip is reported to the listener as a close, the same as onAdClosed.
      */
     override fun onVideoSkipped() {
-        logWarning("${rewardVideo.logTag}___onVideoSkipped",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onVideoSkipped",loadAd)
         rewardVideo.rewardVideoListener?.onAdClose()
     }
 
     override fun onVideoPlayCompleted() {
-        logWarning("${rewardVideo.logTag}___onVideoPlayCompleted",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onVideoPlayCompleted",loadAd)
         rewardVideo.rewardVideoListener?.onVideoComplete()
     }
 
@@ -57,7 +57,7 @@ internal class RewardVideoListener3(
         // Price is truncated to Int; 0 when the manager or its price is null.
         rewardVideo.cpm = rewardVideo.rewardVideoManager?.price?.toInt() ?: 0
         // Load success only records cpm; loadCallback is not called until onVideoCached.
-        logWarning("${rewardVideo.logTag}___onAdLoadSucceed${if (DebugConfig.isDebug()) "___cpm=${rewardVideo.cpm}___" else ""}",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onAdLoadSucceed${if (DebugConfig.isDebug()) "___cpm=${rewardVideo.cpm}___" else ""}",loadAd)
     }
 
     /**
@@ -68,7 +68,7 @@ internal class RewardVideoListener3(
     }
 
     override fun onError(error: AdError?) {
-        logWarning("${rewardVideo.logTag}___onError___code=${error?.errorCode},msg=${error?.errorMessage}",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onError___code=${error?.errorCode},msg=${error?.errorMessage}",loadAd)
         rewardVideo.adError = com.tosin.sdk.loadAd.model.AdError(
             error?.errorCode.toString(),
             error?.errorMessage
@@ -77,7 +77,7 @@ internal class RewardVideoListener3(
     }
 
     override fun onAdClosed() {
-        logWarning("${rewardVideo.logTag}___onAdClosed",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onAdClosed",loadAd)
         rewardVideo.rewardVideoListener?.onAdClose()
     }
 }

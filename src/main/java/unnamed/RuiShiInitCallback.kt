@@ -8,7 +8,7 @@ class RuiShiInitCallback( private val manager: CoroutineInitManager, private val
 
     override fun invoke(initAdInfoData: InitAdInfoData) {
         manager.appThirdEndData.add(initAdInfoData)
-        val logTag = manager.buildLogPrefix("initRuiShi___")
+        val logTag = InitLogBuilderFactory.buildLogPrefix(manager, "initRuiShi___")
 
         // A null isInitSuccess is logged as failure and resumes with false.
         val logDetail = if (initAdInfoData.isInitSuccess ?: false) {
@@ -22,7 +22,7 @@ class RuiShiInitCallback( private val manager: CoroutineInitManager, private val
         // After the first resume or a cancel this is skipped, so later calls only record and log
         // the result.
         if (continuation.isActive) {
-            continuation.resume(initAdInfoData.isInitSuccess == true, ThrowableNoOpCallback)
+            continuation.resume(initAdInfoData.isInitSuccess == true, IgnoreThrowableLambda)
         }
     }
 

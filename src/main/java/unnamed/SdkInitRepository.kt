@@ -3,28 +3,36 @@ package unnamed
 import kotlin.LazyThreadSafetyMode
 
 /**
- * Private constructor, so INSTANCE is the only way to obtain the repository.
+ * The server's two endpoints. Built once through lazyHolder (CacheManagerFactory). Base addresses
+ * are settings (system properties): tosin.server.app and tosin.server.rp; without them the
+ * addresses below are used.
  */
-class SdkInitRepository private constructor() {
+class SdkInitRepository internal constructor() {
 
     companion object {
         /**
          * The synchronized lazy builds the repository once, even when threads race on first
          * access.
          */
-        val INSTANCE: SdkInitRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            SdkInitRepository()
-        }
+        val lazyHolder: Lazy<SdkInitRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheManagerFactory)
+        val instance: Lazy<SdkInitRepository> get() = lazyHolder
+        val INSTANCE: SdkInitRepository by lazyHolder
+
+        @JvmStatic
+        fun getAppEndpoint(repository: SdkInitRepository): PositionApi = repository.appEndpoint
     }
 
     private val appEndpoint: PositionApi
-    private val rpEndpoint: PositionApi
+    val rpEndpoint: PositionApi
 
     init {
         // The debug flag switches both endpoints to plain-HTTP hosts together.
         appEndpoint =
-            PositionApi.createService(if (DebugConfig.drawEnabled) "http://203.0.113.10:18010" else "https://app.adsdk.example")
+            RetrofitClientFactory.createService(System.getProperty("tosin.server.app") ?: if (DebugConfig.drawEnabled) "http://203.0.113.10:18010" else "https://app.adsdk.example")
         rpEndpoint =
-            PositionApi.createService(if (DebugConfig.drawEnabled) "http://203.0.113.11:50012" else "https://rp.adsdk.example")
+            RetrofitClientFactory.createService(System.getProperty("tosin.server.rp") ?: if (DebugConfig.drawEnabled) "http://203.0.113.11:50012" else "https://rp.adsdk.example")
     }
+
+    suspend fun rewardCallback(version: String, body: com.tosin.sdk.datasource.bean.RewardCallbackBody): Any =
+        rewardCallbackAction(this, version, body)
 }

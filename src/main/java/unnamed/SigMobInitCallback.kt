@@ -8,7 +8,7 @@ class SigMobInitCallback( private val manager: CoroutineInitManager, private val
 
     override fun invoke(initAdInfoData: InitAdInfoData) {
         manager.appThirdEndData.add(initAdInfoData)
-        val logTag = manager.buildLogPrefix("initSigMob___")
+        val logTag = InitLogBuilderFactory.buildLogPrefix(manager, "initSigMob___")
 
         // A null isInitSuccess counts as failure, both in the log and in the resumed value.
         val logDetail = if (initAdInfoData.isInitSuccess ?: false) {
@@ -22,7 +22,7 @@ class SigMobInitCallback( private val manager: CoroutineInitManager, private val
         // Guards against resuming twice: once resumed or cancelled, further invocations still
         // record and log but do not resume.
         if (continuation.isActive) {
-            val resumingCallback: (Throwable) -> Unit = ThrowableIgnoreCallback
+            val resumingCallback: (Throwable) -> Unit = IgnoreThrowableLambda
             continuation.resume(initAdInfoData.isInitSuccess == true, resumingCallback)
         }
     }

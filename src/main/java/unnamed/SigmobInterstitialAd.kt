@@ -42,7 +42,7 @@ class SigmobInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
      * False when no ad has been created, because the null isReady falls back to false.
      */
     override fun isVideo(): Boolean {
-        logWarning(logTag + "___isReady=" + interstitialAd?.isReady, loadAd)
+        AdUtils.logWarning(logTag + "___isReady=" + interstitialAd?.isReady, loadAd)
         return interstitialAd?.isReady ?:false && interstitialAd !=null
     }
 

@@ -11,14 +11,14 @@ class SplashAdCallback(
 ) : SplashAdListener {
 
     override fun onAdLoadSuccess() {
-        logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onAdLoadSuccess", loadAd)
+        AdUtils.logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onAdLoadSuccess", loadAd)
     }
 
     override fun onAdCacheSuccess() {
         // Store the price before invoking loadCallBack so the receiver can read it. When no ad is
         // available the price is 0.
         adWrapper.adStatus = AdgainSplashAdapter.getAd(adWrapper)?.getBidPrice()?:0
-        logWarning(
+        AdUtils.logWarning(
             AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onAdCacheSuccess" +
                     if (DebugConfig.getInterstitialEnabled()) "___cpm=${adWrapper.adStatus}___" else "",
             loadAd
@@ -28,23 +28,23 @@ class SplashAdCallback(
     }
 
     override fun onSplashAdShow() {
-        logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onSplashAdShow", loadAd)
+        AdUtils.logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onSplashAdShow", loadAd)
         adWrapper.mSplashAdListener?.onShow()
     }
 
     override fun onSplashAdClick() {
-        logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onSplashAdClick", loadAd)
+        AdUtils.logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onSplashAdClick", loadAd)
         adWrapper.mSplashAdListener?.onClick()
     }
 
     override fun onSplashAdClose(closeButtonClick: Boolean) {
-        logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onSplashAdClose", loadAd)
+        AdUtils.logWarning(AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onSplashAdClose", loadAd)
         // Close is forwarded the same way whether or not the close button was clicked.
         adWrapper.mSplashAdListener?.onAdClose()
     }
 
     override fun onSplashAdLoadFail(error: AdError?) {
-        logWarning(
+        AdUtils.logWarning(
             "${AdgainSplashAdapter.getLogPrefix(adWrapper)}___onSplashLoadFail" +
             "___code=${error?.errorCode},message=${error?.message}",
             loadAd
@@ -59,7 +59,7 @@ class SplashAdCallback(
     }
 
     override fun onSplashAdShowError(error: AdError?) {
-        logWarning(
+        AdUtils.logWarning(
             "${AdgainSplashAdapter.getLogPrefix(adWrapper)}___onSplashAdShowError" +
             "___code=${error?.errorCode} msg=${error?.message}",
             loadAd

@@ -71,7 +71,7 @@ class SplashAdData(private var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
     }
 
     override fun isVideo(): Boolean {
-        AdLogger.logWarning("${adTag}___isReady=${splashAd?.adControllerProxy?.isReady}",getLoadAd())
+        AdUtils.logWarning("${adTag}___isReady=${splashAd?.adControllerProxy?.isReady}",getLoadAd())
         // False for a missing ad, a missing proxy, or a proxy that is not ready.
         return splashAd?.adControllerProxy?.isReady==true && splashAd!=null
     }

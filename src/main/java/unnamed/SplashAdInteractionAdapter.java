@@ -16,7 +16,7 @@ public final class SplashAdInteractionAdapter implements SASplashAdInteractionLi
 
     @Override
     public final void onAdClick() {
-        AdLogger.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdClick", this.splashAd.getLoadAd());
+        AdUtils.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdClick", this.splashAd.getLoadAd());
         AdSplashListener splashListener = this.splashAd.getSplashListener();
         if (splashListener != null) {
             splashListener.onClick();
@@ -25,7 +25,7 @@ public final class SplashAdInteractionAdapter implements SASplashAdInteractionLi
 
     @Override
     public final void onAdShow() {
-        AdLogger.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdShow", this.splashAd.getLoadAd());
+        AdUtils.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdShow", this.splashAd.getLoadAd());
         AdSplashListener splashListener = this.splashAd.getSplashListener();
         if (splashListener != null) {
             splashListener.onShow();
@@ -36,7 +36,7 @@ public final class SplashAdInteractionAdapter implements SASplashAdInteractionLi
     public final void onAdSkip() {
         // Skip and time-over both end in onAdClose, so the host gets the same close signal however
         // the splash ends.
-        AdLogger.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdSkip", this.splashAd.getLoadAd());
+        AdUtils.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdSkip", this.splashAd.getLoadAd());
         AdSplashListener splashListener = this.splashAd.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();
@@ -45,7 +45,7 @@ public final class SplashAdInteractionAdapter implements SASplashAdInteractionLi
 
     @Override
     public final void onAdTimeOver() {
-        AdLogger.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdTimeOver", this.splashAd.getLoadAd());
+        AdUtils.logWarning(SplashAdLoader3.getTag(this.splashAd) + "___onAdTimeOver", this.splashAd.getLoadAd());
         AdSplashListener splashListener = this.splashAd.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();

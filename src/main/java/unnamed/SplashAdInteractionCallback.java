@@ -21,7 +21,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onDismiss(int code) {
         // The dismiss code appears only in the log. onAdClose carries no reason.
-        AdLogger.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onDismiss___" + code, this.loadAd);
+        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onDismiss___" + code, this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();
@@ -38,7 +38,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
         sb.append(error != null ? Integer.valueOf(error.getErrorCode()) : null);
         sb.append(",message=");
         sb.append(error != null ? error.getMessage() : null);
-        AdLogger.logWarning(sb.toString(), this.loadAd);
+        AdUtils.logWarning(sb.toString(), this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             StringBuilder sb2 = new StringBuilder();
@@ -54,12 +54,12 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onRenderSuccess() {
         // Render success is logged only. The listener learns of display through onAdShow.
-        AdLogger.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onRenderSuccess", this.loadAd);
+        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onRenderSuccess", this.loadAd);
     }
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdShow() {
-        AdLogger.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdShow", this.loadAd);
+        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdShow", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onShow();
@@ -68,7 +68,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdSkip() {
-        AdLogger.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdSkip", this.loadAd);
+        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdSkip", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();
@@ -77,7 +77,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdClicked() {
-        AdLogger.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdClicked", this.loadAd);
+        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdClicked", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onClick();
@@ -86,7 +86,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdTimeOver() {
-        AdLogger.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdTimeOver", this.loadAd);
+        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdTimeOver", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();

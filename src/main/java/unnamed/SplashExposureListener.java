@@ -18,7 +18,7 @@ public final class SplashExposureListener implements KsSplashScreenAd.SplashScre
 
     @Override
     public final void onAdClicked() {
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdClicked", this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdClicked", this.splashHolder.getLoadAd());
         AdSplashListener splashListener = this.splashHolder.getSplashListener();
         if (splashListener != null) {
             splashListener.onClick();
@@ -27,7 +27,7 @@ public final class SplashExposureListener implements KsSplashScreenAd.SplashScre
 
     @Override
     public final void onAdShowEnd() {
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdShowEnd", this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdShowEnd", this.splashHolder.getLoadAd());
         AdSplashListener splashListener = this.splashHolder.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();
@@ -36,7 +36,7 @@ public final class SplashExposureListener implements KsSplashScreenAd.SplashScre
 
     @Override
     public final void onAdShowError(int code, String message) {
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdShowError___code=" + code + ",message=" + message, this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdShowError___code=" + code + ",message=" + message, this.splashHolder.getLoadAd());
         AdSplashListener splashListener = this.splashHolder.getSplashListener();
         if (splashListener != null) {
             // The fail text matches the log text. For example, code 3 with message "m" gives
@@ -47,7 +47,7 @@ public final class SplashExposureListener implements KsSplashScreenAd.SplashScre
 
     @Override
     public final void onAdShowStart() {
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdShowStart", this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onAdShowStart", this.splashHolder.getLoadAd());
         AdSplashListener splashListener = this.splashHolder.getSplashListener();
         if (splashListener != null) {
             splashListener.onShow();
@@ -57,22 +57,22 @@ public final class SplashExposureListener implements KsSplashScreenAd.SplashScre
     @Override
     public final void onDownloadTipsDialogCancel() {
         // Download tips dialog events are logged only and never forwarded.
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onDownloadTipsDialogCancel", this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onDownloadTipsDialogCancel", this.splashHolder.getLoadAd());
     }
 
     @Override
     public final void onDownloadTipsDialogDismiss() {
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onDownloadTipsDialogDismiss", this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onDownloadTipsDialogDismiss", this.splashHolder.getLoadAd());
     }
 
     @Override
     public final void onDownloadTipsDialogShow() {
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onDownloadTipsDialogShow", this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onDownloadTipsDialogShow", this.splashHolder.getLoadAd());
     }
 
     @Override
     public final void onSkippedAd() {
-        AdLogger.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onSkippedAd", this.splashHolder.getLoadAd());
+        AdUtils.logWarning(SplashAd2.getLogTag(this.splashHolder) + "___onSkippedAd", this.splashHolder.getLoadAd());
         AdSplashListener splashListener = this.splashHolder.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();

@@ -16,7 +16,7 @@ class SplashLoadCallback(
 ) : PtgAdNative.SplashAdListener {
 
     override fun onError(adError: AdError?) {
-        logWarning(
+        AdUtils.logWarning(
             "${wrapper.logPrefix}___onAdLoadFailure___code=${adError?.errorCode},message=${adError?.message}",
             loadAd
         )
@@ -28,7 +28,7 @@ class SplashLoadCallback(
         // A null ad or missing ecpm gives 0, so adStatus is 0 whenever no price is known.
         val cpm = splashAd?.ecpm ?: 0L
         wrapper.adStatus = cpm.toInt()
-        logWarning(
+        AdUtils.logWarning(
             "${wrapper.logPrefix}___onSplashAdLoad${if (DebugConfig.interstitialEnabled) "___cpm=${wrapper.adStatus}___" else ""}",
             loadAd
         )
@@ -39,7 +39,7 @@ class SplashLoadCallback(
     }
 
     override fun onTimeout() {
-        logWarning("${wrapper.logPrefix}___onTimeout", loadAd)
+        AdUtils.logWarning("${wrapper.logPrefix}___onTimeout", loadAd)
         wrapper.loadCallback?.invoke(Pair.create(false, wrapper))
     }
 }

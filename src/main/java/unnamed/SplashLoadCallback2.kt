@@ -12,14 +12,14 @@ internal class SplashLoadCallback2(
     private val loadAd: LoadAd
 ) : TTAdNative.CSJSplashAdListener {
     override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
-        logWarning("${splashAdLoader.loadTag}___onSplashLoadSuccess", loadAd)
+        AdUtils.logWarning("${splashAdLoader.loadTag}___onSplashLoadSuccess", loadAd)
         // splashAd is set before the callback so the caller can read it at once.
         splashAdLoader.splashAd = ad
         splashAdLoader.callback?.invoke(Pair.create(true, splashAdLoader))
     }
 
     override fun onSplashLoadFail(ex: CSJAdError?) {
-        logWarning(
+        AdUtils.logWarning(
             "${splashAdLoader.loadTag}___onSplashLoadFail___code=${ex?.code},message=${ex?.msg}",
             loadAd
         )
@@ -34,14 +34,14 @@ internal class SplashLoadCallback2(
      * Render success is only logged; the load callback already fired.
      */
     override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
-        logWarning("${splashAdLoader.loadTag}___onSplashRenderSuccess", loadAd)
+        AdUtils.logWarning("${splashAdLoader.loadTag}___onSplashRenderSuccess", loadAd)
     }
 
     /**
      * Render failure is only logged: it sets no adError and does not call the callback again.
      */
     override fun onSplashRenderFail(ad: CSJSplashAd?, ex: CSJAdError?) {
-        logWarning(
+        AdUtils.logWarning(
             "${splashAdLoader.loadTag}___onSplashRenderFail___code=${ex?.code},message=${ex?.msg}",
             loadAd
         )

@@ -19,7 +19,7 @@ public final class SplashLoadCallback3 implements SplashAdLoadListener {
 
     @Override // com.meishu.sdk.core.ad.splash.SplashAdLoadListener
     public final void onLoadSuccess(ISplashAd ad) {
-        AdLogger.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onLoadSuccess", this.splashAd.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onLoadSuccess", this.splashAd.getLoadAd());
         MeishuSplashAd.setSplashAd(this.splashAd, ad);
         MeishuSplashAd meishuSplashAd = this.splashAd;
         // Status becomes the ad data's price, or 0 when the ad or its data is null, so a load with
@@ -29,7 +29,7 @@ public final class SplashLoadCallback3 implements SplashAdLoadListener {
 
     @Override // com.meishu.sdk.core.ad.splash.SplashAdLoadListener
     public final void onLoadFail(AdError adError) {
-        AdLogger.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onLoadFail___code=" + (adError != null ? Integer.valueOf(adError.getCode()) : "") + ",msg=" + (adError != null ? adError.getMessage() : ""), this.splashAd.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onLoadFail___code=" + (adError != null ? Integer.valueOf(adError.getCode()) : "") + ",msg=" + (adError != null ? adError.getMessage() : ""), this.splashAd.getLoadAd());
         // A null SDK error becomes an empty code and an empty message.
         this.splashAd.setAdError(new com.tosin.sdk.loadAd.model.AdError(adError != null ? String.valueOf(adError.getCode()) : "", adError != null ? adError.getMessage() : ""));
         if (MeishuSplashAd.getLoadCallback(this.splashAd) != null) {
@@ -42,7 +42,7 @@ public final class SplashLoadCallback3 implements SplashAdLoadListener {
 
     @Override // com.meishu.sdk.core.ad.splash.SplashAdLoadListener
     public final void onAdFail(ISplashAd ad, AdError error, int requestId) {
-        AdLogger.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onAdFail___code=" + (error != null ? Integer.valueOf(error.getCode()) : "") + ",msg=" + (error != null ? error.getMessage() : ""), this.splashAd.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onAdFail___code=" + (error != null ? Integer.valueOf(error.getCode()) : "") + ",msg=" + (error != null ? error.getMessage() : ""), this.splashAd.getLoadAd());
         if (this.splashAd.getSplashListener() != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(MeishuSplashAd.getTAG(this.splashAd));
@@ -56,7 +56,7 @@ public final class SplashLoadCallback3 implements SplashAdLoadListener {
 
     @Override // com.meishu.sdk.core.ad.splash.SplashAdLoadListener
     public final void onRenderSuccess(ISplashAd ad) {
-        AdLogger.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onRenderSuccess", this.splashAd.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTAG(this.splashAd) + "___onRenderSuccess", this.splashAd.getLoadAd());
         // Relies on the ad stored in onLoadSuccess being non-null. The interaction listener is
         // attached only once render succeeds.
         MeishuSplashAd.getSplashAd(this.splashAd).setInteractionListener(new SplashInteractionListener3(this));

@@ -32,48 +32,48 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
             WMAdSlot.Builder().setSlotId(loadAd.getCodeId()).setMuted(this.loadAd?.getVideoMuted() != 1)
                 .setAdSize(context.getScreenWidthPx(), context.getDisplayMetrics2().heightPixels).builder(), object : WMAdInterstitial.AdInterstitialListener {
                 override fun onLoad() {
-                    logWarning("${logTag}___onLoad___isReady=${interstitialAd?.isReady}", loadAd)
+                    AdUtils.logWarning("${logTag}___onLoad___isReady=${interstitialAd?.isReady}", loadAd)
                     loadCallback.invoke(Pair.create(true, this@TalnobexInterstitialAd))
                 }
 
                 override fun onShow() {
-                    logWarning("${logTag}___onShow", loadAd)
+                    AdUtils.logWarning("${logTag}___onShow", loadAd)
                     interstitialListener?.onShow()
                 }
 
                 override fun onClick() {
-                    logWarning("${logTag}___onClick", loadAd)
+                    AdUtils.logWarning("${logTag}___onClick", loadAd)
                     interstitialListener?.onClick()
                 }
 
                 override fun onClose() {
-                    logWarning("${logTag}___onClose", loadAd)
+                    AdUtils.logWarning("${logTag}___onClose", loadAd)
                     interstitialListener?.onAdClose()
                 }
 
                 // Render results are only logged and do not change the load result.
                 override fun onRenderFail(errCode: Int, errMsg: String?) {
-                    logWarning("${logTag}___onRenderFail___onRenderFail=${errCode},message=${errMsg}", loadAd)
+                    AdUtils.logWarning("${logTag}___onRenderFail___onRenderFail=${errCode},message=${errMsg}", loadAd)
                 }
 
                 override fun onRenderSuccess() {
-                    logWarning("${logTag}___onRenderSuccess", loadAd)
+                    AdUtils.logWarning("${logTag}___onRenderSuccess", loadAd)
                 }
 
                 override fun onRequest() {
-                    logWarning("${logTag}___onRequest", loadAd)
+                    AdUtils.logWarning("${logTag}___onRequest", loadAd)
                 }
 
                 // No fill is reported both as a show failure and as a failed load. Unlike onError,
                 // adError is left unchanged here.
                 override fun onEmpty() {
-                    logWarning("${logTag}___onEmpty", loadAd)
+                    AdUtils.logWarning("${logTag}___onEmpty", loadAd)
                     interstitialListener?.onShowFail("onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}")
                     loadCallback.invoke(Pair.create(false, this@TalnobexInterstitialAd))
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {
-                    logWarning("${logTag}___onError___onError=${errCode},errMsg=${errMsg}", loadAd)
+                    AdUtils.logWarning("${logTag}___onError___onError=${errCode},errMsg=${errMsg}", loadAd)
                     adError = AdError(errCode.toString(), errMsg)
                     loadCallback.invoke(Pair.create(false, this@TalnobexInterstitialAd))
                 }
@@ -103,7 +103,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
     }
 
     override fun isVideo(): Boolean {
-        logWarning("${logTag}___isReady=${interstitialAd?.isReady}", loadAd)
+        AdUtils.logWarning("${logTag}___isReady=${interstitialAd?.isReady}", loadAd)
         // True only while an ad exists and the SDK reports it as ready.
         return interstitialAd?.isReady == true && interstitialAd != null
     }

@@ -19,7 +19,7 @@ public final class TapInteractionListener implements TapInterstitialAd.Interstit
 
     @Override // com.tapsdk.tapad.TapInterstitialAd.InterstitialAdInteractionListener
     public final void onAdShow() {
-        AdLogger.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdShow", this.loadAd);
+        AdUtils.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdShow", this.loadAd);
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onShow();
@@ -29,18 +29,18 @@ public final class TapInteractionListener implements TapInterstitialAd.Interstit
     @Override // com.tapsdk.tapad.TapInterstitialAd.InterstitialAdInteractionListener
     public final void onAdValidShow() {
         // Valid show is logged only. onShow has already been sent from onAdShow.
-        AdLogger.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdValidShow", this.loadAd);
+        AdUtils.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdValidShow", this.loadAd);
     }
 
     @Override // com.tapsdk.tapad.TapInterstitialAd.InterstitialAdInteractionListener
     public final void onAdError() {
         // Errors are logged only. The interstitial listener gets no onShowFail from this callback.
-        AdLogger.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdError", this.loadAd);
+        AdUtils.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdError", this.loadAd);
     }
 
     @Override // com.tapsdk.tapad.TapInterstitialAd.InterstitialAdInteractionListener
     public final void onAdClose() {
-        AdLogger.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdTimeOver", this.loadAd);
+        AdUtils.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdTimeOver", this.loadAd);
         // When the listener is null, the close is visible only in the log.
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {
@@ -50,7 +50,7 @@ public final class TapInteractionListener implements TapInterstitialAd.Interstit
 
     @Override // com.tapsdk.tapad.TapInterstitialAd.InterstitialAdInteractionListener
     public final void onAdClick() {
-        AdLogger.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdClick", this.loadAd);
+        AdUtils.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdClick", this.loadAd);
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onClick();

@@ -16,6 +16,6 @@ class TapTapInitCallback(
         AdLog.appendAndLog(logBuilder, msg)
         // Only an active continuation is resumed, so repeat or post-cancel callbacks are ignored.
         // A null isInitSuccess resumes with false, like a failure.
-        if (continuation.isActive) continuation.resume(data.isInitSuccess == true, ThrowableNoopHandler)
+        if (continuation.isActive) continuation.resume(data.isInitSuccess == true, IgnoreThrowableLambda)
     }
 }

@@ -75,7 +75,7 @@ class TapTapRewardVideoAdapter(var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
     }
 
     override fun isVideo(): Boolean {
-        AdLogger.logWarning("${adTag}___isReady=${rewardVideoAd?.isValid}",getLoadAd())
+        AdUtils.logWarning("${adTag}___isReady=${rewardVideoAd?.isValid}",getLoadAd())
         // Ready only when the stored ad reports isValid as true.
         return rewardVideoAd?.isValid==true && rewardVideoAd!=null
     }

@@ -10,7 +10,7 @@ import java.util.Comparator;
 public final class TargetPriceComparator implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
-        return gc.h_2.compareValues(
+        return kotlin.comparisons.ComparisonsKt.compareValues(
                 ((PositionData.PositionsData) t2).getTargetPrice(),
                 ((PositionData.PositionsData) t1).getTargetPrice()
         );

@@ -13,7 +13,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class TemplateInterstitialListener(val interstitialAd: AdVistaInterstitialAdapter, val loadAd: LoadAd) : AdListener {
     override fun onLoadError(code: Int, message: String?) {
-        logWarning("${interstitialAd.adTag}___onAdFailed___code=$code,message=$message", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onAdFailed___code=$code,message=$message", loadAd)
         interstitialAd.adError = AdError(code.toString(), message)
         interstitialAd.loadCallback?.invoke(Pair.create(false, interstitialAd))
     }
@@ -26,11 +26,11 @@ class TemplateInterstitialListener(val interstitialAd: AdVistaInterstitialAdapte
         interstitialAd.interstitialAd = templateAd
         // A missing ad or controller gives a price of 0.
         interstitialAd.price = interstitialAd.interstitialAd?.getAdControllerProxy()?.getECPM() ?: 0
-        logWarning("${interstitialAd.adTag}___onAdSucceed${if (DebugConfig.interstitialEnabled) "___cpm=${interstitialAd.cpm}___" else ""}", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onAdSucceed${if (DebugConfig.interstitialEnabled) "___cpm=${interstitialAd.cpm}___" else ""}", loadAd)
     }
 
     override fun onResourceReady() {
-        logWarning("${interstitialAd.adTag}___onResourceReady", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onResourceReady", loadAd)
         interstitialAd.loadCallback?.invoke(Pair.create(true, interstitialAd))
     }
 
@@ -39,27 +39,27 @@ class TemplateInterstitialListener(val interstitialAd: AdVistaInterstitialAdapte
      * text.
      */
     override fun onAdExposureFailed(code: Int, message: String?) {
-        logWarning("${interstitialAd.adTag}___onAdExposureFailed___code=$code,message=$message", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onAdExposureFailed___code=$code,message=$message", loadAd)
         interstitialAd.interstitialListener?.onShowFail("onAdExposureFailed___code=$code,message=$message")
     }
 
     override fun onShowError(code: Int, message: String?) {
-        logWarning("${interstitialAd.adTag}___onShowError___code=$code,message=$message", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onShowError___code=$code,message=$message", loadAd)
         interstitialAd.interstitialListener?.onShowFail("onShowError___code=$code,message=$message")
     }
 
     override fun onAdExposure() {
-        logWarning("${interstitialAd.adTag}___onAdExposure", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onAdExposure", loadAd)
         interstitialAd.interstitialListener?.onShow()
     }
 
     override fun onAdClicked() {
-        logWarning("${interstitialAd.adTag}___onAdClicked", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onAdClicked", loadAd)
         interstitialAd.interstitialListener?.onClick()
     }
 
     override fun onAdClosed() {
-        logWarning("${interstitialAd.adTag}___onAdClosed", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onAdClosed", loadAd)
         interstitialAd.interstitialListener?.onAdClose()
     }
 
@@ -67,7 +67,7 @@ class TemplateInterstitialListener(val interstitialAd: AdVistaInterstitialAdapte
      * A skip is reported as a close, so the caller sees onAdClose either way.
      */
     override fun onAdSkipped() {
-        logWarning("${interstitialAd.adTag}___onAdSkipped", loadAd)
+        AdUtils.logWarning("${interstitialAd.adTag}___onAdSkipped", loadAd)
         interstitialAd.interstitialListener?.onAdClose()
     }
 }

@@ -27,7 +27,7 @@ internal class TianXuanInitCallback(
         } else {
             "code=${data.adError?.errorCode}msg=${data.adError?.errorMsg}"
         }
-        appendAndLog(logPrefix, logMessage)
+        AdLog.appendAndLog(logPrefix, logMessage)
 
         // 恢复协程：传递是否初始化成功
         if (continuation.isActive) {

@@ -63,7 +63,7 @@ class TopOnBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdAdapter>?) -> Unit) : Ba
     }
 
     override fun isVideo(): Boolean {
-        AdLogger.logWarning("${tag}___isReady=${bannerAd?.isAdValid}", getLoadAd())
+        AdUtils.logWarning("${tag}___isReady=${bannerAd?.isAdValid}", getLoadAd())
         // isAdValid is null when bannerAd is null, so this is false until a banner exists and
         // reports itself valid.
         return bannerAd != null && bannerAd?.isAdValid == true

@@ -19,32 +19,32 @@ public final class TopOnFeedEventListener implements ATNativeEventExListener {
     public final void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
         // A null load request is passed, so these logs carry no request context. A null atAdInfo
         // prints as "null".
-        AdLogger.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___native ad onAdImpressed:___" + atAdInfo, null);
+        AdUtils.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___native ad onAdImpressed:___" + atAdInfo, null);
     }
 
     @Override // com.anythink.nativead.api.ATNativeEventExListener
     public final void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-        AdLogger.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdClicked:" + atAdInfo, null);
+        AdUtils.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdClicked:" + atAdInfo, null);
     }
 
     @Override // com.anythink.nativead.api.ATNativeEventExListener
     public final void onDeeplinkCallback(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo, boolean z) {
-        AdLogger.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onDeeplinkCallback:" + atAdInfo + "___status:" + z, null);
+        AdUtils.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onDeeplinkCallback:" + atAdInfo + "___status:" + z, null);
     }
 
     @Override // com.anythink.nativead.api.ATNativeEventExListener
     public final void onAdVideoStart(ATNativeAdView atNativeAdView) {
-        AdLogger.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdVideoStart", null);
+        AdUtils.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdVideoStart", null);
     }
 
     @Override // com.anythink.nativead.api.ATNativeEventExListener
     public final void onAdVideoEnd(ATNativeAdView atNativeAdView) {
-        AdLogger.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdVideoEnd", null);
+        AdUtils.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdVideoEnd", null);
     }
 
     @Override // com.anythink.nativead.api.ATNativeEventExListener
     public final void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
         // Writes one log line per progress callback.
-        AdLogger.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdVideoProgress:" + progress, null);
+        AdUtils.logWarning(TopOnFeedAd.getLogTag(this.feedAd) + "___onAdVideoProgress:" + progress, null);
     }
 }

@@ -31,7 +31,7 @@ internal class TopOnInitCallback(
         } else {
             "code=${data.adError?.errorCode}msg=${data.adError?.errorMsg}"
         }
-        appendAndLog(logPrefix, logMessage)
+        AdLog.appendAndLog(logPrefix, logMessage)
 
         // 恢复协程：传递是否初始化成功
         if (continuation.isActive) {

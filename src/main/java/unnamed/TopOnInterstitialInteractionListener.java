@@ -20,7 +20,7 @@ public final class TopOnInterstitialInteractionListener implements HXInterstitia
 
     @Override // com.welbetia.sdk.api.interstitial.HXInterstitialAdInteractionListener
     public final void onAdShow() {
-        AdLogger.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdShow", this.loadAd);
+        AdUtils.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdShow", this.loadAd);
         AdInterstitialListener interstitialListener = this.interstitialAdapter.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onShow();
@@ -30,7 +30,7 @@ public final class TopOnInterstitialInteractionListener implements HXInterstitia
     @Override // com.welbetia.sdk.api.interstitial.HXInterstitialAdInteractionListener
     public final void onAdShowError(AdError error) {
         // Only the event name is logged here. The error's content goes only to the listener.
-        AdLogger.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdShowError", this.loadAd);
+        AdUtils.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdShowError", this.loadAd);
         AdInterstitialListener interstitialListener = this.interstitialAdapter.getInterstitialListener();
         if (interstitialListener != null) {
             String msg = null;
@@ -45,7 +45,7 @@ public final class TopOnInterstitialInteractionListener implements HXInterstitia
 
     @Override // com.welbetia.sdk.api.interstitial.HXInterstitialAdInteractionListener
     public final void onAdClick() {
-        AdLogger.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdClick", this.loadAd);
+        AdUtils.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdClick", this.loadAd);
         AdInterstitialListener interstitialListener = this.interstitialAdapter.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onClick();
@@ -54,7 +54,7 @@ public final class TopOnInterstitialInteractionListener implements HXInterstitia
 
     @Override // com.welbetia.sdk.api.interstitial.HXInterstitialAdInteractionListener
     public final void onAdClose() {
-        AdLogger.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdClose", this.loadAd);
+        AdUtils.logWarning(WelbetiaInterstitialAdapter.getTAG(this.interstitialAdapter) + "___onAdClose", this.loadAd);
         AdInterstitialListener interstitialListener = this.interstitialAdapter.getInterstitialListener();
         if (interstitialListener != null) {
             interstitialListener.onAdClose();

@@ -21,7 +21,7 @@ class TuoxinBannerInteractionListener(private val owner: InterstitialAdLoader2,v
      * @param adError 广告错误信息
      */
     override fun onRenderFail(adError: AdError?) {
-        AdLogger.logWarning("${InterstitialAdLoader2.getTag(owner)}___onRenderError___code=${adError?.errorCode},message=${adError?.message}",loadAd)
+        AdUtils.logWarning("${InterstitialAdLoader2.getTag(owner)}___onRenderError___code=${adError?.errorCode},message=${adError?.message}",loadAd)
         // A render failure reaches the banner listener as a show failure, and the load callback is
         // not called.
         owner.getBannerListener()?.onShowFail("广告渲染失败:code=${adError?.errorCode},message=${adError?.message}")
@@ -32,7 +32,7 @@ class TuoxinBannerInteractionListener(private val owner: InterstitialAdLoader2,v
      * @param view 广告视图
      */
     override fun onRenderSuccess(view: View?) {
-        AdLogger.logWarning("${InterstitialAdLoader2.getTag(owner)}___onRenderSuccess",loadAd)
+        AdUtils.logWarning("${InterstitialAdLoader2.getTag(owner)}___onRenderSuccess",loadAd)
         // Clearing first keeps exactly one view in the list, even if rendering succeeds more than
         // once.
         owner.getItems().clear()
@@ -45,19 +45,19 @@ class TuoxinBannerInteractionListener(private val owner: InterstitialAdLoader2,v
 
     /** 广告被点击 */
     override fun onAdClicked() {
-        AdLogger.logWarning("${InterstitialAdLoader2.getTag(owner)}___onAdClicked",loadAd)
+        AdUtils.logWarning("${InterstitialAdLoader2.getTag(owner)}___onAdClicked",loadAd)
         owner.getBannerListener()?.onClick()
     }
 
     /** 广告关闭 */
     override fun onAdDismiss() {
-        AdLogger.logWarning("${InterstitialAdLoader2.getTag(owner)}___onAdDismiss",loadAd)
+        AdUtils.logWarning("${InterstitialAdLoader2.getTag(owner)}___onAdDismiss",loadAd)
         owner.getBannerListener()?.onAdClose()
     }
 
     /** 广告展示 */
     override fun onAdShow() {
-        AdLogger.logWarning("${InterstitialAdLoader2.getTag(owner)}___onAdShow",loadAd)
+        AdUtils.logWarning("${InterstitialAdLoader2.getTag(owner)}___onAdShow",loadAd)
         owner.getBannerListener()?.onShow()
     }
 

@@ -12,7 +12,7 @@ class UbixNativeExpressListener(
 ) : UBiXNativeExpressAdListener {
 
     override fun onAdLoadFailed(error: AdError?) {
-        logWarning(
+        AdUtils.logWarning(
             "${owner.tag}___onAdLoadFailed___code=${error?.errorCode},msg=${error?.errorMessage}",
             loadAd
         )
@@ -22,7 +22,7 @@ class UbixNativeExpressListener(
     }
 
     override fun onAdLoadSucceed(adList: MutableList<NativeExpressAd>?) {
-        logWarning("${owner.tag}___onAdLoadSucceed", loadAd)
+        AdUtils.logWarning("${owner.tag}___onAdLoadSucceed", loadAd)
         // owner.adList is replaced, not appended to, on each success; a null list leaves it empty.
         owner.adList.clear()
         adList?.let {

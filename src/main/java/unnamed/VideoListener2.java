@@ -24,7 +24,7 @@ public final class VideoListener2 implements KsContentPage.VideoListener {
         // callback is set.
         String s = new Gson().toJson(contentItem);
         // These logs pass null as the LoadAd.
-        AdLogger.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayCompleted___contentItem=" + s, null);
+        AdUtils.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayCompleted___contentItem=" + s, null);
         ContentPageCallback cb = this.contentPageHolder.getContentPageCallback();
         if (cb != null) {
             cb.onVideoPlayCompleted(new VideoData(contentItem));
@@ -34,7 +34,7 @@ public final class VideoListener2 implements KsContentPage.VideoListener {
     @Override
     public final void onVideoPlayError(KsContentPage.ContentItem contentItem, int code, int extra) {
         String s = new Gson().toJson(contentItem);
-        AdLogger.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayError___contentItem=" + s, null);
+        AdUtils.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayError___contentItem=" + s, null);
         ContentPageCallback cb = this.contentPageHolder.getContentPageCallback();
         if (cb != null) {
             // The error text sent to the callback embeds code and extra after a fixed prefix,
@@ -46,7 +46,7 @@ public final class VideoListener2 implements KsContentPage.VideoListener {
     @Override
     public final void onVideoPlayPaused(KsContentPage.ContentItem contentItem) {
         String s = new Gson().toJson(contentItem);
-        AdLogger.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayPaused___contentItem=" + s, null);
+        AdUtils.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayPaused___contentItem=" + s, null);
         ContentPageCallback cb = this.contentPageHolder.getContentPageCallback();
         if (cb != null) {
             cb.onVideoPlayPaused(new VideoData(contentItem));
@@ -56,7 +56,7 @@ public final class VideoListener2 implements KsContentPage.VideoListener {
     @Override
     public final void onVideoPlayResume(KsContentPage.ContentItem contentItem) {
         String s = new Gson().toJson(contentItem);
-        AdLogger.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayResume___contentItem=" + s, null);
+        AdUtils.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayResume___contentItem=" + s, null);
         ContentPageCallback cb = this.contentPageHolder.getContentPageCallback();
         if (cb != null) {
             cb.onVideoPlayResume(new VideoData(contentItem));
@@ -66,7 +66,7 @@ public final class VideoListener2 implements KsContentPage.VideoListener {
     @Override
     public final void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
         String s = new Gson().toJson(contentItem);
-        AdLogger.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayStart___contentItem=" + s, null);
+        AdUtils.logWarning(KsContentPageAd.getTag(this.contentPageHolder) + "___onVideoPlayStart___contentItem=" + s, null);
         ContentPageCallback cb = this.contentPageHolder.getContentPageCallback();
         if (cb != null) {
             cb.onVideoPlayStart(new VideoData(contentItem));

@@ -9,7 +9,7 @@ import com.talnobex.common.Ilistener.XAdSplashListener
 
 class WMSplashLoadListener(val owner: WMSplashAd, val loadAd: LoadAd) : XAdSplashListener {
     override fun onAdDismissed() {
-        logWarning(WMSplashAd.getTag(owner) + "___onAdDismissed", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdDismissed", loadAd)
         owner.splashListener?.onAdClose()
     }
 
@@ -18,12 +18,12 @@ class WMSplashLoadListener(val owner: WMSplashAd, val loadAd: LoadAd) : XAdSplas
      * loadCallback.
      */
     override fun onAdDownloadFail(s: String?) {
-        logWarning(WMSplashAd.getTag(owner) + "___onAdDownloadFail___fail=" + s, loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdDownloadFail___fail=" + s, loadAd)
         owner.splashListener?.onShowFail("onAdDownloadFail___error=" + s)
     }
 
     override fun onAdDownloadSuccess() {
-        logWarning(WMSplashAd.getTag(owner) + "___onAdDownloadSuccess", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdDownloadSuccess", loadAd)
     }
 
     /**
@@ -31,7 +31,7 @@ class WMSplashLoadListener(val owner: WMSplashAd, val loadAd: LoadAd) : XAdSplas
      * loadCallback.
      */
     override fun onAdRequest() {
-        logWarning(WMSplashAd.getTag(owner) + "___onAdRequest", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdRequest", loadAd)
         val splashAd = WMSplashAd.getSplashAd(owner)
         // A missing splash ad gives adStatus 0. The eCPM is stored before loadCallback runs, so
         // the receiver can read it.
@@ -40,38 +40,38 @@ class WMSplashLoadListener(val owner: WMSplashAd, val loadAd: LoadAd) : XAdSplas
     }
 
     override fun onAdZoomOut() {
-        logWarning(WMSplashAd.getTag(owner) + "___onAdZoomOut", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdZoomOut", loadAd)
         owner.splashListener?.onShow()
     }
 
     override fun onAdZoomOutClick() {
-        logWarning(WMSplashAd.getTag(owner) + "___onAdZoomOutClick", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdZoomOutClick", loadAd)
         owner.splashListener?.onClick()
     }
 
     override fun onAdZoomOutDismissed() {
-        logWarning(WMSplashAd.getTag(owner) + "___onAdZoomOutDismissed", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdZoomOutDismissed", loadAd)
         owner.splashListener?.onAdClose()
     }
 
     override fun onClick() {
-        logWarning(WMSplashAd.getTag(owner) + "___onClick", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onClick", loadAd)
         owner.splashListener?.onClick()
     }
 
     override fun onExposure() {
-        logWarning(WMSplashAd.getTag(owner) + "___onExposure", loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onExposure", loadAd)
         // Both exposure and zoom-out forward onShow, so a listener may get onShow more than once.
         owner.splashListener?.onShow()
     }
 
     override fun onExposureFailed(s: String?) {
-        logWarning(WMSplashAd.getTag(owner) + "___onExposureFailed___fail=" + s, loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onExposureFailed___fail=" + s, loadAd)
         owner.splashListener?.onShowFail("onExposureFailed___error=" + s)
     }
 
     override fun onNoAd(s: String?) {
-        logWarning(WMSplashAd.getTag(owner) + "___onNoAd___error=" + s, loadAd)
+        AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onNoAd___error=" + s, loadAd)
         // adError is set before the false result so the callback receiver can read it.
         owner.adError = AdError(ErrorCodeEnum.TYPE_ALLPision_LOAD_FAIL_ERROR.code.toString(), s)
         owner.loadCallback?.invoke(Pair.create(false, owner))

@@ -27,7 +27,7 @@ class WindRewardVideoAdapter(
      * @param placementId
      */
     override fun onRewardAdClicked(placementId: String?) {
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdClicked", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdClicked", loadAd)
         owner.getRewardVideoListener()?.onClick()
     }
 
@@ -37,7 +37,7 @@ class WindRewardVideoAdapter(
      * @param placementId
      */
     override fun onRewardAdClosed(placementId: String?) {
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdClosed", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdClosed", loadAd)
         owner.getRewardVideoListener()?.onAdClose()
     }
 
@@ -47,7 +47,7 @@ class WindRewardVideoAdapter(
      * @param placementId
      */
     override fun onRewardAdLoadError(windAdError: WindAdError?, placementId: String?) {
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdLoadErrorr___code=${windAdError?.errorCode}___msg=${windAdError?.message}", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdLoadErrorr___code=${windAdError?.errorCode}___msg=${windAdError?.message}", loadAd)
         // The error is stored before the callback runs, so the callback can read it. A null
         // windAdError gives the code and message as the text "null".
         owner.setAdError(AdError("${windAdError?.errorCode}",windAdError?.message))
@@ -65,7 +65,7 @@ class WindRewardVideoAdapter(
         owner.setAdStatus((SigmobRewardVideoLoader.getRewardVideoAd(owner)?.ecpm?:"0").toInt())
         // The cpm suffix is added only when DebugConfig.getInterstitialEnabled() is true.
         // Otherwise the line ends right after onRewardAdLoadSuccess.
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdLoadSuccess${if (DebugConfig.getInterstitialEnabled()) "___cpm=${owner.getAdStatus()}___" else ""}", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdLoadSuccess${if (DebugConfig.getInterstitialEnabled()) "___cpm=${owner.getAdStatus()}___" else ""}", loadAd)
         owner.getLoadCallback()?.invoke(Pair.create(true,owner))
     }
 
@@ -74,7 +74,7 @@ class WindRewardVideoAdapter(
      * @param placementId
      */
     override fun onRewardAdPlayEnd(placementId: String?) {
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPlayEnd", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPlayEnd", loadAd)
         owner.getRewardVideoListener()?.onVideoComplete()
     }
 
@@ -84,7 +84,7 @@ class WindRewardVideoAdapter(
      * @param placementId
      */
     override fun onRewardAdPlayError(windAdError: WindAdError?, placementId: String?) {
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPlayError___code=${windAdError?.errorCode}___msg=${windAdError?.message}", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPlayError___code=${windAdError?.errorCode}___msg=${windAdError?.message}", loadAd)
         // A play error reaches the listener as a show failure, with the code and message built the
         // same way as in the log.
         owner.getRewardVideoListener()?.onShowFail("onRewardAdPlayError___code=${windAdError?.errorCode}___msg=${windAdError?.message}")
@@ -95,7 +95,7 @@ class WindRewardVideoAdapter(
      * @param placementId
      */
     override fun onRewardAdPlayStart(placementId: String?) {
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPlayStart", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPlayStart", loadAd)
         owner.getRewardVideoListener()?.onShow()
     }
 
@@ -105,7 +105,7 @@ class WindRewardVideoAdapter(
      */
     override fun onRewardAdPreLoadFail(placementId: String?) {
         // Preload results are only logged and never reach the load callback or the listener.
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPreLoadFail", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPreLoadFail", loadAd)
     }
 
     /**
@@ -113,7 +113,7 @@ class WindRewardVideoAdapter(
      * @param placementId
      */
     override fun onRewardAdPreLoadSuccess(placementId: String?) {
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPreLoadSuccess", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdPreLoadSuccess", loadAd)
     }
 
     /**
@@ -125,7 +125,7 @@ class WindRewardVideoAdapter(
      */
     override fun onRewardAdRewarded(info: WindRewardInfo?, placementId: String?) {
         // Gson serializes the whole reward info for the log, so every field it holds appears here.
-        AdLogger.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdRewarded___${Gson().toJson(info)}", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdRewarded___${Gson().toJson(info)}", loadAd)
         // A null info or an isReward of false gives no reward notice. The callback has already
         // been logged above.
         if (info?.isReward==true){
