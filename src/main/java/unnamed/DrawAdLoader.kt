@@ -13,7 +13,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
 /**
  * Meishu draw-ad loader. drawAd is filled in later through setDrawAd by the load listener.
  */
-class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseLoader>) -> Unit): BaseLoader() {
+class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit): BaseAdLoader() {
 
     private var drawAd: IDrawAd? = null
 
@@ -79,7 +79,7 @@ class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseLoader>) -> Uni
     override fun release() {
     }
 
-    fun getLoadCallback(): ((Pair<Boolean, BaseLoader>) -> Unit)? = loadCallback
+    fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? = loadCallback
 
     companion object {
         @JvmStatic

@@ -10,12 +10,12 @@ import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
-class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdAdapter>?) -> Unit) : BaseAdAdapter() {
+class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : BaseAdLoader() {
     private var rewardVideoAd: RewardVideoAD? = null
     private var activity: Activity? = null
     private var tag = "loadRewardVideo___GDT"
 
-    private var loadCallback: ((Pair<Boolean, BaseAdAdapter>?) -> Unit)? = mLoadCallBack
+    private var loadCallback: ((Pair<Boolean, BaseAdLoader>?) -> Unit)? = mLoadCallBack
 
     /**
      * True makes onBiddingFail report lossReason 1; false or null reports 2.

@@ -13,7 +13,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * Sigmob splash adapter. loadCallback gets (success, this adapter), and the SDK callbacks reach it
  * through SigmobSplashForwarder.
  */
-class SigmobSplashAdapter(private val loadCallback: (Pair<Boolean, BaseLoader>) -> Unit): BaseLoader() {
+class SigmobSplashAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit): BaseAdLoader() {
 
     private var splashAd: WindSplashAD? = null
 
@@ -102,7 +102,7 @@ class SigmobSplashAdapter(private val loadCallback: (Pair<Boolean, BaseLoader>) 
         }
     }
 
-    fun getLoadCallback(): ((Pair<Boolean, BaseLoader>) -> Unit)? = loadCallback
+    fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? = loadCallback
 
     companion object {
         @JvmStatic

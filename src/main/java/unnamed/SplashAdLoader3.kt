@@ -14,13 +14,13 @@ import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
-class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdAdapter>?) -> Unit) : BaseAdAdapter() {
+class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : BaseAdLoader() {
     private var splashAd: SASplashAd? = null
     private var allianceAd: SAAllianceAd? = null
     private var activity: Activity? = null
     private var tag = "loadSplash___YouT"
 
-    private var loadCallback: ((Pair<Boolean, BaseAdAdapter>?) -> Unit)? = mLoadCallBack
+    private var loadCallback: ((Pair<Boolean, BaseAdLoader>?) -> Unit)? = mLoadCallBack
 
     override fun load(context: Context, loadAd: LoadAd) {
         this.activity = context as Activity

@@ -11,12 +11,12 @@ import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
-class TopOnBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdAdapter>?) -> Unit) : BaseAdAdapter() {
+class TopOnBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : BaseAdLoader() {
     private var bannerAd: VlionBannerAd? = null
     private var activity: Activity? = null
     private var tag = "loadBanner___Vlion"
 
-    private var loadCallback: ((Pair<Boolean, BaseAdAdapter>?) -> Unit)? = mLoadCallBack
+    private var loadCallback: ((Pair<Boolean, BaseAdLoader>?) -> Unit)? = mLoadCallBack
 
     /**
      * Maps the other bidder's ad source to Vlion's enum. CSJ and GroMore both report as
