@@ -22,16 +22,16 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
 
     /** 穿山甲激励视频广告对象 */
-    private var rewardVideoAd: TTRewardVideoAd? = null
+    var rewardVideoAd: TTRewardVideoAd? = null
 
     /** 当前 Activity */
     private var activity: Activity? = null
 
     /** 日志标签 */
-    private var adTag: String = "loadRewardVideo___Csj"
+    var adTag: String = "loadRewardVideo___Csj"
 
     /** 获取广告加载回调 */
-    fun getLoadCallback() = mLoadCallBack
+    val loadCallback get() = mLoadCallBack
 
     /**
      * 加载穿山甲激励视频广告
@@ -105,6 +105,7 @@ class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoad
         }
 
         /** 获取日志标签 */
+        @JvmStatic
         fun getAdTag(gc: CsjRewardVideoAdapter) = gc.adTag
     }
 }
