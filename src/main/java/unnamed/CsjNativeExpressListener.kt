@@ -10,7 +10,7 @@ class CsjNativeExpressListener(private val loader: CsjFeedLoader, private val lo
     override fun onError(code: Int, message: String?) {
         AdUtils.logWarning("${CsjFeedLoader.getTag(loader)}___onError___code=$code,message=$message", loadAd)
         loader.adError = com.tosin.sdk.loadAd.model.AdError(code.toString(), message)
-        loader.getLoadCallback()?.let {
+        loader.loadCallback?.let {
             it.invoke(Pair.create(false, loader))
         }
     }
@@ -34,7 +34,7 @@ class CsjNativeExpressListener(private val loader: CsjFeedLoader, private val lo
             val errorCode = ErrorCodeEnum.get(30004)
             loader.adError = com.tosin.sdk.loadAd.model.AdError(errorCode?.code.toString(), "onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}")
             AdUtils.logWarning("${CsjFeedLoader.getTag(loader)}___onNativeExpressAdLoad___暂无广告填充", loadAd)
-            loader.getLoadCallback()?.let {
+            loader.loadCallback?.let {
                 it.invoke(Pair.create(false, loader))
             }
         }
