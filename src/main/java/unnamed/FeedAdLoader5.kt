@@ -6,7 +6,9 @@ import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
+import com.tosin.sdk.datasource.bean.ErrorCodeEnum
 import com.tosin.sdk.datasource.bean.SdkEnum
+import com.tosin.sdk.loadAd.model.AdError
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
@@ -78,7 +80,7 @@ class FeedAdLoader5(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
      * @param nativeAdView 广告视图
      */
     fun bindAdView(nativeAdView: NativeExpressADView) {
-        nativeAdView.setNegativeFeedbackListener(ComplainFeedbackListener(feedLoader = this  ))
+        nativeAdView.setNegativeFeedbackListener(ComplainFeedbackListener(this))
         nativeAdView.boundData?.let {
             // Only pattern type 2 gets the media listener.
             if (it.getAdPatternType() == 2) {
@@ -97,5 +99,20 @@ class FeedAdLoader5(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     }
     fun getOnAdLoadListener(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? {
         return loadCallback
+    }
+
+    /** Once every view has answered its render: keeps the rendered ones and reports the load. */
+    internal fun onAllRendered() {
+        allRendered = true
+        items.removeAll { it.view == null }
+        if (items.isEmpty()) {
+            adError = AdError("${ErrorCodeEnum.get(30004)?.code}", "onRenderFail___${ErrorCodeEnum.get(30004)?.content}")
+        }
+        loadCallback(Pair.create(items.isNotEmpty(), this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun getTag(loader: FeedAdLoader5): String = loader.tag
     }
 }

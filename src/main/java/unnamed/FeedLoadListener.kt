@@ -37,19 +37,13 @@ class FeedLoadListener(private val feedLoader: FeedAdLoader5, private val loadAd
 
     override fun onRenderFail(adView: NativeExpressADView?) {
         AdUtils.logWarning(feedLoader.tag+"___onRenderFail",loadAd)
-        // A failed render still adds an item, so the completion check can still be reached.
+        // A failed render still adds an (empty) item, so the completion check can still be reached.
         if (adView!=null){
-            val bindLoadAd = feedLoader.loadAd
-            // 竞价类型为 3 时，无 eCPM 则取目标价
-            val ecpm = if (bindLoadAd != null && bindLoadAd.bindingType == 3) {
-                if (adView.ecpm > 0) adView.ecpm else feedLoader.loadAd?.targetPrice ?: 0
-            } else if (adView.ecpm > 0) adView.ecpm else 0
-            feedLoader.items.add(NativeAdView(adView, ecpm))
+            feedLoader.items.add(NativeAdView())
             // E.g. 3 loaded views with 1 failed and 2 rendered: the callback fires after the third
             // result.
             if (feedLoader.items.size == feedLoader.adViews.size) {
-                feedLoader.allRendered = true
-                feedLoader.getOnAdLoadListener()?.invoke(Pair.create(true, feedLoader))
+                feedLoader.onAllRendered()
             }
         }
 
@@ -68,8 +62,7 @@ class FeedLoadListener(private val feedLoader: FeedAdLoader5, private val loadAd
             } else if (adView.ecpm > 0) adView.ecpm else 0
             feedLoader.items.add(NativeAdView(adView, ecpm))
             if (feedLoader.items.size == feedLoader.adViews.size) {
-                feedLoader.allRendered = true
-                feedLoader.getOnAdLoadListener()?.invoke(Pair.create(true, feedLoader))
+                feedLoader.onAllRendered()
             }
         }
     }

@@ -14,10 +14,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * 广点通 - Banner
  */
 class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
-    private var bannerView: UnifiedBannerView? = null
+    internal var bannerView: UnifiedBannerView? = null
     private var activity:Activity? = null
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
-    private var logTag = "loadBanner___GDT"
+    internal var logTag = "loadBanner___GDT"
 
     var biddingLost: Boolean? = false
     fun load(context: Context, loadAd: LoadAd) {
@@ -54,14 +54,14 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
             losseMap.put("lossReason", 2)
         }
 
-        // adnId is 1 for a GDT source with bindingType 1, 2 for any other GDT source, and 4 for
+        // adnId is 2 for a GDT source with bindingType 1, 1 for any other GDT source, and 4 for
         // any other network.
         if (binddingData.mAdLoad?.adSource?.code == SdkEnum.TYPE_GDT.code) {
             val isBinddingGdt = binddingData.mAdLoad?.bindingType == 1
             if (isBinddingGdt) {
-                losseMap["adnId"] = 1
-            }else {
                 losseMap["adnId"] = 2
+            }else {
+                losseMap["adnId"] = 1
             }
         }else {
             losseMap["adnId"] = 4
@@ -87,5 +87,13 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
             val params = FrameLayout.LayoutParams(mExpressViewSize, mExpressViewHeight)
             viewGroup!!.addView(bannerView, params)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: GdtBannerAd): String = ad.logTag
+
+        @JvmStatic
+        fun getBannerView(ad: GdtBannerAd): UnifiedBannerView? = ad.bannerView
     }
 }

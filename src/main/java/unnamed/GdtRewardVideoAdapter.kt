@@ -22,14 +22,14 @@ class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Uni
      */
     private var lossFlag: Boolean? = false
 
-    override fun load(context: Context, loadAd: LoadAd) {
+    fun load(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         activity = context as Activity
         rewardVideoAd = RewardVideoAD(
             activity,
             loadAd.codeId,
             GdtRewardVideoForwarder(this, loadAd),
-            if (getLoadAd()?.videoMuted == 1) true else false
+            getLoadAd()?.videoMuted != 1
         )
         rewardVideoAd?.loadAD()
         // The server-side verification options are set after loadAD() has been called.

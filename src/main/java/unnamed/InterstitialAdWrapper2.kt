@@ -13,11 +13,11 @@ import com.tosin.sdk.loadAd.model.LoadAd
 @SuppressLint("StaticFieldLeak")
 class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     BaseAdLoader() {
-    private var interstitialAd: UnifiedInterstitialAD? = null
+    internal var interstitialAd: UnifiedInterstitialAD? = null
     private var activity: Activity? = null
     private var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
-    private var logTag: String? = null
-    private var biddingLost: Boolean? = null // 竞胜结果
+    internal var logTag: String? = null
+    internal var biddingLost: Boolean? = null // 竞胜结果
 
     init {
         loadCallback = mLoadCallBack
@@ -59,8 +59,8 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
     override fun release() {
         if (interstitialAd != null) {
             val mLoadAd=loadAd
-            VideoOption.Builder()
-                .setAutoPlayMuted(if (mLoadAd?.videoMuted == 1) false else true)
+            interstitialAd?.setVideoOption(VideoOption.Builder()
+                .setAutoPlayMuted(mLoadAd?.videoMuted == 1).build())
 
             if(mLoadAd?.layoutType==1){
                 interstitialAd?.showFullScreenAD(getActivity())

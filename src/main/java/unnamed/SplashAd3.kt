@@ -11,10 +11,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * 广点通 - 开屏
  */
 class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
-    private var splashAd: SplashAD? = null
+    internal var splashAd: SplashAD? = null
     private var context:Context? = null
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
-    private var logTag = "loadSplash___GDT"
+    internal var logTag = "loadSplash___GDT"
 
     var biddingLost: Boolean? = false
     fun load(context: Context, loadAd: LoadAd) {
@@ -51,14 +51,14 @@ class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLo
             losseMap.put("lossReason", 2)
         }
 
-        // adnId is 1 for GDT with bindingType 1, 2 for other GDT sources, and 4 for another
+        // adnId is 2 for GDT with bindingType 1, 1 for other GDT sources, and 4 for another
         // network.
         if (binddingData.mAdLoad?.adSource?.code == SdkEnum.TYPE_GDT.code) {
             val isBinddingGdt = binddingData.mAdLoad?.bindingType == 1
             if (isBinddingGdt) {
-                losseMap["adnId"] = 1
-            }else {
                 losseMap["adnId"] = 2
+            }else {
+                losseMap["adnId"] = 1
             }
         }else {
             losseMap["adnId"] = 4

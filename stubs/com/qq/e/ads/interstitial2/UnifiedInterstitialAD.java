@@ -40,6 +40,10 @@ public class UnifiedInterstitialAD {
         });
     }
 
+    /** The stand-in ad plays no video, so the option is taken and not used. */
+    public void setVideoOption(com.qq.e.ads.cfg.VideoOption option) {
+    }
+
     public void loadFullScreenAD() {
         loadAD();
     }
