@@ -78,7 +78,7 @@ class FeedAdLoader5(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
      * @param nativeAdView 广告视图
      */
     fun bindAdView(nativeAdView: NativeExpressADView) {
-        nativeAdView.setNegativeFeedbackListener(ComplainFeedbackListener(feedLoader = this  ))
+        nativeAdView.setNegativeFeedbackListener(ComplainFeedbackListener(this))
         nativeAdView.boundData?.let {
             // Only pattern type 2 gets the media listener.
             if (it.getAdPatternType() == 2) {
@@ -97,5 +97,10 @@ class FeedAdLoader5(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     }
     fun getOnAdLoadListener(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? {
         return loadCallback
+    }
+
+    companion object {
+        @JvmStatic
+        fun getTag(ad: FeedAdLoader5) = ad.tag
     }
 }

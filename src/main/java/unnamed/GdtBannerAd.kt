@@ -14,10 +14,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * 广点通 - Banner
  */
 class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
-    private var bannerView: UnifiedBannerView? = null
+    var bannerView: UnifiedBannerView? = null
     private var activity:Activity? = null
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
-    private var logTag = "loadBanner___GDT"
+    var logTag = "loadBanner___GDT"
 
     var biddingLost: Boolean? = false
     fun load(context: Context, loadAd: LoadAd) {
@@ -87,5 +87,13 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
             val params = FrameLayout.LayoutParams(mExpressViewSize, mExpressViewHeight)
             viewGroup!!.addView(bannerView, params)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: GdtBannerAd) = ad.logTag
+
+        @JvmStatic
+        fun getBannerView(ad: GdtBannerAd) = ad.bannerView
     }
 }

@@ -42,13 +42,13 @@ class GdtBannerListener(val bannerBase: GdtBannerAd, val loadAd: LoadAd) :
         }
         AdUtils.logWarning(
             "${GdtBannerAd.getLogTag(bannerBase)}___onADReceive${
-                AdatoolsConfig.interstitialEnabled.takeIf { it }
+                DebugConfig.interstitialEnabled.takeIf { it }
                     ?.let { "___cpm=${bannerBase.adStatus}___" } ?: ""
             }",
             loadAd
         )
         // The flag and adStatus are set before loadCallback runs.
-        bannerBase.setBiddingLost(true)
+        bannerBase.biddingLost = true
         bannerBase.loadCallback?.invoke(Pair.create(true, bannerBase))
     }
 
@@ -61,7 +61,7 @@ class GdtBannerListener(val bannerBase: GdtBannerAd, val loadAd: LoadAd) :
         )
         // A null error gives the code string "null".
         bannerBase.adError = com.tosin.sdk.loadAd.model.AdError(error?.errorCode.toString(), error?.errorMsg)
-        bannerBase.setBiddingLost(false)
+        bannerBase.biddingLost = false
         bannerBase.loadCallback?.invoke(Pair.create(false, bannerBase))
     }
 

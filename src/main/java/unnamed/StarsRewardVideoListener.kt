@@ -57,7 +57,7 @@ class StarsRewardVideoListener(
         owner.adStatus = StarsRewardVideoAd.getVideoAd(owner)?.eCPM ?: 0
         AdUtils.logWarning(
             "${StarsRewardVideoAd.getLogTag(owner)}___onAdSucceed${
-                AdatoolsConfig.interstitialEnabled.takeIf { it }
+                DebugConfig.interstitialEnabled.takeIf { it }
                     ?.let { "___cpm=${owner.adStatus}___" } ?: ""
             }",
             loadAd
