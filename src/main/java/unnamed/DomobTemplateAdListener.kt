@@ -25,7 +25,7 @@ class DomobTemplateAdListener(private val adapter: InterstitialAdAdapter, privat
             // The ad's own bid price is reported back as the winning price.
             ad.biddingSuccess(bidPrice)
         }
-        val message = adapter.tag + "___onAdLoaded" + if (DebugConfig.isInterstitial) {
+        val message = adapter.tag + "___onAdLoaded" + if (DebugConfig.interstitialEnabled) {
             "___cpm=${adapter.cpm}___"
         } else ""
         AdUtils.logWarning(message, loadAd)

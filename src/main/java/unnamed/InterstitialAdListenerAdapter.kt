@@ -34,7 +34,7 @@ class InterstitialAdListenerAdapter(
         // loadCallback runs.
         owner.adStatus = (ad?.ecpm ?: "0").toInt()
         // cpm is added to the log only while the test switch is on.
-        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadSuccess" + (if (DebugConfig.isTestSwitch) "___cpm=${owner.cpm}___" else ""), loadAd)
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadSuccess" + (if (DebugConfig.interstitialEnabled) "___cpm=${owner.cpm}___" else ""), loadAd)
         owner.loadCallback?.invoke(Pair.create(true, owner))
     }
 

@@ -57,7 +57,7 @@ internal class RewardVideoListener3(
         // Price is truncated to Int; 0 when the manager or its price is null.
         rewardVideo.cpm = rewardVideo.rewardVideoManager?.price?.toInt() ?: 0
         // Load success only records cpm; loadCallback is not called until onVideoCached.
-        AdUtils.logWarning("${rewardVideo.logTag}___onAdLoadSucceed${if (DebugConfig.isDebug()) "___cpm=${rewardVideo.cpm}___" else ""}",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onAdLoadSucceed${if (DebugConfig.interstitialEnabled()) "___cpm=${rewardVideo.cpm}___" else ""}",loadAd)
     }
 
     /**

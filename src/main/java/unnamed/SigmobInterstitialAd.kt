@@ -14,10 +14,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
 @SuppressLint("StaticFieldLeak")
 class SigmobInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     BaseAdLoader() {
-    private var interstitialAd: WindNewInterstitialAd? = null
+    var interstitialAd: WindNewInterstitialAd? = null
     private var activity: Activity? = null
-    private var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
-    private var logTag: String? = null
+    internal var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
+    var logTag: String? = null
 
     init {
         loadCallback = mLoadCallBack
@@ -98,4 +98,11 @@ class SigmobInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         interstitialAd?.sendLossNotificationWithInfo(map)
     }
 
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: SigmobInterstitialAd) = ad.logTag
+
+        @JvmStatic
+        fun getInterstitialAd(ad: SigmobInterstitialAd) = ad.interstitialAd
+    }
 }
