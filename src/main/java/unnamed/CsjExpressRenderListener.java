@@ -48,7 +48,7 @@ public final class CsjExpressRenderListener implements MediationExpressRenderLis
     public final void onRenderFail(View view, String msg, int code) {
         AdUtils.logWarning(CsjFeedLoader.getTag(this.feedHolder) + "___onRenderFail___code=" + code + ",message=" + msg, this.feedHolder.getLoadAd());
         // A render failure still adds an item, so each pending ad yields one item.
-        this.feedHolder.getItems().add(new NativeAdView(null, null, 3, null));
+        this.feedHolder.getItems().add(new NativeAdView());
         CsjFeedLoader.onFeedAdsLoaded(this.feedHolder, CsjFeedLoader.getPendingAds(this.feedHolder));
     }
 

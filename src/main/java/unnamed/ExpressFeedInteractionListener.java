@@ -62,7 +62,7 @@ public final class ExpressFeedInteractionListener implements ExpressResponse.Exp
         AdUtils.logWarning(FeedAdLoader2.getLoadTag(this.owner) + "___onAdRenderFail___code=" + errorCode + ",message=" + errorMessage, this.owner.getLoadAd());
         // A render failure adds an entry without a view, so every render callback contributes one
         // item before the loader re-checks its list.
-        this.owner.getItems().add(new NativeAdView(null, null, 3, null));
+        this.owner.getItems().add(new NativeAdView());
         FeedAdLoader2 loader = this.owner;
         FeedAdLoader2.handleAdReceived(loader, FeedAdLoader2.getExpressAds(loader));
     }

@@ -32,7 +32,7 @@ public final class FeedAdRenderListener implements KsFeedAd.AdRenderListener {
         AdUtils.logWarning(KsFeedLoader.getTag(this.nativeFeedHolder) + "___onAdRenderFailed___code=" + errorCode + ",msg=" + errorMsg, this.loadAd);
         // A failed render still adds an item, so every ad in the batch contributes exactly one
         // item.
-        this.nativeFeedHolder.getItems().add(new NativeAdView(null, null, 3, null));
+        this.nativeFeedHolder.getItems().add(new NativeAdView());
         KsFeedLoader.onAdsReceived(this.nativeFeedHolder, feedAds);
     }
 

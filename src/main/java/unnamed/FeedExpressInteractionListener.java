@@ -72,7 +72,7 @@ public final class FeedExpressInteractionListener implements FeedExpressAdIntera
         AdUtils.logWarning(MeishuFeedAdLoader.getLogPrefix(this.owner) + "___onRenderError,errorCode=" + errorCode + ",errMsg=" + errMsg, this.loadAd);
         // A failed render still adds an entry, with no view, so the item count advances just as it
         // does on success.
-        this.owner.getItems().add(new NativeAdView(null, null, 3, null));
+        this.owner.getItems().add(new NativeAdView());
         MeishuFeedAdLoader loader = this.owner;
         MeishuFeedAdLoader.handleLoadResult(loader, MeishuFeedAdLoader.getAdList(loader));
     }

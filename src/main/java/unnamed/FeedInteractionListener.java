@@ -53,7 +53,7 @@ public final class FeedInteractionListener implements TTNativeExpressAd.ExpressA
         s.append(FeedAdLoader.getTag(this.owner)).append("___onRenderFail___code=").append(i).append(",message=").append(str);
         AdUtils.logWarning(s.toString(), owner.getLoadAd());
         // A failure still adds an entry and rechecks the express flag, the same as on success.
-        owner.getItems().add(new NativeAdView(null, null, 3, null));
+        owner.getItems().add(new NativeAdView());
         FeedAdLoader.setAllExpressRendered(owner, FeedAdLoader.isAllExpressRendered(owner));
     }
 }

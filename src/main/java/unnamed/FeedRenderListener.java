@@ -58,7 +58,7 @@ public final class FeedRenderListener implements MediationExpressRenderListener 
         s.append(FeedAdLoader.getTag(this.owner)).append("___onRenderFail___code=").append(i).append(",message=").append(str);
         AdUtils.logWarning(s.toString(), owner.getLoadAd());
         // A failed render still adds an entry with a null view, keeping one item per ad.
-        owner.getItems().add(new NativeAdView(null, null, 3, null));
+        owner.getItems().add(new NativeAdView());
         FeedAdLoader.setAllRendered(owner, FeedAdLoader.isAllRendered(owner));
     }
 }

@@ -17,7 +17,7 @@ class InterstitialMsLoader(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
     BaseAdLoader() {
     var interstitialAd: InterstitialAd? = null
     var eventLoader: InterstitialAdEventLoader? = null
-    lateinit var activity: Activity
+    private lateinit var activity: Activity
     var logTag = "loadInterstitial___Ms"
     /**
      * Reports a lost bid to the ad network.
@@ -83,4 +83,8 @@ class InterstitialMsLoader(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         return interstitialAd != null
     }
 
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: InterstitialMsLoader) = ad.logTag
+    }
 }

@@ -32,14 +32,14 @@ class MeishuFeedAdListener(
                 "onFeedAdLoad___${ErrorCodeEnum.get(30004)?.content}"
             )
             AdUtils.logWarning(
-                "${feedBase.getLogPrefix()}___onFeedAdLoad___暂无广告填充",
+                "${feedBase.logPrefix}___onFeedAdLoad___暂无广告填充",
                 loadAd
             )
             feedBase.loadCallback?.invoke(Pair.create(false, feedBase))
             return
         } else {
             AdUtils.logWarning(
-                "${feedBase.getLogPrefix()}___onLoadSuccess,count=${list?.size}",
+                "${feedBase.logPrefix}___onLoadSuccess,count=${list?.size}",
                 loadAd
             )
             // adStatus is not reset here. The price of every item is added to its current value.
@@ -70,7 +70,7 @@ class MeishuFeedAdListener(
 
     override fun onLoadFail(error: AdError?) {
         AdUtils.logWarning(
-            "${feedBase.getLogPrefix()}___onLoadFail___code=${error?.code},msg=${error?.message}",
+            "${feedBase.logPrefix}___onLoadFail___code=${error?.code},msg=${error?.message}",
             loadAd
         )
         // A null error gives the code string "null".

@@ -24,7 +24,7 @@ class MeishuFeedAdLoader(
 
     val logPrefix = "loadFeedAd___Ms"
 
-    lateinit var activity: Activity
+    private lateinit var activity: Activity
 
     override fun isVideo(): Boolean =  true
 
@@ -108,4 +108,14 @@ class MeishuFeedAdLoader(
         adList = null
     }
 
+    companion object {
+        @JvmStatic
+        fun handleLoadResult(ad: MeishuFeedAdLoader, list: List<*>?) = ad.handleLoadResult(list)
+
+        @JvmStatic
+        fun getLogPrefix(ad: MeishuFeedAdLoader) = ad.logPrefix
+
+        @JvmStatic
+        fun getAdList(ad: MeishuFeedAdLoader) = ad.adList
+    }
 }

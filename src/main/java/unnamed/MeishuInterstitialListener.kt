@@ -25,7 +25,7 @@ class MeishuInterstitialListener(
         AdUtils.logWarning("${InterstitialMsLoader.getLogTag(loader)}___onLoadFail___code=${p0?.code},msg=${p0?.message}", loadAd)
 
         loader.adError = com.tosin.sdk.loadAd.model.AdError((p0?.code).toString(), p0?.message)
-        loader.loadCallback?.invoke(Pair.create(false, loader))
+        loader.mLoadCallBack.invoke(Pair.create(false, loader))
     }
 
     /**
@@ -45,7 +45,7 @@ class MeishuInterstitialListener(
         // The interaction forwarder is attached only after rendering. Then success is reported
         // through loadCallback.
         loader.interstitialAd?.setInteractionListener(InterstitialEventForwarder(loader, loadAd))
-        loader.loadCallback?.invoke(Pair.create(true, loader))
+        loader.mLoadCallBack.invoke(Pair.create(true, loader))
     }
 
 }

@@ -15,19 +15,24 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class MeishuRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
 
-    private var rewardAd: RewardVideoAd? = null
+    var rewardAd: RewardVideoAd? = null
     private var activity: Activity? = null
     var callback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
     private var loader: RewardVideoEventLoader? = null
-    private var tag = "loadRewardVideo___Ms"
+    var tag = "loadRewardVideo___Ms"
 
     companion object {
+        @JvmStatic
+        fun getTAG(ad: MeishuRewardVideoAd) = ad.tag
+        @JvmStatic
         fun getRewardAd(ad: MeishuRewardVideoAd) = ad.rewardAd
+        @JvmStatic
         fun getTag(ad: MeishuRewardVideoAd) = ad.tag
         /**
          * rewardAd stays null until it is set here. Until then, release, the bidding notifications
          * and isVideo do nothing or return false.
          */
+        @JvmStatic
         fun setRewardAd(ad: MeishuRewardVideoAd, rewardAd: RewardVideoAd?) {
             ad.rewardAd = rewardAd
         }

@@ -34,7 +34,7 @@ class MeishuSplashAd(
             .setIsHideSkipBtn(hideSkip)
             .build()
         // Until splashAd is set, bid notices do nothing and isVideo returns false.
-        eventLoader = SplashAdEventLoader(mContext, adSlot, CancelAnimationRunnable(this), 5000)
+        eventLoader = SplashAdEventLoader(mContext, adSlot, SplashLoadCallback3(this), 5000)
         eventLoader?.loadAd()
     }
 
@@ -83,4 +83,22 @@ class MeishuSplashAd(
         splashAd = null
     }
 
+    companion object {
+        @JvmStatic
+        fun setSplashAd(ad: MeishuSplashAd, splashAd: ISplashAd?) {
+            ad.splashAd = splashAd
+        }
+
+        @JvmStatic
+        fun getTAG(ad: MeishuSplashAd) = ad.tag
+
+        @JvmStatic
+        fun getTag(ad: MeishuSplashAd) = ad.tag
+
+        @JvmStatic
+        fun getSplashAd(ad: MeishuSplashAd) = ad.splashAd
+
+        @JvmStatic
+        fun getLoadCallback(ad: MeishuSplashAd) = ad.loadCallback
+    }
 }

@@ -47,7 +47,7 @@ public final class NativeRenderListener implements ValnoLixNativeExpressADListen
         }
         AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdRenderSuccess", this.loadAd);
         // A failed render still adds an empty entry so the batch can complete.
-        this.feedAdLoader.getItems().add(new NativeAdView(null, null, 3, null));
+        this.feedAdLoader.getItems().add(new NativeAdView());
         FeedAdLoader3.handleAdsReceived(this.feedAdLoader, FeedAdLoader3.getAds(this.feedAdLoader));
     }
 

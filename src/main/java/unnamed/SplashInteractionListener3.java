@@ -16,11 +16,11 @@ public final class SplashInteractionListener3 implements SplashInteractionListen
 
     @Override
     public void onAdClosed() {
-        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onAdClosed", this.callback.owner.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.splashAd) + "___onAdClosed", this.callback.splashAd.getLoadAd());
         // The listener is read twice. The inner null check also covers it being cleared between
         // the two reads.
-        if (this.callback.owner.getSplashListener() != null) {
-            AdSplashListener splashListener = this.callback.owner.getSplashListener();
+        if (this.callback.splashAd.getSplashListener() != null) {
+            AdSplashListener splashListener = this.callback.splashAd.getSplashListener();
             if (splashListener != null) {
                 splashListener.onAdClose();
             }
@@ -29,14 +29,14 @@ public final class SplashInteractionListener3 implements SplashInteractionListen
 
     @Override
     public void onTimeOver() {
-        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onTimeOver", this.callback.owner.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.splashAd) + "___onTimeOver", this.callback.splashAd.getLoadAd());
     }
 
     @Override
     public void onAdClicked() {
-        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onAdClicked", this.callback.owner.getLoadAd());
-        if (this.callback.owner.getSplashListener() != null) {
-            AdSplashListener splashListener = this.callback.owner.getSplashListener();
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.splashAd) + "___onAdClicked", this.callback.splashAd.getLoadAd());
+        if (this.callback.splashAd.getSplashListener() != null) {
+            AdSplashListener splashListener = this.callback.splashAd.getSplashListener();
             if (splashListener != null) {
                 splashListener.onClick();
             }
@@ -46,19 +46,19 @@ public final class SplashInteractionListener3 implements SplashInteractionListen
     @Override
     public void onTick(long leftMillisecond) {
         // This runs on every countdown tick, so it logs one line per tick for the whole splash.
-        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onTick__leftMillisecond=" + leftMillisecond, this.callback.owner.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.splashAd) + "___onTick__leftMillisecond=" + leftMillisecond, this.callback.splashAd.getLoadAd());
     }
 
     @Override
     public void onSkip() {
-        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onSkip", this.callback.owner.getLoadAd());
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.splashAd) + "___onSkip", this.callback.splashAd.getLoadAd());
     }
 
     @Override
     public void onAdExposure() {
-        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.owner) + "___onAdExposure", this.callback.owner.getLoadAd());
-        if (this.callback.owner.getSplashListener() != null) {
-            AdSplashListener splashListener = this.callback.owner.getSplashListener();
+        AdUtils.logWarning(MeishuSplashAd.getTag(this.callback.splashAd) + "___onAdExposure", this.callback.splashAd.getLoadAd());
+        if (this.callback.splashAd.getSplashListener() != null) {
+            AdSplashListener splashListener = this.callback.splashAd.getSplashListener();
             if (splashListener != null) {
                 splashListener.onShow();
             }
