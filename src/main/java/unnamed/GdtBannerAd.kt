@@ -14,10 +14,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * 广点通 - Banner
  */
 class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
-    internal var bannerView: UnifiedBannerView? = null
+    var bannerView: UnifiedBannerView? = null
     private var activity:Activity? = null
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
-    internal var logTag = "loadBanner___GDT"
+    var logTag = "loadBanner___GDT"
 
     var biddingLost: Boolean? = false
     fun load(context: Context, loadAd: LoadAd) {
@@ -91,9 +91,9 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
 
     companion object {
         @JvmStatic
-        fun getLogTag(ad: GdtBannerAd): String = ad.logTag
+        fun getLogTag(ad: GdtBannerAd) = ad.logTag
 
         @JvmStatic
-        fun getBannerView(ad: GdtBannerAd): UnifiedBannerView? = ad.bannerView
+        fun getBannerView(ad: GdtBannerAd) = ad.bannerView
     }
 }
