@@ -62,5 +62,11 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
         return (ad?.isReady?:false)&&ad!=null
     }
 
+    companion object {
+        @JvmStatic
+        fun getLogPrefix(ad: AdgainSplashAdapter) = ad.logPrefix
 
+        @JvmStatic
+        fun getAd(ad: AdgainSplashAdapter) = ad.ad
+    }
 }

@@ -11,10 +11,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
 @SuppressLint("StaticFieldLeak")
 class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     BaseAdLoader() {
-    private var splashAd: beizi.SplashAd? = null
+    internal var splashAd: beizi.SplashAd? = null
     private var context: Context? = null
-    private var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
-    private var logTag: String? = null
+    internal var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
+    internal var logTag: String? = null
 
     init {
         loadCallback = mLoadCallBack

@@ -15,7 +15,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * Vlion - 插屏
  */
 class VlionInterstitialAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
-    private var interstitialAd: VlionInterstitialAd? = null
+    internal var interstitialAd: VlionInterstitialAd? = null
     private var activity:Activity? = null
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
     var logTag = "loadInterstitial___Vlion"
@@ -91,5 +91,13 @@ class VlionInterstitialAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
     override fun release() {
         // Shows on showActivity, not the activity used for loading.
         interstitialAd?.showAd(showActivity)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: VlionInterstitialAdLoader) = ad.logTag
+
+        @JvmStatic
+        fun getInterstitialAd(ad: VlionInterstitialAdLoader) = ad.interstitialAd
     }
 }
