@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Context
+import android.util.Pair
+import com.tosin.sdk.datasource.bean.SdkEnum
+import com.tosin.sdk.loadAd.model.LoadAd
+
+/** One adapter's load answer: (filled, the adapter). */
+typealias AdLoadCallback = (Pair<Boolean, out BaseAdLoader?>?) -> Unit
+
+// Ad types (PostionEnum codes)
+private const val SPLASH = 1
+private const val REWARD = 2
+private const val INTERSTITIAL = 3
+private const val BANNER = 4
+private const val FEED = 5
+private const val DRAW = 6
+
+private val CSJ = SdkEnum.TYPE_CSJ.code
+private val CSJ_GROMORE = SdkEnum.TYPE_CSJ_GroMore.code
+private val CSJ_MEDIA = SdkEnum.TYPE_CSJ_MEDIA.code
+
+/**
+ * The dispatch of AdLoadManager: starts the adapter of one floor position, picked by the ad type
+ * (PostionEnum code) and the network (SdkEnum code); the adapter answers through cb. Returns false
+ * when no adapter of that network for that type is in the build. One line per network and type;
+ * each part adds its lines between its own begin/end comments.
+ */
+internal fun dispatchAdapter(adType: Int, network: String?, context: Context, loadAd: LoadAd, cb: AdLoadCallback): Boolean {
+    when (adType to network) {
+        // [core/bidding] begin
+        REWARD to CSJ, REWARD to CSJ_GROMORE, REWARD to CSJ_MEDIA -> CsjRewardVideoAdapter(cb).loadAd(context, loadAd)
+        // [core/bidding] end
+        // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
+        // [adapters-a] end
+        // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
+        // [adapters-b] end
+        // [adapters-own] begin: YouT, JuT, DM, HX, AdVista, TapTap, Stars
+        // [adapters-own] end
+        else -> return false
+    }
+    return true
+}
