@@ -30,6 +30,14 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
     when (adType to network) {
         // [core/bidding] begin
         REWARD to CSJ, REWARD to CSJ_GROMORE, REWARD to CSJ_MEDIA -> CsjRewardVideoAdapter(cb).loadAd(context, loadAd)
+        BANNER to SdkEnum.TYPE_GDT.code -> GdtBannerAd(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_GDT.code -> FeedAdLoader5(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_MS.code -> MeishuSplashAd(LoadCallbackAdapter(cb)).loadAd7(context, loadAd)
+        REWARD to SdkEnum.TYPE_MS.code -> MeishuRewardVideoAd(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_MS.code -> InterstitialMsLoader(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_MS.code -> MeishuFeedAdLoader(cb).loadFeedAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiRewardVideoAd(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_SigMob.code -> SigmobInterstitialAd(cb).load(context, loadAd)
         // [core/bidding] end
         // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
         // [adapters-a] end
