@@ -40,6 +40,15 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         INTERSTITIAL to SdkEnum.TYPE_SigMob.code -> SigmobInterstitialAd(cb).load(context, loadAd)
         // [core/bidding] end
         // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
+        SPLASH to CSJ, SPLASH to CSJ_GROMORE, SPLASH to CSJ_MEDIA -> SplashAdLoader(cb).load(context, loadAd)
+        INTERSTITIAL to CSJ, INTERSTITIAL to CSJ_GROMORE, INTERSTITIAL to CSJ_MEDIA -> CsjInterstitialAd(cb).load(context, loadAd)
+        BANNER to CSJ, BANNER to CSJ_GROMORE, BANNER to CSJ_MEDIA -> CsjBannerLoader(cb).load(context, loadAd)
+        FEED to CSJ, FEED to CSJ_GROMORE, FEED to CSJ_MEDIA -> CsjFeedLoader(cb).load(context, loadAd)
+        DRAW to CSJ, DRAW to CSJ_GROMORE, DRAW to CSJ_MEDIA -> FeedAdLoader(cb).load(context, loadAd)
+        SPLASH to SdkEnum.TYPE_GDT.code -> SplashAd3(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_GDT.code -> GdtRewardVideoAdapter(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_GDT.code -> InterstitialAdWrapper2(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
         // [adapters-a] end
         // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
         // [adapters-b] end
