@@ -49,6 +49,12 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         REWARD to SdkEnum.TYPE_GDT.code -> GdtRewardVideoAdapter(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_GDT.code -> InterstitialAdWrapper2(cb).load(context, loadAd)
         DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
+        SPLASH to SdkEnum.TYPE_KS.code -> SplashAd2(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_KS.code -> KsRewardVideoLoader(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_KS.code -> KsInterstitialLoader(cb).load(context, loadAd)
+        BANNER to SdkEnum.TYPE_KS.code -> BannerAdLoader(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_KS.code -> KsFeedLoader(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_KS.code -> KsDrawAdLoader(cb).load(context, loadAd)
         // [adapters-a] end
         // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
         // [adapters-b] end

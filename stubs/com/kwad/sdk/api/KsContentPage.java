@@ -5,6 +5,14 @@
 package com.kwad.sdk.api;
 
 public interface KsContentPage {
+    androidx.fragment.app.Fragment getFragment();
+
+    void setPageListener(PageListener listener);
+
+    void setVideoListener(VideoListener listener);
+
+    void addPageLoadListener(OnPageLoadListener listener);
+
     interface OnPageLoadListener {
         void onLoadStart(KsContentPage page, int pageCount);
 

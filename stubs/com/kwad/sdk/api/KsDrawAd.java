@@ -5,6 +5,16 @@
 package com.kwad.sdk.api;
 
 public interface KsDrawAd {
+    int getECPM();
+
+    void setBidEcpm(long winEcpm, long lossEcpm);
+
+    void reportAdExposureFailed(int status, com.kwad.sdk.api.model.AdExposureFailedReason reason);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    android.view.View getDrawView(android.content.Context context);
+
     interface AdInteractionListener {
         void onAdClicked();
 

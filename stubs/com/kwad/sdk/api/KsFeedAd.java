@@ -9,7 +9,14 @@ import android.view.View;
 public interface KsFeedAd {
     int getECPM();
 
+    void setBidEcpm(long winEcpm, long lossEcpm);
+
+    void reportAdExposureFailed(int status, com.kwad.sdk.api.model.AdExposureFailedReason reason);
+
     void setAdInteractionListener(AdInteractionListener listener);
+
+    /** Renders the template view; answers the listener on the main looper. */
+    void render(android.content.Context context, AdRenderListener listener);
 
     interface AdInteractionListener {
         void onAdClicked();

@@ -5,6 +5,16 @@
 package com.kwad.sdk.api;
 
 public interface KsInterstitialAd {
+    int getECPM();
+
+    void setBidEcpm(long winEcpm, long lossEcpm);
+
+    void reportAdExposureFailed(int status, com.kwad.sdk.api.model.AdExposureFailedReason reason);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    void showInterstitialAd(android.app.Activity activity, KsVideoPlayConfig config);
+
     interface AdInteractionListener {
         void onAdClicked();
 

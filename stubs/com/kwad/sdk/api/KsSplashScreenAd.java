@@ -4,6 +4,16 @@
 package com.kwad.sdk.api;
 
 public interface KsSplashScreenAd {
+    int getECPM();
+
+    void setBidEcpm(long winEcpm, long lossEcpm);
+
+    void reportAdExposureFailed(int status, com.kwad.sdk.api.model.AdExposureFailedReason reason);
+
+    boolean isAdEnable();
+
+    android.view.View getView(android.content.Context context, SplashScreenAdInteractionListener listener);
+
     interface SplashScreenAdInteractionListener {
         void onAdClicked();
 
