@@ -55,6 +55,10 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         BANNER to SdkEnum.TYPE_KS.code -> BannerAdLoader(cb).load(context, loadAd)
         FEED to SdkEnum.TYPE_KS.code -> KsFeedLoader(cb).load(context, loadAd)
         DRAW to SdkEnum.TYPE_KS.code -> KsDrawAdLoader(cb).load(context, loadAd)
+        SPLASH to SdkEnum.TYPE_BD.code -> BaiduSplashAd(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_BD.code -> RewardVideoLoader(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_BD.code -> BaiduInterstitialAd(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_BD.code -> FeedAdLoader2(cb).load(context, loadAd)
         // [adapters-a] end
         // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
         // [adapters-b] end

@@ -65,4 +65,12 @@ public class ExpressInterstitialAd {
             }
         }).showOver(activity);
     }
+
+    public void biddingSuccess(java.util.LinkedHashMap<String, Object> info, BiddingListener listener) {
+        BaiduBidding.notice(adPlaceId, true, info, listener);
+    }
+
+    public void biddingFail(java.util.LinkedHashMap<String, Object> info, BiddingListener listener) {
+        BaiduBidding.notice(adPlaceId, false, info, listener);
+    }
 }

@@ -12,6 +12,10 @@ public interface ExpressResponse {
 
     void render();
 
+    void biddingSuccess(java.util.LinkedHashMap<String, Object> info, BiddingListener listener);
+
+    void biddingFail(java.util.LinkedHashMap<String, Object> info, BiddingListener listener);
+
     void setInteractionListener(ExpressInteractionListener listener);
 
     void setAdCloseListener(ExpressCloseListener listener);

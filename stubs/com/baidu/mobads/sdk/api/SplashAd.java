@@ -67,4 +67,12 @@ public class SplashAd {
             }
         }).showIn(container);
     }
+
+    public void biddingSuccess(java.util.LinkedHashMap<String, Object> info, BiddingListener listener) {
+        BaiduBidding.notice(adPlaceId, true, info, listener);
+    }
+
+    public void biddingFail(java.util.LinkedHashMap<String, Object> info, BiddingListener listener) {
+        BaiduBidding.notice(adPlaceId, false, info, listener);
+    }
 }

@@ -76,4 +76,14 @@ final class StandInExpressResponse implements ExpressResponse {
     @Override
     public void setAdDislikeListener(ExpressDislikeListener listener) {
     }
+
+    @Override
+    public void biddingSuccess(java.util.LinkedHashMap<String, Object> info, BiddingListener listener) {
+        BaiduBidding.notice(adPlaceId, true, info, listener);
+    }
+
+    @Override
+    public void biddingFail(java.util.LinkedHashMap<String, Object> info, BiddingListener listener) {
+        BaiduBidding.notice(adPlaceId, false, info, listener);
+    }
 }
