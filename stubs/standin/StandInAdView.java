@@ -5,11 +5,15 @@
  * when the SDK stand-in closes it, or when it leaves the window of a finishing activity.
  * Each event is posted to the main looper, so listeners set after a show call still hear it.
  * An SDK's own ad view class may extend it (events null) and override onAdShow/onAdClick/onAdClose.
+ * For SDKs whose show takes no activity, it can follow the app's resumed activity once an init
+ * hands it a context.
  */
 package standin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -30,7 +34,9 @@ public class StandInAdView extends FrameLayout {
         }
     }
 
-    private final Events events;
+    private static Application watched;
+    private static Activity resumed;
+    private Events events;
     private boolean shown;
     private boolean closed;
 
@@ -50,16 +56,103 @@ public class StandInAdView extends FrameLayout {
         setOnClickListener(v -> StandInAds.post(this::onAdClick));
     }
 
+    public StandInAdView(Context context, String label) {
+        this(context, label, null);
+    }
+
+    /** Sets what runs on show (first attach), on click and on close. */
+    public StandInAdView events(Runnable onShow, Runnable onClick, Runnable onClose) {
+        this.events = new Events() {
+            @Override
+            public void onShow() {
+                run(onShow);
+            }
+
+            @Override
+            public void onClick() {
+                run(onClick);
+            }
+
+            @Override
+            public void onClose() {
+                run(onClose);
+            }
+        };
+        return this;
+    }
+
+    private static void run(Runnable r) {
+        if (r != null) {
+            r.run();
+        }
+    }
+
     protected void onAdShow() {
-        events.onShow();
+        if (events != null) {
+            events.onShow();
+        }
     }
 
     protected void onAdClick() {
-        events.onClick();
+        if (events != null) {
+            events.onClick();
+        }
     }
 
     protected void onAdClose() {
-        events.onClose();
+        if (events != null) {
+            events.onClose();
+        }
+    }
+
+    /** From now on, follows the app's resumed activity (for shows that take no activity). */
+    public static synchronized void watchActivities(Context context) {
+        if (context instanceof Activity) {
+            resumed = (Activity) context;
+        }
+        Application app = (Application) context.getApplicationContext();
+        if (watched == app) {
+            return;
+        }
+        watched = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (resumed == activity) {
+                    resumed = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** The app's resumed activity, or null (none, or not watched). */
+    public static Activity resumedActivity() {
+        return resumed;
     }
 
     /** Puts the view over the activity's content, as a full-screen ad shows. */

@@ -4,7 +4,9 @@ import android.content.Context
 import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.initsdk.init.InitListener
 import com.tosin.sdk.loadAd.model.InitAdInfoData
+import com.anythink.core.api.ATSDK
 import com.fl.saas.adx.api.FLSDK
+import com.kuaiyou.open.AdManager
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsInitCallback
 import com.kwad.sdk.api.SdkConfig
@@ -30,7 +32,9 @@ import unnamed.InitLogBuilderFactory
 import unnamed.MiPaiInitCallback
 import unnamed.SigMobInitCallback
 import unnamed.TianXuanInitCallback
+import unnamed.TopOnInitCallback
 import unnamed.InitUtils
+import unnamed.KYInitCallback
 import unnamed.csjInitBlock
 import unnamed.initFallbackCheck
 import unnamed.initManagerSuspend
@@ -131,6 +135,12 @@ class CoroutineInitManager(
         SdkEnum.TYPE_TianXuanDK -> suspendCancellableCoroutine { c ->
             TianXuanInitCallback(this, c)(started(data, UBiXAdManager.init(context, data.thirdAppId)))
         }
+        SdkEnum.TYPE_TopOn -> suspendCancellableCoroutine { c ->
+            TopOnInitCallback(this, c)(started(data, ATSDK.init(context, data.thirdAppId)))
+        }
+        SdkEnum.TYPE_KY -> suspendCancellableCoroutine<Boolean?> { c ->
+            KYInitCallback(this, c)(started(data, AdManager.init(context, data.thirdAppId)))
+        } == true
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")
         }

@@ -62,7 +62,9 @@ public class TosinSDKTest {
         assertEquals("10001", device.get("appId").getAsString());
         assertFalse(device.get("deviceId").getAsString().isEmpty());
         // the other networks start too, and the app hears only one result
-        SharedServer.await(() -> TosinSDK.getInitManager().getInitSuccessList().contains(SdkEnum.TYPE_SigMob));
+        SharedServer.await(() -> TosinSDK.getInitManager().getInitSuccessList().size() == 5);
+        assertTrue(TosinSDK.getInitManager().getInitSuccessList().containsAll(List.of(SdkEnum.TYPE_CSJ_MEDIA,
+                SdkEnum.TYPE_GDT, SdkEnum.TYPE_KS, SdkEnum.TYPE_SigMob, SdkEnum.TYPE_TopOn)));
         assertEquals(List.of("success"), heard);
     }
 
