@@ -11,10 +11,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * 广点通 - 开屏
  */
 class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
-    private var splashAd: SplashAD? = null
+    internal var splashAd: SplashAD? = null
     private var context:Context? = null
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
-    private var logTag = "loadSplash___GDT"
+    internal var logTag = "loadSplash___GDT"
 
     var biddingLost: Boolean? = false
     fun load(context: Context, loadAd: LoadAd) {
