@@ -35,7 +35,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
             .setCodeId(loadAd.getCodeId()) // Advertising reserved bit ID
             .setWidth(context.resources.displayMetrics.widthPixels)
             .setHeight(
-                DisplayUtils.getDisplayMetrics2(context, "context").heightPixels
+                context.getDisplayMetrics2().heightPixels
             ) // Advertising display size
             .setExtOption(extOption).build()
 
