@@ -13,11 +13,11 @@ import com.tosin.sdk.loadAd.model.LoadAd
 @SuppressLint("StaticFieldLeak")
 class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     BaseAdLoader() {
-    private var interstitialAd: UnifiedInterstitialAD? = null
+    internal var interstitialAd: UnifiedInterstitialAD? = null
     private var activity: Activity? = null
     private var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
-    private var logTag: String? = null
-    private var biddingLost: Boolean? = null // 竞胜结果
+    internal var logTag: String? = null
+    internal var biddingLost: Boolean? = null // 竞胜结果
 
     init {
         loadCallback = mLoadCallBack
