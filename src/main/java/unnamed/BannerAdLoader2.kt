@@ -83,4 +83,9 @@ class BannerAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
     fun setBannerAd(value: IBannerAd?) { bannerAd = value }
 
     fun getLogTag() = logTag
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: BannerAdLoader2) = ad.getLogTag()
+    }
 }
