@@ -6,13 +6,18 @@ import com.qq.e.comm.util.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
- * 广点通插屏的加载与事件监听: the price is the ad's eCPM (bindingType 3 falls back to the floor).
+ * GDT interstitial listener: sets the price and reports the load to the adapter's callback, then
+ * forwards the show events to the app's interstitial listener.
  */
-class InterstitialAdListener(private val owner: InterstitialAdWrapper2, private val loadAd: LoadAd) : UnifiedInterstitialADListener {
+class InterstitialAdListener(private val owner: InterstitialAdWrapper2, private val loadAd: LoadAd) :
+    UnifiedInterstitialADListener {
+
     override fun onADReceive() {
-        val ecpm = owner.interstitialAd?.ecpm ?: 0
-        owner.adStatus = if (ecpm > 0) ecpm else if (loadAd.bindingType == 3) loadAd.targetPrice else 0
-        AdUtils.logWarning("${owner.logTag}___onADReceive___cpm=${owner.adStatus}", loadAd)
+        // As for the other GDT ads: type 3 falls back from a positive eCPM to targetPrice.
+        val ecpm = owner.interstitialAd?.ecpm?.takeIf { it > 0 }
+        owner.adStatus = if (owner.loadAd?.bindingType == 3) ecpm ?: owner.loadAd?.targetPrice ?: 0 else ecpm ?: 0
+        AdUtils.logWarning("${owner.logTag}___onADReceive" +
+                if (DebugConfig.interstitialEnabled) "___cpm=${owner.adStatus}___" else "", loadAd)
         owner.biddingLost = true
         owner.getLoadCallback()?.invoke(Pair.create(true, owner))
     }

@@ -6,36 +6,44 @@ import com.qq.e.comm.util.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
- * 广点通开屏的加载与事件监听: the price is the ad's eCPM (bindingType 3 falls back to the floor).
+ * GDT splash listener: sets the price and reports the load to the adapter's callback, then
+ * forwards the show events to the app's splash listener.
  */
-class SplashEventAdapter(private val owner: SplashAd3, private val loadAd: LoadAd) : SplashADListener {
+class SplashEventAdapter(val splashBase: SplashAd3, val loadAd: LoadAd) : SplashADListener {
+
     override fun onADLoaded(expireTimestamp: Long) {
-        val ecpm = owner.splashAd?.ecpm ?: 0
-        owner.adStatus = if (ecpm > 0) ecpm else if (loadAd.bindingType == 3) loadAd.targetPrice else 0
-        AdUtils.logWarning("${owner.logTag}___onADLoaded___cpm=${owner.adStatus}", loadAd)
-        owner.biddingLost = true
-        owner.loadCallback(Pair.create(true, owner))
+        // As for the GDT banner: type 3 falls back from a positive eCPM to targetPrice.
+        val ecpm = splashBase.splashAd?.ecpm?.takeIf { it > 0 }
+        splashBase.adStatus = if (splashBase.loadAd?.bindingType == 3) {
+            ecpm ?: splashBase.loadAd?.targetPrice ?: 0
+        } else {
+            ecpm ?: 0
+        }
+        AdUtils.logWarning("${splashBase.logTag}___onADLoaded" +
+                if (DebugConfig.interstitialEnabled) "___cpm=${splashBase.adStatus}___" else "", loadAd)
+        splashBase.biddingLost = true
+        splashBase.loadCallback.invoke(Pair.create(true, splashBase))
     }
 
     override fun onNoAD(error: AdError?) {
-        AdUtils.logWarning("${owner.logTag}___onNoAD__errorCode=${error?.errorCode}__errorMsg=${error?.errorMsg}", loadAd)
-        owner.adError = com.tosin.sdk.loadAd.model.AdError(error?.errorCode.toString(), error?.errorMsg)
-        owner.biddingLost = false
-        owner.loadCallback(Pair.create(false, owner))
+        AdUtils.logWarning("${splashBase.logTag}___onNoAD__errorCode=${error?.errorCode}__errorMsg=${error?.errorMsg}", loadAd)
+        splashBase.adError = com.tosin.sdk.loadAd.model.AdError(error?.errorCode.toString(), error?.errorMsg)
+        splashBase.biddingLost = false
+        splashBase.loadCallback.invoke(Pair.create(false, splashBase))
     }
 
     override fun onADExposure() {
-        AdUtils.logWarning("${owner.logTag}___onADExposure", loadAd)
-        owner.splashListener?.onShow()
+        AdUtils.logWarning("${splashBase.logTag}___onADExposure", loadAd)
+        splashBase.splashListener?.onShow()
     }
 
     override fun onADClicked() {
-        AdUtils.logWarning("${owner.logTag}___onADClicked", loadAd)
-        owner.splashListener?.onClick()
+        AdUtils.logWarning("${splashBase.logTag}___onADClicked", loadAd)
+        splashBase.splashListener?.onClick()
     }
 
     override fun onADDismissed() {
-        AdUtils.logWarning("${owner.logTag}___onADDismissed", loadAd)
-        owner.splashListener?.onAdClose()
+        AdUtils.logWarning("${splashBase.logTag}___onADDismissed", loadAd)
+        splashBase.splashListener?.onAdClose()
     }
 }
