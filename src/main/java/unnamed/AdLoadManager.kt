@@ -119,6 +119,7 @@ class AdLoadManager(
         bindingType = data.bindingType
         targetPrice = data.targetPrice
         adSpaceId = positionData.positionId
+        rewardSecret = positionData.rewardSecret
         trackId = this@AdLoadManager.trackId
     }
 

@@ -6,10 +6,13 @@ import java.util.List;
 public class PositionData {
     private String positionId;
     private Integer adType;
+    /** The secret that signs this position's reward callbacks. */
+    private String rewardSecret;
     private List<PositionsData> floorPositions;
 
     public String getPositionId() { return positionId; }
     public Integer getAdType() { return adType; }
+    public String getRewardSecret() { return rewardSecret; }
     public List<PositionsData> getFloorPositions() { return floorPositions; }
     public void setFloorPositions(List<PositionsData> floorPositions) { this.floorPositions = floorPositions; }
 

@@ -1,0 +1,84 @@
+package com.tosin.sdk.loadAd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tosin.sdk.loadAd.bannerAd.AdBannerListener;
+import com.tosin.sdk.loadAd.bannerAd.BannerAd;
+import com.tosin.sdk.loadAd.feedAd.AdFeedListener;
+import com.tosin.sdk.loadAd.feedAd.FeedAd;
+import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
+import com.tosin.sdk.loadAd.interstitial.InterstitialAd;
+import com.tosin.sdk.loadAd.rewardvideo.AdRewardVideoListener;
+import com.tosin.sdk.loadAd.rewardvideo.RewardVideoAd;
+import com.tosin.sdk.loadAd.splash.AdSplashListener;
+import com.tosin.sdk.loadAd.splash.SplashAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInAds;
+
+/** Each ad type from its app-facing class: load a position that bids, show the winner. */
+@RunWith(RobolectricTestRunner.class)
+public class AdTypesTest extends AdTestSupport {
+    @Test
+    public void rewardVideoBidsAcrossNetworksAndShowsTheWinner() throws Exception {
+        StandInAds.fill("ms-reward-1", 800);
+        StandInAds.fill("mipai-reward-1", 600);
+        RewardVideoAd ad = new RewardVideoAd();
+        ad.loadAd(activity, "30002", listener(AdRewardVideoListener.class));
+        awaitHeard("onLoadSuccess");
+        assertEquals("ms-reward-1", ad.mAdPostion.getLoadAd().getCodeId());
+        ad.showAd(activity);
+        awaitHeard("onRewardVerify");
+        assertTrue(heard.toString(), heard.containsAll(List.of("onShow", "onVideoComplete", "onRewardVerify")));
+        ad.destroy();
+    }
+
+    @Test
+    public void splashShowsTheWinnerInTheContainer() throws Exception {
+        SplashAd ad = new SplashAd();
+        ad.loadAd(activity, "30001", listener(AdSplashListener.class));
+        awaitHeard("onLoadSuccess");
+        ad.showAd(activity, container);
+        awaitHeard("onShow");
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void interstitialBidsAndShows() throws Exception {
+        StandInAds.fill("sig-inter-1", 900);
+        InterstitialAd ad = new InterstitialAd();
+        ad.loadAd(activity, "30003", listener(AdInterstitialListener.class));
+        awaitHeard("onLoadSuccess");
+        assertEquals("sig-inter-1", ad.mAdPostion.getLoadAd().getCodeId());
+        ad.showAd(activity);
+        awaitHeard("onShow");
+    }
+
+    @Test
+    public void bannerShowsInTheContainer() throws Exception {
+        BannerAd ad = new BannerAd();
+        ad.loadAd(activity, "30004", listener(AdBannerListener.class));
+        awaitHeard("onLoadSuccess");
+        ad.showAd(activity, container);
+        awaitHeard("onShow");
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void feedHandsTheWinnersRenderedViews() throws Exception {
+        StandInAds.fill("ms-feed-1", 700);
+        FeedAd ad = new FeedAd();
+        ad.loadAd(activity, "30005", listener(AdFeedListener.class));
+        awaitHeard("onLoadSuccess");
+        assertEquals("ms-feed-1", ad.mAdPostion.getLoadAd().getCodeId());
+        assertTrue(ad.mAdPostion.getItems().get(0).getView() != null);
+        ad.showAd(activity, container);
+        awaitHeard("onADShow");
+    }
+}
