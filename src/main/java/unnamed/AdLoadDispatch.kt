@@ -59,6 +59,11 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         REWARD to SdkEnum.TYPE_BD.code -> RewardVideoLoader(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_BD.code -> BaiduInterstitialAd(cb).load(context, loadAd)
         FEED to SdkEnum.TYPE_BD.code -> FeedAdLoader2(cb).load(context, loadAd)
+        BANNER to SdkEnum.TYPE_MS.code -> BannerAdLoader2(cb).loadBanner(context, loadAd)
+        DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).loadAd5(context, loadAd)
+        SPLASH to SdkEnum.TYPE_BeiZi.code -> BeiZiSplashAd(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_BeiZi.code -> RewardVideoAdWrapper(cb).loadAd6(context, loadAd)
+        SPLASH to SdkEnum.TYPE_JD.code -> JdSplashAdAdapter(cb).load(context, loadAd)
         // [adapters-a] end
         // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
         // [adapters-b] end

@@ -86,6 +86,9 @@ class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> U
         fun getTag(loader: DrawAdLoader): String = loader.tag
 
         @JvmStatic
+        fun getTAG(loader: DrawAdLoader): String = loader.tag
+
+        @JvmStatic
         fun setDrawAd(loader: DrawAdLoader, drawAd: IDrawAd?) {
             loader.drawAd = drawAd
         }

@@ -30,6 +30,7 @@ import unnamed.AdLog
 import unnamed.AdUtils
 import unnamed.InitLogBuilderFactory
 import unnamed.MiPaiInitCallback
+import unnamed.BeiziInitCallback
 import unnamed.SigMobInitCallback
 import unnamed.TianXuanInitCallback
 import unnamed.TopOnInitCallback
@@ -140,6 +141,9 @@ class CoroutineInitManager(
         }
         SdkEnum.TYPE_KY -> suspendCancellableCoroutine<Boolean?> { c ->
             KYInitCallback(this, c)(started(data, AdManager.init(context, data.thirdAppId)))
+        } == true
+        SdkEnum.TYPE_BeiZi -> suspendCancellableCoroutine<Boolean?> { c ->
+            BeiziInitCallback(this, c)(started(data, beizi.BeiZis.init(context, data.thirdAppId)))
         } == true
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")

@@ -16,4 +16,8 @@ public interface IDrawAd extends ISBidding {
     View getAdView();
 
     void setInteractionListener(InteractionListener listener);
+
+    /** The stand-in draw ad plays no video, so its video listener is taken and never called. */
+    default void setVideoListener(DrawAd.IDrawVideoListener listener) {
+    }
 }
