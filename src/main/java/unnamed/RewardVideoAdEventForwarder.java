@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.google.gson.Gson;
 import com.tosin.sdk.loadAd.rewardvideo.AdRewardVideoListener;
 
 /**
@@ -19,12 +18,12 @@ public final class RewardVideoAdEventForwarder implements TTRewardVideoAd.Reward
 
     @Override
     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-        // The extra-info Bundle is serialized with Gson only for this log line, and its values are
-        // not read anywhere else.
+        // The extra-info Bundle is only logged (as its text: Gson cannot read a Bundle's fields), and
+        // its values are not read anywhere else.
         AdUtils.logWarning(CsjRewardVideoAdapter.getAdTag(this.holder) + "___onRewardArrived___" + "广告激励发放:"
                 + "奖励是否有效=" + isRewardValid
                 + ",奖励类型=" + rewardType
-                + ",奖励额外参数=" + new Gson().toJson(extraInfo), this.holder.getLoadAd());
+                + ",奖励额外参数=" + extraInfo, this.holder.getLoadAd());
         // Only a valid reward reaches onRewardVerify. An invalid one is logged and dropped.
         if (isRewardValid) {
             AdRewardVideoListener rewardVideoListener = this.holder.getRewardVideoListener();
