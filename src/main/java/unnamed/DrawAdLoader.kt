@@ -83,6 +83,8 @@ class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> U
 
     companion object {
         @JvmStatic
+        fun getTAG(ad: DrawAdLoader) = ad.tag
+        @JvmStatic
         fun getTag(loader: DrawAdLoader): String = loader.tag
 
         @JvmStatic
