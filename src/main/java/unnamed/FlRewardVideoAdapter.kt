@@ -20,7 +20,9 @@ class FlRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
     private var tag: String = "loadRewardVideo___FunLink"
 
     companion object {
+        @JvmStatic
         fun getVideo(ad: FlRewardVideoAdapter) = ad.video
+        @JvmStatic
         fun getTag(ad: FlRewardVideoAdapter) = ad.tag
     }
 
