@@ -62,13 +62,13 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         val muteState = loadAd.videoMuted == 1
         val option = VideoOption.Builder().setAutoPlayPolicy(autoPlaySetting)
             .setAutoPlayMuted(muteState).setDetailPageMuted(muteState).build()
-        nativeExpressAd?.setVideoOption(option) // 设置广告的视频策略
         nativeExpressAd = NativeExpressAD(
             context,
             adSize,
             loadAd.codeId,
             NativeExpressFeedListener(this, loadAd)
         )
+        nativeExpressAd?.setVideoOption(option) // 设置广告的视频策略
         // Requests loadCount ads, or 1 when loadCount is null.
         nativeExpressAd?.loadAD(loadAd.loadCount?.toInt() ?: 1)
     }
@@ -118,4 +118,8 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     var lostBidding = false
     private lateinit var context: Context
 
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: ExpressFeedAd) = ad.logTag
+    }
 }
