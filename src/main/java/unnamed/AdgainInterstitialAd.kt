@@ -28,7 +28,7 @@ class AdgainInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         callback = mLoadCallBack
     }
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         // loadAd is stored before the cast. If the context is not an Activity, the cast throws
         // with loadAd already set.
         setLoadAd(loadAd)

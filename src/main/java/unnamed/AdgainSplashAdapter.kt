@@ -16,6 +16,8 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
     var ad: SplashAd?=null
     private var context:Context?=null
     var logPrefix = "loadSplash___Adgain"
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         this.loadAd=loadAd
         this.context=context

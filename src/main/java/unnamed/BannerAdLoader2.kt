@@ -56,6 +56,8 @@ class BannerAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
         }
     }
 
+    override fun load(context: Context, loadAd: LoadAd) = loadBanner(context, loadAd)
+
     fun loadBanner(context: Context, loadAd: LoadAd) {
         // context must be an Activity. Any other Context throws ClassCastException here.
         activity0 = context as Activity

@@ -57,6 +57,9 @@ public abstract class BaseAdLoader {
 
     public abstract void destroy2();
 
+    /** Loads the ad of this request; the result goes to the callback the adapter was made with. */
+    public abstract void load(Context context, LoadAd loadAd);
+
     /** True once the ad is loaded and ready to show. */
     public abstract boolean isVideo();
 

@@ -26,7 +26,7 @@ class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
      * Throws ClassCastException if context is not an Activity. The 5000 is passed through as
      * given.
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.context = context as Activity
         this.loadAd = loadAd
         splashAd = beizi.SplashAd(

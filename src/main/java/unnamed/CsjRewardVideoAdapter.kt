@@ -39,6 +39,8 @@ class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoad
      * @param activity 当前 Activity
      * @param loadAd 广告数据
      */
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(activity: Context, loadAd: LoadAd) {
         // Must run before the tag and slot choices below, because both read getLoadAd().
         setLoadAd(loadAd)

@@ -21,6 +21,8 @@ class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> U
 
     private var tag = "loadDrawAd___Ms"
     private var drawLoader: DrawAdEventLoader?= null
+    override fun load(context: Context, loadAd: LoadAd) = loadAd5(context, loadAd)
+
     fun loadAd5(context: Context, loadAd: LoadAd){
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity2 = context as Activity

@@ -51,7 +51,7 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
 
     }
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
 
         this.loadAd = loadAd
         this.context = context

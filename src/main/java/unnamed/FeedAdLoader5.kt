@@ -27,6 +27,8 @@ class FeedAdLoader5(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     }
     override fun release() {
     }
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd){
         this.loadAd=loadAd
         this.context=context

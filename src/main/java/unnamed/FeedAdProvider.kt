@@ -56,6 +56,8 @@ class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
     override fun release() {
     }
 
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         this.context = context

@@ -30,7 +30,7 @@ class FlRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         callback = mLoadCallBack
     }
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.activity = context as Activity
         setLoadAd(loadAd)
         val localData = hashMapOf<String, Any>()

@@ -30,6 +30,8 @@ class FunLinkSplashAdapter(
     }
 
     /**加载FunLink开屏广告**/
+    override fun load(context: Context, loadAd: LoadAd) = loadSplashAd(context, loadAd)
+
     fun loadSplashAd(context: Context, loadAd: LoadAd) {
         // The context must be an Activity, or the cast throws.
         activity = context as Activity

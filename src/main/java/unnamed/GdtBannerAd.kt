@@ -20,7 +20,7 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
     var logTag = "loadBanner___GDT"
 
     var biddingLost: Boolean? = false
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         // The cast throws ClassCastException unless the context is an Activity; release reads its
         // window manager to size the banner.

@@ -58,7 +58,7 @@ class InteractionAdLoader constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader
         ad?.notifyBidLoss(adBidLossReason)
     }
 
-    fun load(
+    override fun load(
         context: Context,
         loadAd: LoadAd
     ) {

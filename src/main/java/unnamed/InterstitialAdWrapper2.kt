@@ -29,7 +29,7 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
      * Throws ClassCastException if context is not an Activity. When layoutType is 1 the ad loads
      * full-screen, and release then shows it with the matching full-screen call.
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         activity = context as Activity
         interstitialAd = UnifiedInterstitialAD(

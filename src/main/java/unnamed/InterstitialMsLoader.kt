@@ -32,7 +32,7 @@ class InterstitialMsLoader(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         interstitialAd?.sendLossNotification(params)
     }
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         // Throws ClassCastException when context is not an Activity, since the event loader is
         // built with an Activity.
         activity = context as Activity

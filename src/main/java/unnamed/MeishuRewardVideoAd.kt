@@ -43,7 +43,7 @@ class MeishuRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
     }
 
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         activity = context as Activity
         setLoadAd(loadAd)
         //设置激励视频广告的尺寸

@@ -20,6 +20,8 @@ class MeishuSplashAd(
     private var context: Context? = null
     var tag: String = "loadSplash___Ms"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd7(context, loadAd)
+
     fun loadAd7(mContext: Context, item: LoadAd) {
         context = mContext
         this.loadAd = item

@@ -61,6 +61,8 @@ class MiPaiBannerLoader(
     /**
      * The context is kept on the loader.
      */
+    override fun load(context: Context, loadAd: LoadAd) = loadExpressAd(context, loadAd)
+
     fun loadExpressAd(context: Context, loadAd: LoadAd) {
         this.context = context
         this.loadAd = loadAd

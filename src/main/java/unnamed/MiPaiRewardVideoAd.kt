@@ -22,6 +22,8 @@ class MiPaiRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) 
 
     var mPtgRewardVideoAd: PtgRewardVideoAd? = null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(mContext: Context, item: LoadAd) {
         this.mContext = mContext
         this.loadAd = item

@@ -23,7 +23,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     /**
      * The context must be an Activity; any other context throws ClassCastException here.
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         this.adActivity = context as Activity
         val extOption = hashMapOf<String, Any>()

@@ -16,6 +16,8 @@ class RewardVideoAdWrapper(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit
     var adInstance: ThirdPartyAd? = null
     private var mActivity: Activity? = null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd6(context, loadAd)
+
     fun loadAd6(mContext: Context, loadAd: LoadAd) {
         // The context must be an Activity. Any other Context throws ClassCastException here.
         mActivity = mContext as Activity

@@ -28,7 +28,7 @@ class SigmobInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
      * Throws ClassCastException if context is not an Activity. The listener is set before loadAd
      * so that no load event is missed.
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         activity = context as Activity
         this.loadAd = loadAd
         val windNewInterstitialAdRequest =

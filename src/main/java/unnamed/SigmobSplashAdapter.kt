@@ -21,6 +21,8 @@ class SigmobSplashAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader>
 
     private var context: Context? = null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd4(context, loadAd)
+
     fun loadAd4(context: Context, loadAd: LoadAd) {
         this.context = context
         this.setLoadAd(loadAd)

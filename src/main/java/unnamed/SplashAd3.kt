@@ -17,7 +17,7 @@ class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLo
     internal var logTag = "loadSplash___GDT"
 
     var biddingLost: Boolean? = false
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         this.context = context
 

@@ -36,6 +36,8 @@ class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         }
     }
 
+    override fun load(context: Context, loadAd: LoadAd) = loadSplashAd(context, loadAd)
+
     fun loadSplashAd(context: Context, loadAd: LoadAd){
         // Throws ClassCastException unless the context is an Activity, which show() later needs.
         activity3= context as Activity

@@ -23,6 +23,8 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
 
     private var logTag: String = "loadInterstitial___WM"
 
+    override fun load(context: Context, loadAd: LoadAd) = load4(context, loadAd)
+
     fun load4(context: Context, loadAd: LoadAd) {
         this.context = context
         this.loadAd = loadAd

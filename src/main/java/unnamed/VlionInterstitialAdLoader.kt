@@ -20,7 +20,7 @@ class VlionInterstitialAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
     var logTag = "loadInterstitial___Vlion"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         // Throws ClassCastException unless the context is an Activity.
         this.activity = context as Activity
         this.loadAd = loadAd

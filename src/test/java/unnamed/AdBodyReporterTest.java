@@ -109,6 +109,7 @@ public class AdBodyReporterTest {
             public void onBiddingFail(BinddingData winData) { }
             public void release() { }
             public void destroy2() { }
+            public void load(android.content.Context context, LoadAd loadAd) { }
             public boolean isVideo() { return true; }
         };
         loader.setLoadAd(loadAd);
