@@ -15,7 +15,7 @@ class BaiduInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
     var tag = "loadInterstitial___BD"
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         ad = ExpressInterstitialAd(context as Activity, loadAd.codeId)
         ad?.setLoadListener(LoadListener(this, loadAd))

@@ -34,7 +34,7 @@ class BaiduSplashAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
 
     fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         splashAd = SplashAd(context, loadAd.codeId, BaiduSplashListener(this, loadAd))
         splashAd?.load()

@@ -15,7 +15,7 @@ class BannerAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
     private var bannerAd: KsBannerAd? = null
     private var loadTag = "loadBanner___KS"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val (manager, posId) = ksLoadManager(loadAd, loadTag, mLoadCallBack)?.let { it.first to it.second } ?: return
         manager.loadBannerAd(KsScene.Builder(posId).build(), object : KsLoadManager.BannerAdListener {

@@ -19,7 +19,7 @@ class CsjBannerLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
     private var bannerAd: TTNativeExpressAd? = null
     private var tag = "loadBanner___Csj"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         this.activity = context as? Activity
         val adSlot = AdSlot.Builder()

@@ -24,7 +24,7 @@ class CsjFeedLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     private val feedAds: MutableList<TTNativeExpressAd> = mutableListOf()
     private var reported = false
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         this.activity = context as? Activity
         reported = false

@@ -18,7 +18,7 @@ class CsjInterstitialAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
 
     fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         if (loadAd.adSource?.code == SdkEnum.TYPE_CSJ_GroMore.code) {
             adTag = "loadInterstitial_gromore"

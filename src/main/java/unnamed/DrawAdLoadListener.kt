@@ -8,10 +8,11 @@ import com.tosin.sdk.loadAd.model.LoadAd
 import com.tosin.sdk.loadAd.model.NativeAdView
 
 /**
- * 美数 Draw 的加载监听: keeps the ad and its price on load; once it has rendered its view and price
- * go to items, its event forwarders are attached and the load is reported.
+ * Meishu draw load listener: keeps the ad and its price on load; once rendered its view joins the
+ * loader's items, the interaction forwarder is attached and the load is reported.
  */
 class DrawAdLoadListener(private val loader: DrawAdLoader, private val loadAd: LoadAd) : DrawAdListener {
+
     override fun onLoadSuccess(ad: IDrawAd?) {
         AdUtils.logWarning("${DrawAdLoader.getTag(loader)}___onLoadSuccess", loadAd)
         DrawAdLoader.setDrawAd(loader, ad)
@@ -20,11 +21,9 @@ class DrawAdLoadListener(private val loader: DrawAdLoader, private val loadAd: L
 
     override fun onRenderSuccess(ad: IDrawAd?) {
         AdUtils.logWarning("${DrawAdLoader.getTag(loader)}___onRenderSuccess", loadAd)
-        if (ad == null) return
-        ad.setInteractionListener(InteractionListenerAdapter(loader, loadAd))
-        ad.setVideoListener(DrawVideoListenerAdapter(loader, loadAd))
-        loader.items.clear()
-        loader.items.add(NativeAdView(ad.adView, loader.adStatus))
+        ad?.setInteractionListener(InteractionListenerAdapter(loader, loadAd))
+        ad?.setVideoListener(DrawVideoListenerAdapter(loader, loadAd))
+        loader.items.add(NativeAdView(ad?.adView, loader.adStatus))
         loader.getLoadCallback()?.invoke(Pair.create(true, loader))
     }
 
@@ -37,6 +36,6 @@ class DrawAdLoadListener(private val loader: DrawAdLoader, private val loadAd: L
     /** A show failure: only the app's draw listener hears it. */
     override fun onAdFail(ad: IDrawAd?, error: AdError?, code: Int) {
         AdUtils.logWarning("${DrawAdLoader.getTag(loader)}___onAdFail___code=${error?.code},msg=${error?.message}", loadAd)
-        loader.drawListener?.onShowFail("onAdFail___code=${error?.code},msg=${error?.message}")
+        loader.drawListener?.onShowFail("${DrawAdLoader.getTag(loader)}___onAdFail___code=${error?.code},msg=${error?.message}")
     }
 }

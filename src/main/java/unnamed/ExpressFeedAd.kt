@@ -51,7 +51,7 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
 
     }
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
 
         this.loadAd = loadAd
         this.context = context
@@ -120,7 +120,6 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
 
     companion object {
         @JvmStatic
-        fun getLogTag(ad: ExpressFeedAd): String = ad.logTag
+        fun getLogTag(ad: ExpressFeedAd) = ad.logTag
     }
-
 }

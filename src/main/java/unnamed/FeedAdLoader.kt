@@ -25,7 +25,7 @@ class FeedAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
     private var allRendered = false
     private var allExpressRendered = false
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         this.activity = context as? Activity
         val adSlot = AdSlot.Builder()

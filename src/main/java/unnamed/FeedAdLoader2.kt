@@ -20,7 +20,7 @@ class FeedAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     var priceBase = 0
     private var reported = false
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         priceBase = 0
         reported = false

@@ -22,7 +22,7 @@ class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Uni
      */
     private var lossFlag: Boolean? = false
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         activity = context as Activity
         rewardVideoAd = RewardVideoAD(

@@ -58,7 +58,7 @@ class InteractionAdLoader constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader
         ad?.notifyBidLoss(adBidLossReason)
     }
 
-    fun load(
+    override fun load(
         context: Context,
         loadAd: LoadAd
     ) {
@@ -95,5 +95,10 @@ class InteractionAdLoader constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader
         activity?.let {
             ad?.showInteractionAd(it)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getTag(ad: InteractionAdLoader) = ad.tag
     }
 }

@@ -17,7 +17,7 @@ class JdSplashAdAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : 
     var adView: View? = null
     val loadCallBack: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         splashAd = JADSplash(context, loadAd.codeId)
         splashAd?.loadAd(JdSplashLoadListener(this, loadAd))

@@ -15,7 +15,7 @@ class KsContentPageAd : BaseAdLoader() {
     private var contentPage: KsContentPage? = null
     private var tag = "loadContentPage___KS"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val posId = loadAd.codeId?.toLongOrNull()
         val page = posId?.let { KsAdSDK.getLoadManager()?.loadContentPage(KsScene.Builder(it).build()) }

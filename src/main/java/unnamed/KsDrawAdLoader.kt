@@ -16,7 +16,7 @@ class KsDrawAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
     private val drawAds: MutableList<KsDrawAd> = mutableListOf()
     private var tag = "loadDrawAd___KS"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val (manager, posId) = ksLoadManager(loadAd, tag, mLoadCallBack)?.let { it.first to it.second } ?: return
         manager.loadDrawAd(KsScene.Builder(posId).adNum(loadAd.loadCount ?: 1).build(), object : KsLoadManager.DrawAdListener {

@@ -19,7 +19,7 @@ class KsFeedLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
     private var tag = "loadFeedAd___KS"
     private var reported = false
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val (manager, posId) = ksLoadManager(loadAd, tag, mLoadCallBack)?.let { it.first to it.second } ?: return
         manager.loadConfigFeedAd(KsScene.Builder(posId).adNum(loadAd.loadCount ?: 1).build(), object : KsLoadManager.FeedAdListener {

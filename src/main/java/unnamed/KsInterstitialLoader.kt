@@ -16,7 +16,7 @@ class KsInterstitialLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoade
     private var interstitialAd: KsInterstitialAd? = null
     private var logTag = "loadInterstitial___KS"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val (manager, posId) = ksLoadManager(loadAd, logTag, mLoadCallBack)?.let { it.first to it.second } ?: return
         manager.loadInterstitialAd(KsScene.Builder(posId).build(), object : KsLoadManager.InterstitialAdListener {

@@ -17,7 +17,7 @@ class KsRewardVideoLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     var rewardVideoAd: KsRewardVideoAd? = null
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val cb = loadCallback ?: return
         val (manager, posId) = ksLoadManager(loadAd, tag, cb)?.let { it.first to it.second } ?: return

@@ -9,71 +9,73 @@ import com.tosin.sdk.loadAd.model.LoadAd
 import com.tosin.sdk.loadAd.model.NativeAdView
 
 /**
- * 广点通模板 Draw 的加载、渲染与事件监听: the load callback runs once every view has rendered
- * (success or failure), with the rendered views and their prices in items.
+ * GDT native express listener of the draw ad: renders every loaded view; once each has rendered
+ * (or failed to) the load is reported, with the views and their prices in the loader's items.
+ * Show and click go to the app's draw listener.
  */
-class NativeExpressFeedListener(private val owner: ExpressFeedAd, private val loadAd: LoadAd) : NativeExpressAD.NativeExpressADListener {
-    override fun onNoAD(error: com.qq.e.comm.util.AdError?) {
-        AdUtils.logWarning("${owner.logTag}___onNoAD__errorCode=${error?.errorCode}__errorMsg=${error?.errorMsg}", loadAd)
-        owner.adError = AdError("${error?.errorCode}", error?.errorMsg)
-        owner.lostBidding = false
-        owner.mLoadCallBack(Pair.create(false, owner))
-    }
+class NativeExpressFeedListener(private val loader: ExpressFeedAd, private val loadAd: LoadAd) :
+    NativeExpressAD.NativeExpressADListener {
 
-    override fun onADLoaded(views: MutableList<NativeExpressADView>?) {
-        AdUtils.logWarning("${owner.logTag}___onADLoaded___adCount=${views?.size}", loadAd)
-        owner.adViews.clear()
-        owner.items.clear()
-        views?.let { owner.adViews.addAll(it) }
-        if (owner.adViews.isEmpty()) {
-            owner.adError = AdError("${ErrorCodeEnum.get(30004)?.code}", "onDrawloadFail___${ErrorCodeEnum.get(30004)?.content}")
-            owner.mLoadCallBack(Pair.create(false, owner))
+    override fun onADLoaded(adList: List<NativeExpressADView>?) {
+        AdUtils.logWarning("${loader.logTag}___onADLoaded___adCount=${adList?.size}", loadAd)
+        if (adList.isNullOrEmpty()) {
+            loader.adError = AdError("${ErrorCodeEnum[30004]?.code}", "onADLoaded___${ErrorCodeEnum[30004]?.content}")
+            loader.lostBidding = false
+            loader.mLoadCallBack(Pair.create(false, loader))
             return
         }
-        owner.adViews.forEach { it.render() }
+        loader.adViews.clear()
+        loader.adViews.addAll(adList)
+        loader.items.clear()
+        adList.forEach { it.render() }
     }
 
-    override fun onRenderFail(view: NativeExpressADView?) {
-        AdUtils.logWarning("${owner.logTag}___onRenderFail", loadAd)
-        owner.items.add(NativeAdView())
-        checkAllRendered()
+    override fun onRenderSuccess(adView: NativeExpressADView?) {
+        AdUtils.logWarning("${loader.logTag}___onRenderSuccess", loadAd)
+        adView?.let { loader.bindAdView(it) }
+        rendered(adView)
     }
 
-    override fun onRenderSuccess(view: NativeExpressADView?) {
-        AdUtils.logWarning("${owner.logTag}___onRenderSuccess", loadAd)
-        if (view == null) return
-        owner.bindAdView(view)
-        val ecpm = if (view.ecpm > 0) view.ecpm else if (loadAd.bindingType == 3) loadAd.targetPrice else 0
-        owner.adStatus = maxOf(owner.adStatus, ecpm)
-        owner.items.add(NativeAdView(view, ecpm))
-        checkAllRendered()
+    override fun onRenderFail(adView: NativeExpressADView?) {
+        AdUtils.logWarning("${loader.logTag}___onRenderFail", loadAd)
+        rendered(adView)
     }
 
-    private fun checkAllRendered() {
-        if (owner.items.size != owner.adViews.size) return
-        owner.items.removeAll { it.view == null }
-        owner.lostBidding = owner.items.isNotEmpty()
-        if (owner.items.isEmpty()) {
-            owner.adError = AdError("${ErrorCodeEnum.get(30004)?.code}", "onRenderFail___${ErrorCodeEnum.get(30004)?.content}")
+    /** Type 3 falls back from a positive eCPM to targetPrice; the loader's price is the highest. */
+    private fun rendered(adView: NativeExpressADView?) {
+        if (adView == null) return
+        val ecpm = adView.ecpm.takeIf { it > 0 } ?: if (loader.loadAd?.bindingType == 3) loader.loadAd?.targetPrice ?: 0 else 0
+        loader.items.add(NativeAdView(adView, ecpm))
+        loader.adStatus = maxOf(loader.adStatus, ecpm)
+        if (loader.items.size == loader.adViews.size) {
+            loader.lostBidding = true
+            loader.mLoadCallBack(Pair.create(true, loader))
         }
-        owner.mLoadCallBack(Pair.create(owner.items.isNotEmpty(), owner))
     }
 
-    override fun onADExposure(view: NativeExpressADView?) {
-        AdUtils.logWarning("${owner.logTag}___onADExposure", loadAd)
-        owner.drawListener?.onShow()
+    override fun onADExposure(adView: NativeExpressADView?) {
+        AdUtils.logWarning("${loader.logTag}___onADExposure", loadAd)
+        loader.drawListener?.onShow()
     }
 
-    override fun onADClicked(view: NativeExpressADView?) {
-        AdUtils.logWarning("${owner.logTag}___onADClicked", loadAd)
-        owner.drawListener?.onClick()
+    override fun onADClicked(adView: NativeExpressADView?) {
+        AdUtils.logWarning("${loader.logTag}___onADClicked", loadAd)
+        loader.drawListener?.onClick()
     }
 
-    override fun onADClosed(view: NativeExpressADView?) {
-        AdUtils.logWarning("${owner.logTag}___onADClosed", loadAd)
+    override fun onADClosed(adView: NativeExpressADView?) {
+        AdUtils.logWarning("${loader.logTag}___onADClosed", loadAd)
+        adView?.destroy()
     }
 
-    override fun onADLeftApplication(view: NativeExpressADView?) {
-        AdUtils.logWarning("${owner.logTag}___onADLeftApplication", loadAd)
+    override fun onADLeftApplication(adView: NativeExpressADView?) {
+        AdUtils.logWarning("${loader.logTag}___onADLeftApplication", loadAd)
+    }
+
+    override fun onNoAD(error: com.qq.e.comm.util.AdError?) {
+        AdUtils.logWarning("${loader.logTag}___onNoAD__errorCode=${error?.errorCode}__errorMsg=${error?.errorMsg}", loadAd)
+        loader.adError = AdError("${error?.errorCode}", error?.errorMsg)
+        loader.lostBidding = false
+        loader.mLoadCallBack(Pair.create(false, loader))
     }
 }

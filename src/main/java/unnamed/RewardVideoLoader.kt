@@ -15,7 +15,7 @@ class RewardVideoLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
     private var rewardVideoAd: RewardVideoAd? = null
     private var tag = "loadRewardVideo___BD"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val ad = RewardVideoAd(context, loadAd.codeId, object : RewardVideoAd.RewardVideoAdListener {
             override fun onAdLoaded() {

@@ -14,7 +14,7 @@ class SplashAd2(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     private var splashAd: KsSplashScreenAd? = null
     private var logTag = "loadSplash___KS"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val (manager, posId) = ksLoadManager(loadAd, logTag, mLoadCallBack)?.let { it.first to it.second } ?: return
         manager.loadSplashScreenAd(com.kwad.sdk.api.KsScene.Builder(posId).build(), object : KsLoadManager.SplashScreenAdListener {

@@ -16,9 +16,9 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader(){
 
-    private var loadCallback = mLoadCallBack
-    private var tag = "loadSplash___TopOn"
-    private var splashAd:ATSplashAd?=null
+    internal var loadCallback = mLoadCallBack
+    internal var tag = "loadSplash___TopOn"
+    internal var splashAd:ATSplashAd?=null
     private var activity3:Activity?=null
 
     override fun isVideo(): Boolean {
@@ -35,6 +35,8 @@ class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
             splashAd?.show(activity3,group)
         }
     }
+
+    override fun load(context: Context, loadAd: LoadAd) = loadSplashAd(context, loadAd)
 
     fun loadSplashAd(context: Context, loadAd: LoadAd){
         // Throws ClassCastException unless the context is an Activity, which show() later needs.

@@ -17,7 +17,7 @@ class SplashAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
     val callback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     var loadTag = "loadSplash___Csj"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         if (loadAd.adSource?.code == SdkEnum.TYPE_CSJ_GroMore.code) {
             loadTag = "loadSplash_gromore"
