@@ -8,8 +8,8 @@ class LoadSuccessCallback(private val loadVideo: LoadVideo) : (PositionData) -> 
     override fun invoke(positionData: PositionData) {
         // The flag is cleared first, so it stays cleared even when nothing loads below.
         loadVideo.isPositionFactory.set(false)
-        // Only the first floor position is used; a null list skips loading.
-        val first = positionData.getFloorPositions()?.first()
+        // Only the first floor position is used; a null or empty list skips loading.
+        val first = positionData.getFloorPositions()?.firstOrNull()
         first?.let { position ->
             val thirdPositionId = position.getThirdPositionId() ?: return
             // 使用返回的广告位ID
