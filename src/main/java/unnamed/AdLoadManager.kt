@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.util.Pair
+import com.tosin.sdk.datasource.bean.AddRequestAdBody
 import com.tosin.sdk.datasource.bean.ErrorCodeEnum
 import com.tosin.sdk.datasource.bean.PositionData
+import com.tosin.sdk.datasource.bean.SDKRequestBehaviorTypeEnum
 import com.tosin.sdk.loadAd.model.AdError
 import com.tosin.sdk.loadAd.model.AdInfoData
 import com.tosin.sdk.loadAd.model.BinddingData
@@ -28,7 +30,8 @@ import kotlin.coroutines.resume
  * that fills wins and the rest are cancelled. Otherwise all other positions bid, and the highest
  * price (BaseAdLoader.getBidPrice: binding type 3 falls back to the target price) wins: the winner
  * hears onBiddingWin(own bid, highest losing bid), each loser onBiddingFail(winner's bid). The
- * winner goes to loadSuccess; no fill ends in loadFail with ErrorCodeEnum 30004.
+ * winner goes to loadSuccess; no fill ends in loadFail with ErrorCodeEnum 30004. The load's start
+ * and result go to the request report (AdBodyReporter.requestAd) under one track id.
  */
 class AdLoadManager(
     private val context: Context,
@@ -48,7 +51,13 @@ class AdLoadManager(
     private val trackId = UUID.randomUUID().toString()
 
     fun start() {
+        report(SDKRequestBehaviorTypeEnum.TYPE_REQUEST)
         scope.launch { bid() }
+    }
+
+    /** The request report of this load (start, load success, load fail). */
+    private fun report(step: SDKRequestBehaviorTypeEnum) {
+        AdBodyReporter.requestAd(context, AddRequestAdBody(trackId, positionData.positionId, adType, step.code))
     }
 
     private suspend fun bid() {
@@ -69,6 +78,7 @@ class AdLoadManager(
             .mapNotNull { r -> (r.second as? BaseAdLoader)?.takeIf { r.first == true } }
         if (bids.isEmpty()) {
             val noAd = ErrorCodeEnum[30004]
+            report(SDKRequestBehaviorTypeEnum.TYPE_LOAD_FAIL)
             loadFail(AdError(noAd?.code.toString(), noAd?.content))
             return
         }
@@ -84,6 +94,7 @@ class AdLoadManager(
         val highestLosing = losers.firstOrNull()?.let { BinddingData(it.first.loadAd, it.second) } ?: BinddingData()
         top.onBiddingWin(own, highestLosing)
         losers.forEach { it.first.onBiddingFail(own) }
+        report(SDKRequestBehaviorTypeEnum.TYPE_LOAD_SUCCESS)
         loadSuccess(positionData, top)
     }
 

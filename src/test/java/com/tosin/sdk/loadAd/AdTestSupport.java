@@ -18,22 +18,25 @@ import java.util.stream.Collectors;
 
 import standin.StandInAds;
 import standin.server.SharedServer;
+import standin.server.TosinStandInServer;
 
 /** Test support: an activity with a container, the SDK started on app 10001, recording listeners. */
 public abstract class AdTestSupport {
     protected final List<String> heard = new ArrayList<>();
     protected Activity activity;
     protected FrameLayout container;
+    protected TosinStandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        SharedServer.get();
+        server = SharedServer.get();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
         TosinSDK.init(activity, "10001", listener(InitListener.class));
         SharedServer.await(() -> !heard.isEmpty());
         heard.clear();
+        server.clear();
     }
 
     @After

@@ -18,9 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandInAds;
+import standin.server.SharedServer;
+import standin.server.TosinStandInServer;
 
 /** Each ad type from its app-facing class: load a position that bids, show the winner. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,11 @@ public class AdTypesTest extends AdTestSupport {
         ad.loadAd(activity, "30002", listener(AdRewardVideoListener.class));
         awaitHeard("onLoadSuccess");
         assertEquals("ms-reward-1", ad.mAdPostion.getLoadAd().getCodeId());
+        // the load's start and success reach the request report under the track id the networks got
+        SharedServer.await(() -> server.received(TosinStandInServer.REQUEST).size() == 2);
+        List<JsonObject> reports = server.received(TosinStandInServer.REQUEST);
+        assertEquals(List.of(1, 2), reports.stream().map(r -> r.get("requestBehaviorType").getAsInt()).collect(Collectors.toList()));
+        assertEquals(ad.mAdPostion.getLoadAd().getTrackId(), reports.get(1).get("trackId").getAsString());
         ad.showAd(activity);
         awaitHeard("onRewardVerify");
         assertTrue(heard.toString(), heard.containsAll(List.of("onShow", "onVideoComplete", "onRewardVerify")));
