@@ -91,4 +91,18 @@ public class AdTypesTest extends AdTestSupport {
         ad.showAd(activity, container);
         awaitHeard("onADShow");
     }
+
+    @Test
+    public void reflowKeepsTheWinnerOfThePositionsOwnAdType() throws Exception {
+        ReflowAdLoadUtils reflow = new ReflowAdLoadUtils();
+        // 30004 is a banner position: its type comes from the position's config
+        reflow.loadAd(activity, "30004", error -> {
+            heard.add("loaded " + error);
+            return kotlin.Unit.INSTANCE;
+        });
+        awaitHeard("loaded");
+        assertEquals("loaded null", heard.get(0));
+        assertTrue(reflow.showAd(activity, container));
+        assertEquals(1, container.getChildCount());
+    }
 }
