@@ -23,7 +23,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     /**
      * The context must be an Activity; any other context throws ClassCastException here.
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         this.adActivity = context as Activity
         val extOption = hashMapOf<String, Any>()
@@ -35,7 +35,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
             .setCodeId(loadAd.getCodeId()) // Advertising reserved bit ID
             .setWidth(context.resources.displayMetrics.widthPixels)
             .setHeight(
-                DisplayUtils.getDisplayMetrics2(context, "context").heightPixels
+                context.getDisplayMetrics2().heightPixels
             ) // Advertising display size
             .setExtOption(extOption).build()
 
