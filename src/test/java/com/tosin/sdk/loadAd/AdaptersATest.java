@@ -18,6 +18,10 @@ import com.tosin.sdk.loadAd.splash.AdSplashListener;
 import com.tosin.sdk.loadAd.splash.SplashAd;
 import com.tosin.sdk.utils.AesCbcEncryptor;
 
+import androidx.fragment.app.Fragment;
+
+import com.tosin.sdk.loadAd.video.LoadVideo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +31,7 @@ import java.util.stream.Collectors;
 
 import standin.StandInAds;
 import unnamed.CacheStore;
+import unnamed.ContentPageCallback;
 
 /**
  * The CSJ, GDT, Kuaishou, Baidu, Meishu, BeiZi and JD adapters, each ad type from its app-facing
@@ -189,5 +194,22 @@ public class AdaptersATest extends AdTestSupport {
             ad.destroy();
             container.removeAllViews();
         }
+    }
+
+    @Test
+    public void kuaishouContentPageHandsItsFragmentAndVideoEvents() throws Exception {
+        Fragment[] page = new Fragment[1];
+        ContentPageCallback recorder = listener(ContentPageCallback.class);
+        ContentPageCallback callback = (ContentPageCallback) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ContentPageCallback.class}, (p, m, args) -> {
+                    if (m.getName().equals("getContentPage")) page[0] = (Fragment) args[0];
+                    return m.invoke(recorder, args);
+                });
+        new LoadVideo(activity).loadContentPage(position(7, floor(SdkEnum.TYPE_KS, "707", 0, 3)), callback);
+        awaitHeard("getContentPage");
+        // the app shows the page: its view is created
+        container.addView(page[0].onCreateView(android.view.LayoutInflater.from(activity), container, null));
+        awaitHeard("onVideoPlayCompleted");
+        assertTrue(heard.toString(), heard.contains("onVideoPlayStart"));
     }
 }
