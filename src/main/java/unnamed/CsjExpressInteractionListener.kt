@@ -13,7 +13,7 @@ class CsjExpressInteractionListener(
 
     // 广告展示
     override fun onAdShow(view: View, type: Int) {
-        AdUtils.logWarning("${CsjFeedLoader.getTag(feedLoader)}___onRenderFail___onAdShow", feedLoader.loadAd)
+        AdUtils.logWarning("${CsjFeedLoader.getTag(feedLoader)}___onAdShow", feedLoader.loadAd)
 
         val listener: AdFeedListener? = feedLoader.feedListener
         // The listener receives the ad's express view, not the view passed to this callback.
@@ -22,7 +22,7 @@ class CsjExpressInteractionListener(
 
     // 广告点击
     override fun onAdClicked(view: View, type: Int) {
-        AdUtils.logWarning("${CsjFeedLoader.getTag(feedLoader)}___onAdClicked___onAdShow", feedLoader.loadAd)
+        AdUtils.logWarning("${CsjFeedLoader.getTag(feedLoader)}___onAdClicked", feedLoader.loadAd)
 
         val listener: AdFeedListener? = feedLoader.feedListener
         listener?.onClick(adView.expressAdView)

@@ -80,10 +80,10 @@ class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoad
     }
 
     override fun release() {
-        // Shows the stored ad, then attaches the forwarder for its interaction events. With no ad
+        // Attaches the forwarder for its interaction events, then shows the stored ad. With no ad
         // stored, both calls are skipped.
-        rewardVideoAd?.showRewardVideoAd(getActivity())
         rewardVideoAd?.setRewardAdInteractionListener(RewardVideoAdEventForwarder(this))
+        rewardVideoAd?.showRewardVideoAd(getActivity())
     }
 
     override fun onBiddingWin(winner: BinddingData, loser: BinddingData) {}
