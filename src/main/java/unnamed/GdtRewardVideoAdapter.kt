@@ -29,7 +29,7 @@ class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Uni
             activity,
             loadAd.codeId,
             GdtRewardVideoForwarder(this, loadAd),
-            if (getLoadAd()?.videoMuted == 1) true else false
+            getLoadAd()?.videoMuted != 1 // volumeOn: sound unless the request is muted
         )
         rewardVideoAd?.loadAD()
         // The server-side verification options are set after loadAD() has been called.
