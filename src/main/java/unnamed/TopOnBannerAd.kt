@@ -14,9 +14,9 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class TopOnBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : BaseAdLoader() {
     private var bannerAd: VlionBannerAd? = null
     private var activity: Activity? = null
-    private var tag = "loadBanner___Vlion"
+    internal var tag = "loadBanner___Vlion"
 
-    private var loadCallback: ((Pair<Boolean, BaseAdLoader>?) -> Unit)? = mLoadCallBack
+    internal var loadCallback: ((Pair<Boolean, BaseAdLoader>?) -> Unit)? = mLoadCallBack
 
     /**
      * Maps the other bidder's ad source to Vlion's enum. CSJ and GroMore both report as
