@@ -15,6 +15,15 @@ internal suspend fun appInitLoad(
     loadFail:((String) -> Unit)?,
 ) {
     coroutineScope {
+        // A copy fetched for this app less than cacheExpire minutes ago is used without a fetch.
+        val fetchedAt = CacheStore.getInstance(context).getLong("cace_expire_$appId")
+        val fresh = CacheStore.getInstance(context).getString("init_data")
+        if (fresh != null && fetchedAt > 0 &&
+            Date().time - fetchedAt < CacheStore.getInstance(context).getCacheExpire() * 60_000L
+        ) {
+            loadSuccess?.invoke(Gson().fromJson(AesCbcEncryptor.Companion.instance.decrypt(fresh), AppInItData::class.java))
+            return@coroutineScope
+        }
 
         // The task is awaited at once, so it runs sequentially within this scope.
         val result = async {

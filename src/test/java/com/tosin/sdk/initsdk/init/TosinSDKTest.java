@@ -23,6 +23,7 @@ import java.util.List;
 
 import standin.server.SharedServer;
 import standin.server.TosinStandInServer;
+import unnamed.CacheStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class TosinSDKTest {
@@ -66,6 +67,10 @@ public class TosinSDKTest {
         assertTrue(TosinSDK.getInitManager().getInitSuccessList().containsAll(List.of(SdkEnum.TYPE_CSJ_MEDIA,
                 SdkEnum.TYPE_GDT, SdkEnum.TYPE_KS, SdkEnum.TYPE_SigMob, SdkEnum.TYPE_TopOn)));
         assertEquals(List.of("success"), heard);
+        // a second start within cacheExpire minutes uses the cached config without a fetch
+        initAndAwait("10001");
+        assertEquals(List.of("success"), heard);
+        assertEquals(1, server.received(TosinStandInServer.INIT).size());
     }
 
     @Test
@@ -77,6 +82,8 @@ public class TosinSDKTest {
             assertFalse(TosinSDK.isInitSuccess.get());
             SharedServer.up();
             initAndAwait("10001");
+            // the cached copy has expired, so a fetch is tried and fails
+            CacheStore.getInstance(app).putLong("cace_expire_10001", 1).commit();
             SharedServer.down();
             initAndAwait("10001");
             assertEquals(List.of("success"), heard);
