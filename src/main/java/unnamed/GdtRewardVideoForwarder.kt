@@ -6,46 +6,51 @@ import com.qq.e.comm.util.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
- * 广点通激励视频的加载与播放监听: the price is the ad's eCPM (bindingType 3 falls back to the floor).
+ * GDT reward video listener: sets the price and reports the load to the adapter's callback, then
+ * forwards the show, click, completion, reward and close events to the app's reward listener.
  */
-class GdtRewardVideoForwarder(private val owner: GdtRewardVideoAdapter, private val loadAd: LoadAd) : RewardVideoADListener {
+class GdtRewardVideoForwarder(private val adapter: GdtRewardVideoAdapter, private val loadAd: LoadAd) :
+    RewardVideoADListener {
+
     override fun onADLoad() {
-        val ecpm = owner.getRewardVideoAd()?.ecpm ?: 0
-        owner.adStatus = if (ecpm > 0) ecpm else if (loadAd.bindingType == 3) loadAd.targetPrice else 0
-        AdUtils.logWarning("${owner.getTag()}___onADLoad___cpm=${owner.adStatus}", loadAd)
-        owner.setLossFlag(true)
-        owner.getLoadCallback()?.invoke(Pair.create(true, owner))
+        // As for the other GDT ads: type 3 falls back from a positive eCPM to targetPrice.
+        val ecpm = adapter.getRewardVideoAd()?.ecpm?.takeIf { it > 0 }
+        adapter.adStatus = if (loadAd.bindingType == 3) ecpm ?: loadAd.targetPrice else ecpm ?: 0
+        AdUtils.logWarning("${adapter.getTag()}___onADLoad" +
+                if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else "", loadAd)
+        adapter.setLossFlag(true)
+        adapter.getLoadCallback()?.invoke(Pair.create(true, adapter))
     }
 
     override fun onError(error: AdError?) {
-        AdUtils.logWarning("${owner.getTag()}___onError___code=${error?.errorCode},msg=${error?.errorMsg}", loadAd)
-        owner.adError = com.tosin.sdk.loadAd.model.AdError(error?.errorCode.toString(), error?.errorMsg)
-        owner.setLossFlag(false)
-        owner.getLoadCallback()?.invoke(Pair.create(false, owner))
+        AdUtils.logWarning("${adapter.getTag()}___onError__errorCode=${error?.errorCode}__errorMsg=${error?.errorMsg}", loadAd)
+        adapter.adError = com.tosin.sdk.loadAd.model.AdError(error?.errorCode.toString(), error?.errorMsg)
+        adapter.setLossFlag(false)
+        adapter.getLoadCallback()?.invoke(Pair.create(false, adapter))
     }
 
     override fun onADShow() {
-        AdUtils.logWarning("${owner.getTag()}___onADShow", loadAd)
-        owner.rewardVideoListener?.onShow()
+        AdUtils.logWarning("${adapter.getTag()}___onADShow", loadAd)
+        adapter.rewardVideoListener?.onShow()
     }
 
     override fun onADClick() {
-        AdUtils.logWarning("${owner.getTag()}___onADClick", loadAd)
-        owner.rewardVideoListener?.onClick()
+        AdUtils.logWarning("${adapter.getTag()}___onADClick", loadAd)
+        adapter.rewardVideoListener?.onClick()
     }
 
     override fun onVideoComplete() {
-        AdUtils.logWarning("${owner.getTag()}___onVideoComplete", loadAd)
-        owner.rewardVideoListener?.onVideoComplete()
+        AdUtils.logWarning("${adapter.getTag()}___onVideoComplete", loadAd)
+        adapter.rewardVideoListener?.onVideoComplete()
     }
 
     override fun onReward(info: MutableMap<String, Any>?) {
-        AdUtils.logWarning("${owner.getTag()}___onReward", loadAd)
-        owner.rewardVideoListener?.onRewardVerify()
+        AdUtils.logWarning("${adapter.getTag()}___onReward___$info", loadAd)
+        adapter.rewardVideoListener?.onRewardVerify()
     }
 
     override fun onADClose() {
-        AdUtils.logWarning("${owner.getTag()}___onADClose", loadAd)
-        owner.rewardVideoListener?.onAdClose()
+        AdUtils.logWarning("${adapter.getTag()}___onADClose", loadAd)
+        adapter.rewardVideoListener?.onAdClose()
     }
 }
