@@ -38,6 +38,8 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         FEED to SdkEnum.TYPE_MS.code -> MeishuFeedAdLoader(cb).loadFeedAd(context, loadAd)
         REWARD to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiRewardVideoAd(cb).loadAd(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_SigMob.code -> SigmobInterstitialAd(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).load(context, loadAd)
         // [core/bidding] end
         // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
         // [adapters-a] end

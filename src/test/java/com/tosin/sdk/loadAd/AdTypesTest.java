@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.tosin.sdk.loadAd.bannerAd.AdBannerListener;
 import com.tosin.sdk.loadAd.bannerAd.BannerAd;
+import com.tosin.sdk.loadAd.feedAd.AdDrawListener;
 import com.tosin.sdk.loadAd.feedAd.AdFeedListener;
+import com.tosin.sdk.loadAd.feedAd.DrawAd;
 import com.tosin.sdk.loadAd.feedAd.FeedAd;
 import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
 import com.tosin.sdk.loadAd.interstitial.InterstitialAd;
@@ -17,8 +19,6 @@ import com.tosin.sdk.loadAd.splash.SplashAd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -39,14 +39,19 @@ public class AdTypesTest extends AdTestSupport {
         awaitHeard("onLoadSuccess");
         assertEquals("ms-reward-1", ad.mAdPostion.getLoadAd().getCodeId());
         // the load's start and success reach the request report under the track id the networks got
-        SharedServer.await(() -> server.received(TosinStandInServer.REQUEST).size() == 2);
-        List<JsonObject> reports = server.received(TosinStandInServer.REQUEST);
-        assertEquals(List.of(1, 2), reports.stream().map(r -> r.get("requestBehaviorType").getAsInt()).collect(Collectors.toList()));
-        assertEquals(ad.mAdPostion.getLoadAd().getTrackId(), reports.get(1).get("trackId").getAsString());
+        String trackId = ad.mAdPostion.getLoadAd().getTrackId();
+        SharedServer.await(() -> reportSteps(trackId).size() == 2);
+        assertEquals(List.of(1, 2), reportSteps(trackId));
         ad.showAd(activity);
         awaitHeard("onRewardVerify");
         assertTrue(heard.toString(), heard.containsAll(List.of("onShow", "onVideoComplete", "onRewardVerify")));
         ad.destroy();
+    }
+
+    /** The request report steps the server received for this track id, in order of step. */
+    private List<Integer> reportSteps(String trackId) {
+        return server.received(TosinStandInServer.REQUEST).stream().filter(r -> trackId.equals(r.get("trackId").getAsString()))
+                .map(r -> r.get("requestBehaviorType").getAsInt()).sorted().collect(Collectors.toList());
     }
 
     @Test
@@ -90,6 +95,17 @@ public class AdTypesTest extends AdTestSupport {
         assertTrue(ad.mAdPostion.getItems().get(0).getView() != null);
         ad.showAd(activity, container);
         awaitHeard("onADShow");
+    }
+
+    @Test
+    public void drawHandsTheWinnersViewsAndShowsThem() throws Exception {
+        StandInAds.fill("ms-draw-1", 900);
+        DrawAd ad = new DrawAd();
+        ad.loadAd(activity, "30006", listener(AdDrawListener.class));
+        awaitHeard("onLoadSuccess");
+        assertEquals("ms-draw-1", ad.mAdPostion.getLoadAd().getCodeId());
+        ad.showAd(activity, container);
+        awaitHeard("onShow");
     }
 
     @Test
