@@ -69,7 +69,7 @@ class AdLoadManager(
             guaranteed.sortedWith(TargetPriceComparator())
                 .map { target.launch { PositionFilterLambda(this@AdLoadManager, it)(this) } }
                 .joinAll()
-            targetAd?.loader?.let { return win(it, emptyList()) }
+            targetAd?.loader?.let { return win(listOf(it)) }
         }
         val results = coroutineScope {
             bidding.map { async { FloorAsyncTask(this@AdLoadManager, it).run(this) } }.awaitAll()
@@ -82,14 +82,14 @@ class AdLoadManager(
             loadFail(AdError(noAd?.code.toString(), noAd?.content))
             return
         }
-        win(bids.first(), bids)
+        win(bids)
     }
 
-    /** Tells the winner and the losers, then hands the winner to the app-facing class. */
-    private fun win(winner: BaseAdLoader, bids: List<BaseAdLoader>) {
+    /** Ranks the bids: tells the winner and the losers, then hands the winner to the app-facing class. */
+    private fun win(bids: List<BaseAdLoader>) {
         val ranked = bids.map { kotlin.Pair(it, bidOf(it)) }.sortedWith(BidPriceComparator())
-        val top = ranked.firstOrNull()?.first ?: winner
-        val own = BinddingData(top.loadAd, bidOf(top))
+        val top = ranked.first().first
+        val own = BinddingData(top.loadAd, ranked.first().second)
         val losers = ranked.drop(1)
         val highestLosing = losers.firstOrNull()?.let { BinddingData(it.first.loadAd, it.second) } ?: BinddingData()
         top.onBiddingWin(own, highestLosing)
