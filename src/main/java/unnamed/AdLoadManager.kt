@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
-import kotlin.coroutines.resume
 
 /**
  * The bidding engine of one load of a position: each floor position becomes a LoadAd and one
@@ -106,15 +105,15 @@ class AdLoadManager(
             suspendCancellableCoroutine { cont ->
                 val started = try {
                     dispatchAdapter(adType, data.adSource?.code, context, loadAd) { r ->
-                        // a late answer of a cancelled position frees its ad
-                        if (cont.isActive) cont.resume(Pair.create(r?.first == true, r?.second))
+                        // the answer of a cancelled position, late or dropped by the cancel, frees its ad
+                        if (cont.isActive) cont.resume(Pair.create(r?.first == true, r?.second)) { _, _, _ -> r?.second?.destroy2() }
                         else if (cont.isCancelled) r?.second?.destroy2()
                     }
                 } catch (e: Exception) {
                     AdUtils.logWarning("loadAd___${data.adSource}___${e.message}", loadAd)
                     false
                 }
-                if (!started && cont.isActive) cont.resume(none)
+                if (!started && cont.isActive) cont.resume(none, null)
             }
         } ?: none
     }
