@@ -18,6 +18,8 @@ internal class FunLinkFeedAd(
     internal var nativeAd: NativeAd? = null
     internal var activity: Activity? = null
 
+    fun getLoadCallback() = mLoadCallBack
+
     override fun destroy2() {
     }
 
@@ -29,7 +31,7 @@ internal class FunLinkFeedAd(
      *
      * @return 默认返回true
      */
-    override fun is_video(): Boolean {
+    override fun isVideo(): Boolean {
         // Always returns true, whatever ad is loaded.
         return true
     }
@@ -39,7 +41,7 @@ internal class FunLinkFeedAd(
      *
      * @param data 竞价数据
      */
-    override fun uploadBidFail(data: BinddingData) {
+    override fun onBiddingFail(data: BinddingData) {
         // Third argument is passed as 0 on failure; the rival price goes there on success.
         nativeAd?.biddingResultUpload(false, getCpm(data), 0)
     }
@@ -50,7 +52,7 @@ internal class FunLinkFeedAd(
      * @param winBid 赢得竞价的数据
      * @param rival  竞争对手数据
      */
-    override fun uploadBidSuccess(winBid: BinddingData, rival: BinddingData) {
+    override fun onBiddingWin(winBid: BinddingData, rival: BinddingData) {
         // Prices are taken from the bidding data through getCpm.
         nativeAd?.biddingResultUpload(true, getCpm(winBid), getCpm(rival))
     }
@@ -61,6 +63,8 @@ internal class FunLinkFeedAd(
      * @param context 上下文对象，必须是Activity
      * @param loadAd 广告加载参数
      */
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         // Context must be an Activity; any other Context throws ClassCastException here.
         this.activity = context as Activity
@@ -68,6 +72,19 @@ internal class FunLinkFeedAd(
 
         FLSDK.loadMixNative(context, AdParams.Builder(loadAd.codeId)
             .setExpressWidth(loadAd.width ?: 0)
-            .build(), FunLinkFeedLoadListener(this, loadAd, context))
+            .build(), FeedNativeLoadListener(this, loadAd, context))
+    }
+
+    companion object {
+        @JvmStatic
+        fun setNativeAd(ad: FunLinkFeedAd, nativeAd: NativeAd?) {
+            ad.nativeAd = nativeAd
+        }
+
+        @JvmStatic
+        fun getLogTag(ad: FunLinkFeedAd) = ad.logTag
+
+        @JvmStatic
+        fun getActivity(ad: FunLinkFeedAd) = ad.activity
     }
 }
