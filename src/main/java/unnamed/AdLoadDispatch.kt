@@ -38,6 +38,8 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         FEED to SdkEnum.TYPE_MS.code -> MeishuFeedAdLoader(cb).loadFeedAd(context, loadAd)
         REWARD to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiRewardVideoAd(cb).loadAd(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_SigMob.code -> SigmobInterstitialAd(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).load(context, loadAd)
         // [core/bidding] end
         // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
         SPLASH to CSJ, SPLASH to CSJ_GROMORE, SPLASH to CSJ_MEDIA -> SplashAdLoader(cb).load(context, loadAd)
@@ -48,7 +50,6 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         SPLASH to SdkEnum.TYPE_GDT.code -> SplashAd3(cb).load(context, loadAd)
         REWARD to SdkEnum.TYPE_GDT.code -> GdtRewardVideoAdapter(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_GDT.code -> InterstitialAdWrapper2(cb).load(context, loadAd)
-        DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
         SPLASH to SdkEnum.TYPE_KS.code -> SplashAd2(cb).load(context, loadAd)
         REWARD to SdkEnum.TYPE_KS.code -> KsRewardVideoLoader(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_KS.code -> KsInterstitialLoader(cb).load(context, loadAd)
@@ -60,7 +61,6 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         INTERSTITIAL to SdkEnum.TYPE_BD.code -> BaiduInterstitialAd(cb).load(context, loadAd)
         FEED to SdkEnum.TYPE_BD.code -> FeedAdLoader2(cb).load(context, loadAd)
         BANNER to SdkEnum.TYPE_MS.code -> BannerAdLoader2(cb).loadBanner(context, loadAd)
-        DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).loadAd5(context, loadAd)
         SPLASH to SdkEnum.TYPE_BeiZi.code -> BeiZiSplashAd(cb).load(context, loadAd)
         REWARD to SdkEnum.TYPE_BeiZi.code -> RewardVideoAdWrapper(cb).loadAd6(context, loadAd)
         SPLASH to SdkEnum.TYPE_JD.code -> JdSplashAdAdapter(cb).load(context, loadAd)
