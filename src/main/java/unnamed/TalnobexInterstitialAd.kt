@@ -28,10 +28,10 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
     fun load4(context: Context, loadAd: LoadAd) {
         this.context = context
         this.loadAd = loadAd
-        // The ad is muted unless getVideoMuted() returns exactly 1, and a null loadAd also means
-        // muted. The size is the full screen width and height in pixels.
+        // The ad is muted when getVideoMuted() returns 1. The size is the full screen width and
+        // height in pixels.
         interstitialAd = WMAdInterstitial(
-            WMAdSlot.Builder().setSlotId(loadAd.getCodeId()).setMuted(this.loadAd?.getVideoMuted() != 1)
+            WMAdSlot.Builder().setSlotId(loadAd.getCodeId()).setMuted(this.loadAd?.getVideoMuted() == 1)
                 .setAdSize(context.getScreenWidthPx(), context.getDisplayMetrics2().heightPixels).builder(), object : WMAdInterstitial.AdInterstitialListener {
                 override fun onLoad() {
                     AdUtils.logWarning("${logTag}___onLoad___isReady=${interstitialAd?.isReady}", loadAd)
@@ -71,6 +71,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
                 override fun onEmpty() {
                     AdUtils.logWarning("${logTag}___onEmpty", loadAd)
                     interstitialListener?.onShowFail("onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}")
+                    adError = com.tosin.sdk.loadAd.model.AdError(ErrorCodeEnum.get(30004)?.code.toString(), "onEmpty___${ErrorCodeEnum.get(30004)?.content}")
                     loadCallback.invoke(Pair.create(false, this@TalnobexInterstitialAd))
                 }
 
