@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.tosin.sdk.datasource.bean.DeviceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoProviderTest {
+    @Test
+    public void deviceIdIsKeptAndTheOaidJoinsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheStore.instance = null;
+        DeviceInfoProvider provider = new DeviceInfoProvider();
+        String id = provider.getDeviceId(app);
+        assertEquals(id, new DeviceInfoProvider().getDeviceId(app));
+
+        new OaidInitCallback(provider, app).OnSupport(true, () -> "oaid-1");
+        DeviceInfo stored = new Gson().fromJson(CacheStore.getInstance(app).getString("DeviceInfo"), DeviceInfo.class);
+        assertEquals(id, stored.getDeviceId());
+        assertEquals("oaid-1", stored.getOaId());
+
+        new OaidCallback(provider, app).onOAIDGetComplete(null);
+        assertTrue(CacheStore.getInstance(app).getString("DeviceInfo").contains("\"oaId\":\"\""));
+    }
+}
