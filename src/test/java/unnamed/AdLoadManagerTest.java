@@ -72,6 +72,12 @@ public class AdLoadManagerTest extends AdTestSupport {
     }
 
     @Test
+    public void aPositionWithoutConfigFailsTheLoad() throws Exception {
+        load("39999");
+        assertTrue(heard.toString(), heard.get(0).startsWith("onLoadFail code=10002"));
+    }
+
+    @Test
     public void showBeforeLoadFailsThroughOnShowFail() {
         RewardVideoAd ad = new RewardVideoAd();
         ad.mListener = listener(AdRewardVideoListener.class);

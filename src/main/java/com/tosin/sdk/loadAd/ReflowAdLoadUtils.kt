@@ -2,6 +2,7 @@ package com.tosin.sdk.loadAd
 
 import android.app.Activity
 import android.view.ViewGroup
+import com.tosin.sdk.datasource.bean.ErrorCodeEnum
 import com.tosin.sdk.loadAd.model.AdError
 import unnamed.AdBodyReporter
 import unnamed.AdLoadManager
@@ -24,7 +25,7 @@ class ReflowAdLoadUtils {
                 setter(data, loader)
                 onLoaded?.invoke(null)
             }, { onLoaded?.invoke(it) }).start()
-        }, { onLoaded?.invoke(AdError("10002", it)) })
+        }, { onLoaded?.invoke(AdError(ErrorCodeEnum.TYPE_POSITION_ERROR.code.toString(), it)) })
     }
 
     /** Shows the kept winner in the container; false when nothing is loaded. */
