@@ -9,7 +9,7 @@ import com.tosin.sdk.datasource.bean.SdkEnum;
 public class LoadAd {
     private String codeId;
     private SdkEnum adSource;
-    /** 1/2 = bidding kinds of the network, 3 = price falls back to targetPrice. */
+    /** 1 = real-time bid, 2 = price-guaranteed (runs before the bids), 3 = bid whose price falls back to targetPrice. */
     private Integer bindingType;
     private int targetPrice;
     private Integer width;
