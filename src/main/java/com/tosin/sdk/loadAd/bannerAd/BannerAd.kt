@@ -22,6 +22,7 @@ class BannerAd : PositionAd() {
     fun showAd(activity: Activity, container: ViewGroup) {
         val ad = ready() ?: return run { mListener?.onShowFail(NOT_LOADED) }
         ad.activity = activity
+        ad.showActivity = activity
         ad.viewGroup = container
         ad.bannerListener = mListener
         ad.release()

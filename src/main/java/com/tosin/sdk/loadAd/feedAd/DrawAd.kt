@@ -33,6 +33,7 @@ class DrawAd : PositionAd() {
     fun showAd(activity: Activity, container: ViewGroup) {
         val ad = ready() ?: return run { mListener?.onShowFail(NOT_LOADED) }
         ad.activity = activity
+        ad.showActivity = activity
         ad.viewGroup = container
         ad.drawListener = mListener
         ad.release()

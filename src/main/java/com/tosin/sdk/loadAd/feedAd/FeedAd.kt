@@ -32,6 +32,7 @@ class FeedAd : PositionAd() {
     fun showAd(activity: Activity, container: ViewGroup) {
         val ad = ready() ?: return run { mListener?.onShowFail(null, NOT_LOADED) }
         ad.activity = activity
+        ad.showActivity = activity
         ad.viewGroup = container
         ad.feedListener = mListener
         ad.release()

@@ -23,6 +23,7 @@ class SplashAd : PositionAd() {
     fun showAd(activity: Activity, container: ViewGroup) {
         val ad = ready() ?: return run { mListener?.onShowFail(NOT_LOADED) }
         ad.activity = activity
+        ad.showActivity = activity
         ad.viewGroup = container
         setSplashListion(this, ad)
         ad.release()
