@@ -113,7 +113,7 @@ class AdLoadManager(
                     AdUtils.logWarning("loadAd___${data.adSource}___${e.message}", loadAd)
                     false
                 }
-                if (!started && cont.isActive) cont.resume(none, null)
+                if (!started && cont.isActive) cont.resume(none) { _, _, _ -> }
             }
         } ?: none
     }
