@@ -19,9 +19,9 @@ public final class DownloadProgressListener implements DownloadProgressCallback 
   @Override
   public void onProgress(int progress) {
     // The same value goes to all three buttons, so they stay in step.
-    activity.downButton.updateProgress(progress);
-    activity.floatDownButton.updateProgress(progress);
-    activity.landOperateAction.updateProgress(progress);
+    activity.downButton.setProgress(progress);
+    activity.floatDownButton.setProgress(progress);
+    activity.landOperateAction.setProgress(progress);
   }
 
   @Override

@@ -42,9 +42,9 @@ public final class DownloadResetClickListener implements View.OnClickListener {
     activity.downButton.setText("下载应用");
     activity.floatDownButton.setText("下载应用");
     activity.landOperateAction.setText("下载应用");
-    activity.downButton.updateProgress(100);
-    activity.floatDownButton.updateProgress(100);
-    activity.landOperateAction.updateProgress(100);
+    activity.downButton.setProgress(100);
+    activity.floatDownButton.setProgress(100);
+    activity.landOperateAction.setProgress(100);
     // The fresh model keeps the old path and url, with zero sizes, zero percent and state -1.
     activity.downModel = new DownModel();
     activity.downModel.setPath(activity.apkPath);

@@ -43,9 +43,9 @@ public final class InstallClickListener implements View.OnClickListener {
               "download_go_to_install",
               new BuriedDataBuilder(activity.mediaId, activity.slotId, activity.uuid)
                   .setDownloadUrl(activity.downModel != null ? activity.downModel.getUrl() : ""));
-      if (AdDataChecks.hasItems(activity.adBean)) {
-        if (AdDataChecks.isNotEmpty(activity.adBean.adItems.get(0).tracking.installTrackers)) {
-          AdEventReporter.report(activity.dspType, "INSTALL", activity.adBean.adItems.get(0).tracking.installTrackers);
+      if (AdDataChecks.hasAds(activity.adBean)) {
+        if (AdDataChecks.isNotEmpty(activity.adBean.ads.get(0).tracking.installUrls)) {
+          AdEventReporter.report(activity.dspType, "INSTALL", activity.adBean.ads.get(0).tracking.installUrls);
         }
       }
       return;

@@ -27,11 +27,11 @@ public final class InstallSuccessListener implements InstallSuccessCallback {
             "download_install_success",
             new BuriedDataBuilder(activity.mediaId, activity.slotId, activity.uuid)
                 .setDownloadUrl(activity.downModel != null ? activity.downModel.getUrl() : ""));
-    if (AdDataChecks.hasItems(activity.adBean)) {
+    if (AdDataChecks.hasAds(activity.adBean)) {
       // Only the first ad item's installed trackers are reported, and only when that list is
       // non-empty.
-      if (AdDataChecks.isNotEmpty(activity.adBean.adItems.get(0).tracking.installedTrackers)) {
-        AdEventReporter.report(activity.dspType, "INSTALLED", activity.adBean.adItems.get(0).tracking.installedTrackers);
+      if (AdDataChecks.isNotEmpty(activity.adBean.ads.get(0).tracking.installedUrls)) {
+        AdEventReporter.report(activity.dspType, "INSTALLED", activity.adBean.ads.get(0).tracking.installedUrls);
       }
     }
   }

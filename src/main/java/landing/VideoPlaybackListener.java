@@ -28,8 +28,8 @@ public final class VideoPlaybackListener extends VideoPlaybackCallback {
       activity.landReplay.setVisibility(View.GONE);
       // Each event reports only the first ad item's trackers, and only when that list is
       // non-empty.
-      if (AdDataChecks.hasItems(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.adItems.get(0).tracking.startTrackers)) {
-        AdEventReporter.report(activity.dspType, "VIDEO_START", activity.adBean.adItems.get(0).tracking.startTrackers);
+      if (AdDataChecks.hasAds(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.ads.get(0).tracking.startUrls)) {
+        AdEventReporter.report(activity.dspType, "VIDEO_START", activity.adBean.ads.get(0).tracking.startUrls);
       }
     }
   }
@@ -37,22 +37,22 @@ public final class VideoPlaybackListener extends VideoPlaybackCallback {
   @Override
   public void onFirstQuartile() {
     // Quartile callbacks change no views; they only report.
-    if (AdDataChecks.hasItems(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.adItems.get(0).tracking.firstQuartileTrackers)) {
-      AdEventReporter.report(activity.dspType, "VIDEO_FIRST_QUARTILE", activity.adBean.adItems.get(0).tracking.firstQuartileTrackers);
+    if (AdDataChecks.hasAds(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.ads.get(0).tracking.firstQuartileUrls)) {
+      AdEventReporter.report(activity.dspType, "VIDEO_FIRST_QUARTILE", activity.adBean.ads.get(0).tracking.firstQuartileUrls);
     }
   }
 
   @Override
   public void onMidPoint() {
-    if (AdDataChecks.hasItems(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.adItems.get(0).tracking.midPointTrackers)) {
-      AdEventReporter.report(activity.dspType, "VIDEO_MID_POINT", activity.adBean.adItems.get(0).tracking.midPointTrackers);
+    if (AdDataChecks.hasAds(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.ads.get(0).tracking.midPointUrls)) {
+      AdEventReporter.report(activity.dspType, "VIDEO_MID_POINT", activity.adBean.ads.get(0).tracking.midPointUrls);
     }
   }
 
   @Override
   public void onThirdQuartile() {
-    if (AdDataChecks.hasItems(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.adItems.get(0).tracking.thirdQuartileTrackers)) {
-      AdEventReporter.report(activity.dspType, "VIDEO_THIRD_QUARTILE", activity.adBean.adItems.get(0).tracking.thirdQuartileTrackers);
+    if (AdDataChecks.hasAds(activity.adBean) && AdDataChecks.isNotEmpty(activity.adBean.ads.get(0).tracking.thirdQuartileUrls)) {
+      AdEventReporter.report(activity.dspType, "VIDEO_THIRD_QUARTILE", activity.adBean.ads.get(0).tracking.thirdQuartileUrls);
     }
   }
 
@@ -63,9 +63,9 @@ public final class VideoPlaybackListener extends VideoPlaybackCallback {
       activity.landControl.setVisibility(View.GONE);
       activity.landOperateLayout.setVisibility(View.VISIBLE);
       activity.landReplay.setVisibility(View.VISIBLE);
-      if (AdDataChecks.hasItems(activity.adBean)) {
-        if (AdDataChecks.isNotEmpty(activity.adBean.adItems.get(0).tracking.completeTrackers)) {
-          AdEventReporter.report(activity.dspType, "VIDEO_COMPLETE", activity.adBean.adItems.get(0).tracking.completeTrackers);
+      if (AdDataChecks.hasAds(activity.adBean)) {
+        if (AdDataChecks.isNotEmpty(activity.adBean.ads.get(0).tracking.completeUrls)) {
+          AdEventReporter.report(activity.dspType, "VIDEO_COMPLETE", activity.adBean.ads.get(0).tracking.completeUrls);
         }
       }
     }

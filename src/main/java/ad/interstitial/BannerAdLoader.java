@@ -32,7 +32,6 @@ import com.selvavio.open.api.banner.StarsBannerAd;
 import com.selvavio.open.logging.StarsLog;
 import com.selvavio.open.widget.StarsShakeHintView;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
@@ -107,7 +106,7 @@ public final class BannerAdLoader implements StarsBannerAd {
             loadStartTime = System.currentTimeMillis();
             StatisticsImpl.getInstance().sendBuriedData("sdk_load", new BuriedDataBuilder().setSdkLoad(slotId, uuid, "a0"));
             // The stopwatch is a shared instance, so both ends are reset before each request.
-            Stopwatch stopwatch = StopwatchHolder.instance;
+            Stopwatch stopwatch = StopwatchHolder.stopwatch;
             stopwatch.startTime = 0L;
             stopwatch.endTime = 0L;
             StarsLog.i(slotId, String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mediaId, slotId));
@@ -140,7 +139,7 @@ public final class BannerAdLoader implements StarsBannerAd {
             //加载adx
             adxLoadTime = System.currentTimeMillis();
             StatisticsImpl.getInstance().sendBuriedData("adx_load", new BuriedDataBuilder().setAdxLoad(slotId, uuid));
-            httpClient.post(new URL("https", "adx.example", "/bid?mid=" + mediaId).toString(), jsonBody.toString(), true, new BannerResponseHandler(this, listener));
+            httpClient.post(CoreConstant.adxUrl() + "?mid=" + mediaId, jsonBody.toString(), true, new BannerResponseHandler(this, listener));
         } catch (Throwable e) {
             StarsLog.e(e, "banner ad render fail");
             onLoadFailed("23009", "unknow ad load error");
@@ -371,7 +370,7 @@ public final class BannerAdLoader implements StarsBannerAd {
             }
             StarsShakeHintView shakeHintView = adView.shakeHintView;
             if (shakeHintView != null) {
-                shakeHintView.release();
+                shakeHintView.__release();
                 adView.shakeHintView = null;
             }
             if (adView.adSlot != null) {

@@ -26,8 +26,8 @@ public final class VideoEventForwarder extends VideoPlaybackCallback {
     @Override
     public final void onFirstQuartile() {
         //视频进度1/4，SDK发送该链接
-        if (AdDataChecks.hasAdInfo(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).adInfo.trackingFirstQuartile))) {
-            AdEventReporter.reportTracking(videoAd.token, "VIDEO_FIRST_QUARTILE", videoAd.adResponse.ads.get(0).adInfo.trackingFirstQuartile);
+        if (AdDataChecks.hasAds(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).tracking.firstQuartileUrls))) {
+            AdEventReporter.reportTracking(videoAd.token, "VIDEO_FIRST_QUARTILE", videoAd.adResponse.ads.get(0).tracking.firstQuartileUrls);
         }
     }
 
@@ -37,8 +37,8 @@ public final class VideoEventForwarder extends VideoPlaybackCallback {
     @Override
     public final void onThirdQuartile() {
         //视频进度3/4，SDK发送该链接
-        if (AdDataChecks.hasAdInfo(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).adInfo.trackingThirdQuartile))) {
-            AdEventReporter.reportTracking(videoAd.token, "VIDEO_THIRD_QUARTILE", videoAd.adResponse.ads.get(0).adInfo.trackingThirdQuartile);
+        if (AdDataChecks.hasAds(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).tracking.thirdQuartileUrls))) {
+            AdEventReporter.reportTracking(videoAd.token, "VIDEO_THIRD_QUARTILE", videoAd.adResponse.ads.get(0).tracking.thirdQuartileUrls);
         }
     }
 
@@ -48,8 +48,8 @@ public final class VideoEventForwarder extends VideoPlaybackCallback {
     @Override
     public final void onVideoComplete() {
         //视频进度 100%，SDK发送该链接
-        if (AdDataChecks.hasAdInfo(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).adInfo.trackingStop))) {
-            AdEventReporter.reportTracking(videoAd.token, "VIDEO_COMPLETE", videoAd.adResponse.ads.get(0).adInfo.trackingStop);
+        if (AdDataChecks.hasAds(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).tracking.completeUrls))) {
+            AdEventReporter.reportTracking(videoAd.token, "VIDEO_COMPLETE", videoAd.adResponse.ads.get(0).tracking.completeUrls);
         }
         // The listener is called whether or not a tracking URL exists, and always after the
         // tracking report.
@@ -64,8 +64,8 @@ public final class VideoEventForwarder extends VideoPlaybackCallback {
     @Override
     public final void onMidPoint() {
         //视频进度1/2，SDK发送该链接
-        if (AdDataChecks.hasAdInfo(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).adInfo.trackingMidpoint))) {
-            AdEventReporter.reportTracking(videoAd.token, "VIDEO_MID_POINT", videoAd.adResponse.ads.get(0).adInfo.trackingMidpoint);
+        if (AdDataChecks.hasAds(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).tracking.midPointUrls))) {
+            AdEventReporter.reportTracking(videoAd.token, "VIDEO_MID_POINT", videoAd.adResponse.ads.get(0).tracking.midPointUrls);
         }
     }
 
@@ -85,8 +85,8 @@ public final class VideoEventForwarder extends VideoPlaybackCallback {
     @Override
     public final void onVideoStart() {
         //视频开始播放，SDK发送该链接
-        if (AdDataChecks.hasAdInfo(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).adInfo.trackingStart))) {
-            AdEventReporter.reportTracking(videoAd.token, "VIDEO_START", videoAd.adResponse.ads.get(0).adInfo.trackingStart);
+        if (AdDataChecks.hasAds(videoAd.adResponse) && AdDataChecks.isNotEmpty((videoAd.adResponse.ads.get(0).tracking.startUrls))) {
+            AdEventReporter.reportTracking(videoAd.token, "VIDEO_START", videoAd.adResponse.ads.get(0).tracking.startUrls);
         }
         if (videoAd.videoListener != null) {
             videoAd.videoListener.onVideoStart();

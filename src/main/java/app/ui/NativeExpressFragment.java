@@ -82,7 +82,7 @@ public class NativeExpressFragment extends Fragment {
                 }
                 final StarsShakeHintView shakeHintView = controller.host.shakeHintView;
                 if (shakeHintView != null) {
-                    shakeHintView.pause();
+                    shakeHintView.__stopAnim();
                 }
                 final CountdownTask2 timer = controller.host.timer;
                 if (timer != null) {
@@ -114,7 +114,7 @@ public class NativeExpressFragment extends Fragment {
                 }
                 final StarsShakeHintView shakeHintView = host.shakeHintView;
                 if (shakeHintView != null) {
-                    shakeHintView.resume();
+                    shakeHintView.__startAnim();
                 }
                 final CountdownTask2 timer = host.timer;
                 if (timer != null) {
@@ -137,8 +137,8 @@ public class NativeExpressFragment extends Fragment {
                     final NativeExpressView adView = controller.host;
                     StarsLog.hiddenInPrint().d("dp background duration:" + deeplinkDuration);
                     // End URLs are reported only when the ad has items and item 0 has end URLs.
-                    if (AdDataChecks.hasItems(adView.ad) && AdDataChecks.isNotEmpty(((AdItem) adView.ad.items.get(0)).tracking.deeplinkEndUrls)) {
-                        AdEventReporter.reportUrls(adView.dspType, "DEEPLINK_END", ((AdItem) adView.ad.items.get(0)).tracking.deeplinkEndUrls);
+                    if (AdDataChecks.hasAds(adView.ad) && AdDataChecks.isNotEmpty(adView.ad.ads.get(0).tracking.deeplinkEndUrls)) {
+                        AdEventReporter.reportUrls(adView.dspType, "DEEPLINK_END", adView.ad.ads.get(0).tracking.deeplinkEndUrls);
                     }
                     StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(adView.slotId, adView.uuid, deeplinkDuration));
                 } else {
@@ -160,8 +160,8 @@ public class NativeExpressFragment extends Fragment {
                 if (host.paused) {
                     host.paused = false;
                     StarsLog.hiddenInPrint().d("deeplink background start");
-                    if (AdDataChecks.hasItems(host.ad) && AdDataChecks.isNotEmpty(((AdItem) host.ad.items.get(0)).tracking.deeplinkStartUrls)) {
-                        AdEventReporter.reportUrls(host.dspType, "DEEPLINK_START", ((AdItem) host.ad.items.get(0)).tracking.deeplinkStartUrls);
+                    if (AdDataChecks.hasAds(host.ad) && AdDataChecks.isNotEmpty(host.ad.ads.get(0).tracking.deeplinkStartUrls)) {
+                        AdEventReporter.reportUrls(host.dspType, "DEEPLINK_START", host.ad.ads.get(0).tracking.deeplinkStartUrls);
                     }
                     // Start of the background duration reported from onStart.
                     StopwatchHolder.stopwatch.startTime = System.currentTimeMillis();

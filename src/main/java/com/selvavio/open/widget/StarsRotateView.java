@@ -52,14 +52,14 @@ public class StarsRotateView extends FrameLayout {
         attrNames.add("stars_rotate_lineWidth");
         attrNames.add("stars_rotate_lineHeight");
 
-        AppSettings s = SharedHolder.INSTANCE;
+        AppSettings s = SharedHolder.instance;
         // Attribute ids are resolved by name at runtime. The same names must be passed to
-        // resolveAttr below to get the matching index.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, s.resolveAttrs(context, attrNames));
+        // attrId below to get the matching index.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, s.resolveAttrIds(context, attrNames));
         // Defaults are in dp: a 90dp icon and a 110×36dp line.
-        int iconSize = typedArray.getInt(s.resolveAttr("stars_rotate_iconSize"), 90);
-        int lineWidth = typedArray.getInt(s.resolveAttr("stars_rotate_lineWidth"), 110);
-        int lineHeight = typedArray.getInt(s.resolveAttr("stars_rotate_lineHeight"), 36);
+        int iconSize = typedArray.getInt(s.attrId("stars_rotate_iconSize"), 90);
+        int lineWidth = typedArray.getInt(s.attrId("stars_rotate_lineWidth"), 110);
+        int lineHeight = typedArray.getInt(s.attrId("stars_rotate_lineHeight"), 36);
         typedArray.recycle();
 
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.selvavio.core.util.ResourcesUtils;
 
-import widgetsupport.ConfirmCallback;
+import dialog.ConfirmCallback;
 import widgetsupport.SkipCountDownTimer;
 
 /**

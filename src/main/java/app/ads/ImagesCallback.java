@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface ImagesCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,6 @@
+package callback;
+
+/** The countdown of a StarsCountdownImageView ended. */
+public interface CountdownCallback {
+    void onCountdownEnd();
+}

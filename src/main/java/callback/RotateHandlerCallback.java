@@ -1,0 +1,20 @@
+package callback;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.selvavio.open.widget.StarsRotateView;
+
+public final class RotateHandlerCallback implements Handler.Callback {
+    public final StarsRotateView view;
+
+    public RotateHandlerCallback(StarsRotateView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        view.startAnimation();
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package download;
+
+public interface InstallSuccessCallback {
+    void onSuccess();
+}

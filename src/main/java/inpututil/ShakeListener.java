@@ -1,0 +1,5 @@
+package inpututil;
+
+public interface ShakeListener {
+    void onShake();
+}
