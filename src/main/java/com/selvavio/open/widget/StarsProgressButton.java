@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatButton;
+import android.widget.Button;
 
 import app.ads.DensityUtils2;
 
@@ -16,7 +16,7 @@ import app.ads.DensityUtils2;
  * Button whose background fills from the left in proportion to progress (0..100), inside rounded
  * corners.
  */
-public class StarsProgressButton extends AppCompatButton {
+public class StarsProgressButton extends Button {
     public final Paint backgroundPaint;
     public final Paint progressPaint;
     public final float cornerRadius;
