@@ -52,7 +52,9 @@ public final class NativeExpressAdImpl {
                 token = AdFlags.buildToken(response);
                 AdItem item = response.ads.get(0);
                 boolean video = AdDataChecks.isNotEmpty(item.videoUrl);
-                AdCacheStoreHolder.instance.cache(video ? item.videoUrl : item.imageUrl, video, new NativeAdDownloadCallback(NativeExpressAdImpl.this));
+                // told whether a video is in the cache now
+                NativeAdDownloadCallback cached = new NativeAdDownloadCallback(NativeExpressAdImpl.this);
+                AdCacheStoreHolder.instance.cache(video ? item.videoUrl : item.imageUrl, video, ok -> cached.onCacheResult(ok && video));
                 listener.onNativeExpressLoadSuccess(NativeExpressAdImpl.this);
             }
 

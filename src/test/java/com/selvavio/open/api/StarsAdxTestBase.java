@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -27,6 +28,7 @@ public abstract class StarsAdxTestBase implements StarsAdManage.StarsBannerListe
         StarsAdManage.StarsNativeExpressListener, StarsAdManage.StarsSplashListener, StarsBannerAd.BannerAdListener {
     protected StarsAdxServer server;
     protected Activity activity;
+    protected ActivityController<Activity> controller;
     protected final List<String> events = new CopyOnWriteArrayList<>();
     protected Object loaded;
 
@@ -35,7 +37,8 @@ public abstract class StarsAdxTestBase implements StarsAdManage.StarsBannerListe
         server = StarsAdxServer.start(0);
         System.setProperty(CoreConstant.ADX_URL_PROPERTY, server.url());
         SelvaVioSDK.init(RuntimeEnvironment.getApplication(), 7);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
     }
 
     @After

@@ -40,7 +40,7 @@ public class EraseImageView extends View {
         super(context);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         fingerPaint.setColor(Color.WHITE);
-        setVisibility(GONE);
+        setVisibility(INVISIBLE);
         handler = new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == 1) show();
             else hide();
@@ -100,7 +100,7 @@ public class EraseImageView extends View {
     }
 
     public void hide() {
-        setVisibility(GONE);
+        setVisibility(INVISIBLE);
         if (fingerAnimator != null) {
             fingerAnimator.cancel();
             fingerAnimator = null;
