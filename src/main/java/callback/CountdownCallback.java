@@ -1,6 +1,5 @@
 package callback;
 
-/** The countdown of a StarsCountdownImageView ended. */
+/** Told by a StarsCountdownImageView's countdown. */
 public interface CountdownCallback {
-    void onCountdownEnd();
 }

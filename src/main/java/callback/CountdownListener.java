@@ -1,6 +1,5 @@
 package callback;
 
-/** Each step of a StarsCountdownImageView's countdown. */
+/** Follows a StarsCountdownImageView's countdown. */
 public interface CountdownListener {
-    void onCountdown(float progress);
 }

@@ -21,6 +21,7 @@ import com.selvavio.model.AdItem;
 import com.selvavio.model.AdResponse;
 import com.selvavio.open.api.banner.StarsBannerAd;
 import com.selvavio.open.widget.StarsLogoView;
+import com.selvavio.open.widget.StarsRoundFLinearLayout;
 import com.selvavio.open.widget.StarsShakeHintView;
 import com.selvavio.open.widget.video.StarsVideoView;
 
@@ -93,7 +94,7 @@ public class BannerAdView extends FrameLayout {
         }
         AdItem item = adResponse.ads.get(0);
         adToken = refHolder.loader.token != null && !refHolder.loader.token.isEmpty() ? refHolder.loader.token : adToken;
-        LinearLayout content = new LinearLayout(getContext());
+        LinearLayout content = new StarsRoundFLinearLayout(getContext());
         content.setGravity(Gravity.CENTER_VERTICAL);
         content.setBackgroundColor(Color.WHITE);
         imageView = new ImageView(getContext());

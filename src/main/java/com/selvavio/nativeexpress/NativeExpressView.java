@@ -18,6 +18,7 @@ import com.selvavio.core.util.ResourcesUtils;
 import com.selvavio.model.AdItem;
 import com.selvavio.model.AdResponse;
 import com.selvavio.open.activity.LandingDownLoadActivity;
+import com.selvavio.open.widget.StarsCountdownImageView;
 import com.selvavio.open.widget.StarsShakeHintView;
 import com.selvavio.open.widget.erase.EraseImageView;
 import com.selvavio.open.widget.video.StarsVideoView;
@@ -92,8 +93,7 @@ public class NativeExpressView extends FrameLayout implements ViewTreeObserver.O
         eraseView = new EraseImageView(activity);
         eraseView.onErased = this::onClicked;
         addView(eraseView, new LayoutParams(-1, height));
-        ImageView close = new ImageView(activity);
-        close.setImageResource(ResourcesUtils.getDrawableId(activity, "starsad_reward_close"));
+        StarsCountdownImageView close = new StarsCountdownImageView(activity);
         closeHandler = new CloseHandler(nativeAd);
         close.setOnClickListener(closeHandler);
         int size = DensityUtils2.toPx(activity, 24);

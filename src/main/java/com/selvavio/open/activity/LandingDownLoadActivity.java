@@ -23,6 +23,7 @@ import com.selvavio.core.util.ResourcesUtils;
 import com.selvavio.model.AdItem;
 import com.selvavio.model.AdResponse;
 import com.selvavio.open.widget.StarsProgressButton;
+import com.selvavio.open.widget.StarsRoundFrameLayout;
 import com.selvavio.open.widget.video.StarsVideoView;
 
 import java.io.File;
@@ -113,7 +114,7 @@ public class LandingDownLoadActivity extends Activity {
         scroll.addView(page);
         root.addView(scroll);
 
-        FrameLayout container = new FrameLayout(this);
+        FrameLayout container = new StarsRoundFrameLayout(this);
         container.setBackgroundColor(Color.BLACK);
         videoContainer = container;
         page.addView(container, new LinearLayout.LayoutParams(-1, DensityUtils2.toPx(this, 200)));

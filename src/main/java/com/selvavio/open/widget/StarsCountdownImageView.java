@@ -82,7 +82,7 @@ public class StarsCountdownImageView extends View {
             // Icon fills the middle half. For an 80×80 view the bounds are 20,20 to 60,60.
             int left = getWidth() / 4;
             int top = getHeight() / 4;
-            int right = getHeight() / 4 * 3;
+            int right = getWidth() / 4 * 3;
             int bottom = getHeight() / 4 * 3;
             iconBounds.set(left, top, right, bottom);
 

@@ -53,6 +53,7 @@ public class StarsSlideView extends FrameLayout {
     );
     // The icon size is read in dp with a default of 70. At density 3 that becomes 210 px.
     int iconSize = resId.getInt(SharedHolder.instance.attrId("stars_rotate_iconSize"), 70);
+    resId.recycle();
 
     handler = new Handler(Looper.getMainLooper(), new SlideHandlerCallback(this));
     handIconRes = ResourcesUtils.getDrawableId(context, "starsad_ic_slide_hand");
