@@ -1,5 +1,7 @@
 package callback;
 
-/** Told by a StarsCountdownImageView's countdown. */
+/**
+ * Type of StarsCountdownImageView's countdown callback field; nothing calls into it yet.
+ */
 public interface CountdownCallback {
 }

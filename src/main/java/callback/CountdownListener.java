@@ -1,5 +1,7 @@
 package callback;
 
-/** Follows a StarsCountdownImageView's countdown. */
+/**
+ * Type of StarsCountdownImageView's countdown listener field; nothing calls into it yet.
+ */
 public interface CountdownListener {
 }

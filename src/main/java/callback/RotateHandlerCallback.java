@@ -5,6 +5,9 @@ import android.os.Message;
 
 import com.selvavio.open.widget.StarsRotateView;
 
+/**
+ * Runs the rotate view's next animation when its delay is up.
+ */
 public final class RotateHandlerCallback implements Handler.Callback {
     public final StarsRotateView view;
 

@@ -1,5 +1,8 @@
 package dialog;
 
+/**
+ * Answer of a confirm dialog.
+ */
 public interface ConfirmCallback {
     void onConfirm();
 

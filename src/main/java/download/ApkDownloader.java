@@ -1,8 +1,15 @@
 package download;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
 import com.selvavio.core.db.impl.DataHelperFactory;
 import com.selvavio.core.db.impl.DownModel;
 import com.selvavio.core.util.SAExecutorUtils;
+import com.selvavio.open.api.SelvaVioSDK;
 import com.selvavio.open.logging.StarsLog;
 
 import java.io.File;
@@ -68,7 +75,7 @@ public final class ApkDownloader {
                     model.setPercent(percent);
                     if (percent != lastPercent) {
                         lastPercent = percent;
-                        notifier.show(file.getName(), percent);
+                        notify(file.getName(), percent);
                         ThreadUtils2.runOnMainThread(() -> callback.onProgress(percent));
                     }
                     if (pauseRequested) {
@@ -82,6 +89,20 @@ public final class ApkDownloader {
             StarsLog.e(e, "download " + model.getUrl());
             finish(model, 1, "继续");
         }
+    }
+
+    /** The progress notification (DownloadNotifier's id). */
+    private void notify(String title, int percent) {
+        Context context = SelvaVioSDK.getContext();
+        if (context == null || notifier.notificationManager == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            notifier.notificationManager.createNotificationChannel(new NotificationChannel("stars_download", "Downloads", NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, "stars_download") : new Notification.Builder(context);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle(title).setProgress(100, percent, false).setOnlyAlertOnce(true);
+        notifier.notificationManager.notify(DownloadNotifier.NOTIFICATION_ID, builder.build());
     }
 
     private void finish(DownModel model, int state, String label) {

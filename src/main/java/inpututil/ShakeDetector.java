@@ -7,14 +7,13 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Listens to the accelerometer while started: an acceleration beyond shakeThreshold (in g, over
- * gravity) is a shake.
+ * Reports a shake when the accelerometer's force beyond gravity, in g, passes shakeThreshold.
  */
 public final class ShakeDetector implements SensorEventListener {
     public final SensorManager sensorManager;
     public final ShakeListener listener;
     public float shakeThreshold = 1.5f;
-    public boolean started;
+    private boolean started;
 
     public ShakeDetector(Context context, ShakeListener listener) {
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -22,9 +21,9 @@ public final class ShakeDetector implements SensorEventListener {
     }
 
     public void start() {
-        if (!started && sensorManager != null) {
-            Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            started = sensor != null && sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+        Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (!started && sensor != null) {
+            started = sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
         }
     }
 
@@ -40,8 +39,8 @@ public final class ShakeDetector implements SensorEventListener {
         float x = event.values[0] / SensorManager.GRAVITY_EARTH;
         float y = event.values[1] / SensorManager.GRAVITY_EARTH;
         float z = event.values[2] / SensorManager.GRAVITY_EARTH;
-        double g = Math.sqrt(x * x + y * y + z * z);
-        if (g - 1 > shakeThreshold) {
+        double force = Math.sqrt(x * x + y * y + z * z) - 1;
+        if (force > shakeThreshold) {
             listener.onShake();
         }
     }

@@ -1,16 +1,13 @@
 package video;
 
-/** Playback events of a StarsVideoView; override the ones wanted. */
+/**
+ * Events of a playing ad video; override the ones wanted.
+ */
 public abstract class VideoPlaybackCallback {
     public void onVideoStart() {
     }
 
-    /** Paused by the app or the user. */
     public void onVideoPause() {
-    }
-
-    /** Paused because the view lost focus or left the window. */
-    public void onVideoPaused() {
     }
 
     public void onVideoComplete() {
@@ -25,6 +22,6 @@ public abstract class VideoPlaybackCallback {
     public void onThirdQuartile() {
     }
 
-    public void onVideoProgressUpdate(long current, long duration) {
+    public void onVideoProgressUpdate(long position, long duration) {
     }
 }

@@ -1,6 +1,8 @@
 package widget;
 
-/** A touch at this point of a view. */
+/**
+ * Where the user touched, in view pixels.
+ */
 public interface PointCallback {
     void setTouchPosition(float x, float y);
 }

@@ -5,24 +5,20 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.selvavio.open.widget.StarsShakeView;
 
-/** At the end of a shake hint, the next one after the view's delay (unless cancelled). */
+/**
+ * When one shake animation ends, the next one is scheduled after a pause.
+ */
 public final class ShakeAnimationEndListener extends AnimatorListenerAdapter {
-    public final StarsShakeView view;
-    private boolean cancelled;
+    static final long DELAY_MILLIS = 500;    public final StarsShakeView view;
 
     public ShakeAnimationEndListener(StarsShakeView view) {
         this.view = view;
     }
 
     @Override
-    public void onAnimationCancel(Animator animation) {
-        cancelled = true;
-    }
-
-    @Override
     public void onAnimationEnd(Animator animation) {
-        if (!cancelled && view.handler != null) {
-            view.handler.sendEmptyMessageDelayed(0, 500);
+        if (view.handler != null) {
+            view.handler.sendEmptyMessageDelayed(0, DELAY_MILLIS);
         }
     }
 }

@@ -5,6 +5,9 @@ import android.os.Message;
 
 import com.selvavio.open.widget.StarsShakeView;
 
+/**
+ * Runs the shake view's next animation when its pause is up.
+ */
 public final class ShakeHandlerCallback implements Handler.Callback {
     public final StarsShakeView view;
 

@@ -1,13 +1,12 @@
 package widgetsupport;
 
-import android.text.TextUtils;
-
 import com.selvavio.open.widget.StarsShakeHintView;
 
 import inpututil.ShakeListener;
-import inpututil.ThrottleHolder;
 
-/** A shake while the hint shows runs its callback (once per throttle interval of its ad type). */
+/**
+ * A shake the hint's detector reports runs the hint's callback.
+ */
 public final class ShakeSensorListener implements ShakeListener {
     public final StarsShakeHintView view;
 
@@ -17,12 +16,9 @@ public final class ShakeSensorListener implements ShakeListener {
 
     @Override
     public void onShake() {
-        if (view.callback == null) {
-            return;
+        Runnable callback = view.callback;
+        if (callback != null) {
+            callback.run();
         }
-        if (!TextUtils.equals("default", view.adType) && !ThrottleHolder.limiter.canTrigger(view.getContext(), view.adType, 1)) {
-            return;
-        }
-        view.callback.run();
     }
 }

@@ -1,34 +1,50 @@
 package widgetsupport;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.selvavio.open.widget.StarsSkipView;
 
-import app.ads.CountdownTask2;
-
 /**
- * Counts a skip view down by the second: its timer text shows the seconds left, the skip label
- * shows once showSkipTime seconds have passed, and at 0 the view's callback confirms.
+ * Counts the skip view down each second: shows "<ago><seconds left><after>" and keeps the seconds
+ * left in the view's remainder; at zero the view's callback is confirmed.
  */
-public final class SkipCountDownTimer extends CountdownTask2 {
+public final class SkipCountDownTimer implements Runnable {
     public final StarsSkipView view;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public int remainingMs;
+    public boolean cancelled;
 
     public SkipCountDownTimer(StarsSkipView view, int ms) {
-        super(ms);
         this.view = view;
+        this.remainingMs = ms;
+    }
+
+    public void start() {
+        handler.removeCallbacks(this);
+        run();
+    }
+
+    public void cancel() {
+        cancelled = true;
+        handler.removeCallbacks(this);
     }
 
     @Override
-    public void onProgress(long elapsed) {
-        int left = (int) Math.max(0, (duration - elapsed + 999) / 1000);
-        view.remainder = left;
-        view.timerView.setText(view.agoText + left + view.afterText);
-        boolean skippable = view.showSkipTime < 0 || elapsed / 1000 >= view.showSkipTime;
-        view.skipView.setVisibility(skippable ? android.view.View.VISIBLE : android.view.View.GONE);
-    }
-
-    @Override
-    public void onTick() {
-        if (view.callback != null) {
-            view.callback.onConfirm();
+    public void run() {
+        if (cancelled) {
+            return;
         }
+        view.remainder = (remainingMs + 999) / 1000;
+        view.setDownTimeText(view.agoText + view.remainder + view.afterText);
+        if (remainingMs <= 0) {
+            cancelled = true;
+            if (view.callback != null) {
+                view.callback.onConfirm();
+            }
+            return;
+        }
+        remainingMs -= 1000;
+        handler.postDelayed(this, 1000);
     }
 }

@@ -5,6 +5,9 @@ import android.os.Message;
 
 import com.selvavio.open.widget.StarsSlideView;
 
+/**
+ * Runs the slide view's next animation when its pause is up.
+ */
 public final class SlideHandlerCallback implements Handler.Callback {
     public final StarsSlideView view;
 

@@ -68,7 +68,7 @@ public final class ImageLoader {
      * Load image without binding to a view.
      */
     public void load(String url, ResultCallback callback) {
-        if(DisplayUtils.isNullOrEmpty(url)){
+        if(StringUtil.isNullOrEmpty(url)){
             deliverError(new IllegalArgumentException("URL cannot be empty"),callback);
             return;
         }
@@ -86,7 +86,7 @@ public final class ImageLoader {
      * Load image into the given ImageView.
      */
     public void displayInto(String url, View view, ResultCallback callback) {
-        if(DisplayUtils.isNullOrEmpty(url)){
+        if(StringUtil.isNullOrEmpty(url)){
             deliverError(new IllegalArgumentException("URL cannot be empty"),callback);
             return;
         }
@@ -160,9 +160,10 @@ public final class ImageLoader {
         // not alive, create new one
         File dir;
         String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
+        File externalCacheDir = appContext.getExternalCacheDir();
+        if (state.equals(Environment.MEDIA_MOUNTED) && externalCacheDir != null) {
             // If external storage is available, use external cache dir
-            dir = new File(appContext.getExternalCacheDir(), "jt_img_cache");
+            dir = new File(externalCacheDir, "jt_img_cache");
         } else {
             // If external storage is not available, use internal cache dir
             dir = new File(appContext.getCacheDir(), "jt_img_cache");
