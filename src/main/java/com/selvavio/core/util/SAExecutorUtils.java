@@ -8,8 +8,15 @@ import java.util.concurrent.Executors;
  */
 public final class SAExecutorUtils {
     private static final SAExecutorUtils INSTANCE = new SAExecutorUtils();
-    private final ExecutorService single = Executors.newSingleThreadExecutor();
-    private final ExecutorService io = Executors.newCachedThreadPool();
+    private final ExecutorService single = Executors.newSingleThreadExecutor(SAExecutorUtils::daemon);
+    private final ExecutorService io = Executors.newCachedThreadPool(SAExecutorUtils::daemon);
+
+    /** SDK threads don't keep the app's process alive. */
+    private static Thread daemon(Runnable task) {
+        Thread thread = new Thread(task, "stars-sdk");
+        thread.setDaemon(true);
+        return thread;
+    }
 
     public static SAExecutorUtils getInstance() {
         return INSTANCE;
