@@ -42,7 +42,7 @@ public class ChannelImpl extends BaseAdChannel {
      * @return true表示渠道是开启的
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isChannelAvailable() {
         return true;
     }
 
@@ -76,7 +76,7 @@ public class ChannelImpl extends BaseAdChannel {
             AdLogger.info("开始处理开屏请求");
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(60002);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "请求开屏广告()->");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "请求开屏广告()->");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 initSdk(context);
                 new SplashLoader().loadAd(context, channelAdTracker, adCallback);
@@ -101,7 +101,7 @@ public class ChannelImpl extends BaseAdChannel {
             }
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(40001);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 initSdk(context);
                 new TemplateBannerAd().loadAd(context, channelAdTracker, adCallback);
@@ -129,7 +129,7 @@ public class ChannelImpl extends BaseAdChannel {
     }
 
     @Override
-    public void loadInterstitial(Context context, final DMAdConfig adConfig, EventReporter eventReporter, boolean isVain, final AdCallback adCallback) {
+    public void loadFeedAd(Context context, final DMAdConfig adConfig, EventReporter eventReporter, boolean isVain, final AdCallback adCallback) {
         try {
             initPlatformAdConfig2();
             if (TextUtils.isEmpty(appId)) {
@@ -138,7 +138,7 @@ public class ChannelImpl extends BaseAdChannel {
             }
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(20005);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 initSdk(context);
                 new TemplateNativeAd().loadAd(context, channelAdTracker, adCallback);
@@ -154,7 +154,7 @@ public class ChannelImpl extends BaseAdChannel {
      * 请求激励视频广告
      */
     @Override
-    public void loadReward(Context context, final DMAdConfig adConfig, EventReporter eventReporter, boolean isVain, final AdCallback adCallback) {
+    public void loadInterstitialAd(Context context, final DMAdConfig adConfig, EventReporter eventReporter, boolean isVain, final AdCallback adCallback) {
         try {
             initPlatformAdConfig2();
             if (TextUtils.isEmpty(appId)) {
@@ -163,7 +163,7 @@ public class ChannelImpl extends BaseAdChannel {
             }
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(50001);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 initSdk(context);
                 new InterstitialAd2().load(context, channelAdTracker, adCallback);
@@ -179,7 +179,7 @@ public class ChannelImpl extends BaseAdChannel {
      * 请求模板广告
      */
     @Override
-    public void loadNative(Context context, final DMAdConfig adConfig, EventReporter eventReporter, boolean isVain, TemplateAdCallback adCallback) {
+    public void loadRewardVideoAd(Context context, final DMAdConfig adConfig, EventReporter eventReporter, boolean isVain, TemplateAdCallback adCallback) {
         try {
             initPlatformAdConfig2();
             if (TextUtils.isEmpty(appId)) {
@@ -192,7 +192,7 @@ public class ChannelImpl extends BaseAdChannel {
             } else {
                 channelAdTracker.setAdStyle(70001);
             }
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 initSdk(context);
                 new RewardVideoAd2().load(context, channelAdTracker, adConfig, adCallback);

@@ -41,7 +41,7 @@ public class ChannelImpl extends BaseAdChannel {
      * @return true表示渠道是开启的
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isChannelAvailable() {
         return true;
     }
 
@@ -75,7 +75,7 @@ public class ChannelImpl extends BaseAdChannel {
             AdLog.info("开始处理开屏请求");
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(60002);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "请求开屏广告()->");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "请求开屏广告()->");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 new GroMoreSplashAd().loadSplashAd2(context, eventReporter, channelAdTracker, adConfig, adCallback);
             } else {
@@ -104,7 +104,7 @@ public class ChannelImpl extends BaseAdChannel {
             }
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(40001);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 new GromoreBannerLoader().loadAd(context, channelAdTracker, adConfig, adCallback);
             } else {
@@ -131,7 +131,7 @@ public class ChannelImpl extends BaseAdChannel {
     }
 
     @Override
-    public void loadInterstitial(Context context, DMAdConfig adConfig, EventReporter eventReporter, boolean vain, AdCallback adCallback) {
+    public void loadFeedAd(Context context, DMAdConfig adConfig, EventReporter eventReporter, boolean vain, AdCallback adCallback) {
         try {
             initPlatformAdConfig2();
             if (TextUtils.isEmpty(appId)) {
@@ -145,7 +145,7 @@ public class ChannelImpl extends BaseAdChannel {
             }
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(20005);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 new TemplateAdLoader().loadAd(context, eventReporter, channelAdTracker, adConfig, vain, adCallback);
             } else {
@@ -161,7 +161,7 @@ public class ChannelImpl extends BaseAdChannel {
      * 请求激励视频广告
      */
     @Override
-    public void loadReward(Context context, DMAdConfig adConfig, EventReporter eventReporter, boolean vain, AdCallback adCallback) {
+    public void loadInterstitialAd(Context context, DMAdConfig adConfig, EventReporter eventReporter, boolean vain, AdCallback adCallback) {
         try {
             initPlatformAdConfig2();
             if (TextUtils.isEmpty(appId)) {
@@ -175,7 +175,7 @@ public class ChannelImpl extends BaseAdChannel {
             }
             ChannelAdTracker channelAdTracker = new ChannelAdTracker();
             channelAdTracker.setAdStyle(50001);
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 new InterstitialAdController().load(context, eventReporter, channelAdTracker, vain, adCallback);
             } else {
@@ -190,7 +190,7 @@ public class ChannelImpl extends BaseAdChannel {
      * 请求模板广告
      */
     @Override
-    public void loadNative(Context context, DMAdConfig adConfig, EventReporter eventReporter, boolean vain, TemplateAdCallback adCallback) {
+    public void loadRewardVideoAd(Context context, DMAdConfig adConfig, EventReporter eventReporter, boolean vain, TemplateAdCallback adCallback) {
         try {
             initPlatformAdConfig2();
             if (TextUtils.isEmpty(appId)) {
@@ -208,7 +208,7 @@ public class ChannelImpl extends BaseAdChannel {
             } else {
                 channelAdTracker.setAdStyle(70001);
             }
-            addConfig2(channelAdTracker, adConfig.getCodeId(), "");
+            resolvePositionId(channelAdTracker, adConfig.getCodeId(), "");
             if (!TextUtils.isEmpty(channelAdTracker.getChannelCodeId())) {
                 new RewardVideoAdapter().loadAd(context, eventReporter, channelAdTracker, adConfig, vain, adCallback);
             } else {
