@@ -31,6 +31,19 @@ public abstract class AdEventTracker {
         return (long) (price * (100 - profitRate) / 100f);
     }
 
+    /**
+     * Records the channel price (fen) on the slot and returns the net price the ad bids with.
+     */
+    public long applyPrice(ChannelAdTracker slot, long price) {
+        long net = scalePrice(price, slot != null ? slot.getProfitRate() : 0);
+        if (slot != null) {
+            slot.setOriginalPrice(price);
+            slot.setNetPrice(net);
+            slot.setTimestamp(getCurrentTime());
+        }
+        return net;
+    }
+
     public long getCurrentTime() {
         return System.currentTimeMillis();
     }
