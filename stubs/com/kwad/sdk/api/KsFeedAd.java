@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a feed ad: its eCPM, its
- * interaction listener and the listener its template render answers.
+ * interaction listener, its view and the listener its template render answers.
  */
 package com.kwad.sdk.api;
 
@@ -10,6 +10,8 @@ public interface KsFeedAd {
     int getECPM();
 
     void setAdInteractionListener(AdInteractionListener listener);
+
+    android.view.View getFeedView(android.content.Context context);
 
     interface AdInteractionListener {
         void onAdClicked();

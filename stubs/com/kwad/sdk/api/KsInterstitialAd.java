@@ -1,10 +1,16 @@
 /*
  * Stand-in for the Kuaishou (KS) ad SDK, not the real one: an interstitial ad's interaction
- * listener.
+ * listener, its eCPM and its show.
  */
 package com.kwad.sdk.api;
 
 public interface KsInterstitialAd {
+    int getECPM();
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    void showInterstitialAd(android.app.Activity activity, KsVideoPlayConfig config);
+
     interface AdInteractionListener {
         void onAdClicked();
 

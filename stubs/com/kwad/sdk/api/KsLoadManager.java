@@ -8,6 +8,30 @@ import java.util.List;
 public interface KsLoadManager {
     void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener);
 
+    void loadConfigFeedAd(KsScene scene, FeedAdListener listener);
+
+    void loadInterstitialAd(KsScene scene, InterstitialAdListener listener);
+
+    void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener);
+
+    interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     interface RewardVideoAdListener {
         void onError(int code, String msg);
 

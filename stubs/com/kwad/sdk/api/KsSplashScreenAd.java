@@ -1,9 +1,13 @@
 /*
- * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a splash ad's interaction listener.
+ * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a splash ad's interaction listener, its eCPM and its view.
  */
 package com.kwad.sdk.api;
 
 public interface KsSplashScreenAd {
+    int getECPM();
+
+    android.view.View getView(android.content.Context context, SplashScreenAdInteractionListener listener);
+
     interface SplashScreenAdInteractionListener {
         void onAdClicked();
 
