@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.common.config.DMConfig;
 import com.bririvan.sdk.common.proto.UnionConfig.UnionDspId;
+import com.bririvan.sdk.adloader.TemplateAdCallback;
+import com.bririvan.sdk.channel.gdt.ChannelImpl;
 import com.bririvan.sdk.core.CoreManager;
+import com.bririvan.sdk.report.EventReporter;
 import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMSplashAdListener;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandInAdView;
 import standin.StandInAds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +120,119 @@ public class DMAdSdkTest {
         idle();
         assertTrue(events.names.toString(), events.names.containsAll(List.of("show", "reward")));
         assertTrue(String.join("\n", HttpClient.logs()).contains("event=bidLoss type=reward code=reward"));
+    }
+
+    @Test
+    public void interstitialShowsTheWinnerAndTellsItsClose() {
+        DMAdConfig config = code("inter", GDT, 200, 0, ZY, 260, 0);
+        reinit();
+        DMAdSdk.getInstance().loadInteractionAdTemplate(activity, config, events);
+        idle();
+        assertEquals(260, events.ad.getBidPrice());
+        events.ad.setTemplateAdListener((DMTemplateAd.AdInteractionListener) events);
+        events.ad.showInteractionAd(activity);
+        idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ((StandInAdView) content.getChildAt(content.getChildCount() - 1)).close();
+        idle();
+        assertEquals(List.of("loaded", "show", "close"), events.names);
+    }
+
+    @Test
+    public void feedTemplateRendersTheWinnersView() {
+        DMAdConfig config = code("feed", CSJ, 150, 0, KS, 120, 0);
+        reinit();
+        DMAdSdk.getInstance().loadFeedAdTemplate(activity, config, events);
+        idle();
+        assertEquals(150, events.ad.getBidPrice());
+        events.ad.setTemplateAdListener((DMTemplateAd.AdListener) events);
+        events.ad.startRender();
+        idle();
+        assertEquals(List.of("loaded", "rendered"), events.names);
+        assertNotNull(events.ad.getTemplateView());
+    }
+
+    @Test
+    public void splashRendersAndShowsInTheContainer() {
+        DMAdConfig config = code("splash", KS, 100, 0, GDT, 90, 0, ZY, 0, 0);
+        StandInAds.noFill((("splash".hashCode() & 0xffff) + "0" + ZY));
+        reinit();
+        DMAdSdk.getInstance().loadSplashAdTemplate(activity, config, events);
+        idle();
+        assertEquals(100, events.ad.getBidPrice());
+        events.ad.startRender();
+        idle();
+        events.ad.setSplashAdListener(events);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        events.ad.showSplashAd(container);
+        idle();
+        assertEquals(List.of("loaded", "rendered", "show"), events.names);
+    }
+
+    @Test
+    public void bannerRendersTheWinnerAsItsView() {
+        DMAdConfig config = code("banner", GDT, 80, 0, CSJ, 70, 0);
+        reinit();
+        DMAdSdk.getInstance().loadBannerAdTemplate(activity, config, events);
+        idle();
+        events.ad.setTemplateAdListener((DMTemplateAd.AdListener) events);
+        events.ad.startRender();
+        activity.setContentView(events.ad.getTemplateView());
+        idle();
+        assertEquals(80, events.ad.getBidPrice());
+        assertEquals(List.of("loaded", "rendered", "show"), events.names);
+    }
+
+    @Test
+    public void biddingTakesTheHighestNetPriceAndTellsBothSides() {
+        // ZY bids 500 fen, 250 after its 50 % profit rate: GroMore's 300 wins.
+        DMAdConfig config = code("bid", CSJ, 300, 0, ZY, 500, 50);
+        reinit();
+        DMAdSdk.getInstance().loadInteractionAdTemplate(activity, config, events);
+        idle();
+        assertEquals(300, events.ad.getBidPrice());
+        String logs = String.join("\n", HttpClient.logs());
+        assertTrue(logs, logs.matches("(?s).*event=bidLoss type=interstitial code=bid \\S+ dsp=" + ZY + " \\S+ price=500 net=250.*"));
+        assertTrue(logs, logs.matches("(?s).*event=bidWin type=interstitial code=bid \\S+ dsp=" + CSJ + " .*"));
+    }
+
+    @Test
+    public void aChannelWithoutItsSdkIsSkippedAtLoad() {
+        DMAdConfig config = code("skip", GDT, 100, 0);
+        reinit();
+        List<String> asked = new ArrayList<>();
+        CoreManager.getInstance().register(new ChannelImpl() {
+            @Override
+            public boolean isChannelAvailable() {
+                return false;
+            }
+
+            @Override
+            public int getDspId() {
+                return 99;
+            }
+
+            @Override
+            public void loadRewardVideoAd(Context c, DMAdConfig a, EventReporter r, boolean v, TemplateAdCallback cb) {
+                asked.add("reward");
+            }
+        });
+        DMAdSdk.getInstance().loadRewardVideoAdTemplate(activity, config, events);
+        idle();
+        CoreManager.getInstance().channels.remove(99);
+        assertEquals(List.of(), asked);
+        assertEquals(List.of("loaded"), events.names);
+    }
+
+    @Test
+    public void missingPositionsOrCodeIdFailThroughTheListener() {
+        DMAdSdk.getInstance().loadRewardVideoAdTemplate(activity, new DMAdConfig().setCodeId("unknown"), events);
+        idle();
+        assertEquals("1002 广告位错误或获取失败,无法请求广告", events.error);
+        DMAdSdk.getInstance().loadFeedAdTemplate(activity, new DMAdConfig(), events);
+        assertTrue(events.error, events.error.startsWith("1003 "));
+        assertEquals(List.of("failed", "failed"), events.names);
     }
 
     static final class Recorder implements DMRewardAdListener, DMSplashAdListener, DMLoadTemplateAdListener,
