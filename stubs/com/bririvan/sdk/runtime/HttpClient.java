@@ -2,14 +2,16 @@
  * Stand-in for the DM SDK's link to its own server (not the real one; the code names no server).
  * It answers in this process: the config (app id per channel, channel positions per media code
  * id with the profit rate, and for GroMore the position's eCPM from standin.StandInAds as "ext"),
- * the heartbeat (a Heartbeat.HeartbeatResponse for each HeartbeatRequest), and it keeps the log
- * lines it is sent. Set it up with setApp/setPosition, or -Ddm.server.config=<json file> holding
+ * the heartbeat (a Heartbeat.HeartbeatResponse for each HeartbeatRequest), the SDK's own ads (a
+ * DMAdsApi.RTBAdsResponseInfo with one ad at the StandInAds eCPM of the media code id, when it
+ * fills; its video is -Ddm.standin.video, none when unset), and it keeps the log lines it is sent. Set it up with setApp/setPosition, or -Ddm.server.config=<json file> holding
  * the config as the client reads it.
  */
 package com.bririvan.sdk.runtime;
 
 import android.content.Context;
 
+import com.bririvan.sdk.common.proto.DMAdsApi;
 import com.bririvan.sdk.common.proto.Heartbeat;
 import com.bririvan.sdk.common.proto.Status;
 import com.bririvan.sdk.common.proto.UnionConfig;
@@ -97,6 +99,20 @@ public class HttpClient {
                 .setMsg(complete ? "ok" : "boot_uid or request_id missing")
                 .setRequestId(request.getRequestId())
                 .build().toByteArray();
+    }
+
+    public byte[] fetchAds(String codeId) {
+        DMAdsApi.RTBAdsResponseInfo.Builder response = DMAdsApi.RTBAdsResponseInfo.newBuilder();
+        if (StandInAds.fills(codeId)) {
+            response.addSeat(DMAdsApi.RTBAdsResponseInfo.Seat.newBuilder().addAd(DMAdsApi.RTBAdsResponseInfo.Seat.Ad.newBuilder()
+                    .setAdId(codeId + "-" + System.nanoTime())
+                    .setTitle("Ad " + codeId)
+                    .setDesc("Stand-in ad of " + codeId)
+                    .setVideoUrl(System.getProperty("dm.standin.video", ""))
+                    .setPrice((long) StandInAds.ecpm(codeId))
+                    .build()).build());
+        }
+        return response.build().toByteArray();
     }
 
     public void postLogs(List<String> lines) {

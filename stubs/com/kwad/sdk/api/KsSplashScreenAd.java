@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a splash ad's interaction listener, its eCPM and its view.
+ * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a splash ad's interaction listener,
+ * its eCPM and its view.
  */
 package com.kwad.sdk.api;
 

@@ -10,6 +10,7 @@ import com.bririvan.sdk.adloader.TemplateAdCallback;
 import com.bririvan.sdk.common.code.DMAdBiddingCode;
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.common.config.DMConfig;
+import com.bririvan.sdk.common.proto.DMAdsApi;
 import com.bririvan.sdk.core.CoreManager;
 import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
@@ -17,6 +18,7 @@ import com.bririvan.sdk.platform.interfaces.ad.DMSplashAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMLoadNativeAdListener;
 import com.bririvan.sdk.report.EventReporter;
 import com.bririvan.sdk.runtime.SdkRuntime;
+import com.bririvan.sdk.template.NativeAdImpl;
 import com.bririvan.sdk.template.TemplateAdImpl;
 import com.bririvan.sdk.util.CommonUtils;
 import com.bririvan.sdk.util.LogUtils2;
@@ -124,8 +126,28 @@ public final class AdLoader {
                 (channel, ctx, cfg, reporter, bid) -> channel.requestBanner(ctx, cfg, reporter, true, bid));
     }
 
+    /**
+     * Self-render native ads come from the DM server itself: the first ad of its answer.
+     */
     public static void loadFeedNative(Context context, DMAdConfig config, DMLoadNativeAdListener listener) {
-        listener.onFailed(CODE_NO_AD, "no native ad");
+        if (config == null || TextUtils.isEmpty(config.getCodeId())) {
+            listener.onFailed(CODE_BAD_PARAM, "广告位id为空");
+            return;
+        }
+        SdkRuntime.getAdManager().getHandler().post(() -> {
+            DMAdsApi.RTBAdsResponseInfo response;
+            try {
+                response = DMAdsApi.RTBAdsResponseInfo.parseFrom(SdkRuntime.getHttpClient().fetchAds(config.getCodeId()));
+            } catch (Throwable e) {
+                listener.onFailed(CODE_NO_AD, "原生广告请求异常: " + e);
+                return;
+            }
+            if (response.getSeatCount() == 0 || response.getSeat(0).getAdCount() == 0) {
+                listener.onFailed(CODE_NO_AD, "无广告返回");
+                return;
+            }
+            listener.onSuccess(new NativeAdImpl(context, config, response.getSeat(0).getAd(0)));
+        });
     }
 
     static Result templateResult(final DMLoadTemplateAdListener listener) {

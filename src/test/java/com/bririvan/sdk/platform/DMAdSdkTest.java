@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -23,6 +24,8 @@ import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMSplashAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
+import com.bririvan.sdk.platform.interfaces.nativead.DMLoadNativeAdListener;
+import com.bririvan.sdk.platform.interfaces.nativead.DMNativeAd;
 import com.bririvan.sdk.runtime.HttpClient;
 import com.bririvan.sdk.runtime.SdkRuntime;
 
@@ -182,6 +185,49 @@ public class DMAdSdkTest {
         idle();
         assertEquals(80, events.ad.getBidPrice());
         assertEquals(List.of("loaded", "rendered", "show"), events.names);
+    }
+
+    @Test
+    public void selfRenderNativeComesFromTheDmServerWithItsVideoAndInteractions() {
+        StandInAds.fill("native", 88);
+        System.setProperty("dm.standin.video", "/sdcard/none.mp4");
+        List<DMNativeAd> ads = new ArrayList<>();
+        DMAdSdk.getInstance().loadFeedNativeAd(activity, new DMAdConfig().setCodeId("native"), new DMLoadNativeAdListener() {
+            @Override
+            public void onSuccess(DMNativeAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onFailed(int code, String error) {
+                events.onFailed(code, error);
+            }
+        });
+        idle();
+        System.clearProperty("dm.standin.video");
+        DMNativeAd ad = ads.get(0);
+        assertEquals(88, ad.getBidPrice());
+        assertEquals("Ad native", ad.getNativeResponse().getTitle());
+        View video = ad.getNativeResponse().getVideoView();
+        assertNotNull(video.findViewById(com.bririvan.sdk.ads.R.id.dm_ads_feed_native_video_view));
+        FrameLayout root = new FrameLayout(activity);
+        View button = new View(activity);
+        root.addView(video);
+        root.addView(button);
+        ad.registerNativeAdInteraction(activity, root, List.of(button), new DMNativeAd.NativeAdListener() {
+            @Override
+            public void onAdClick() {
+                events.onAdClick();
+            }
+
+            @Override
+            public void onAdShow() {
+                events.onAdShow();
+            }
+        });
+        activity.setContentView(root);
+        button.performClick();
+        assertEquals(List.of("show", "click"), events.names);
     }
 
     @Test
