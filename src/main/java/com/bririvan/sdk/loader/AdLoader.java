@@ -211,7 +211,7 @@ public final class AdLoader {
             this.pending = pending;
         }
 
-        void answered(Bid bid) {
+        synchronized void answered(Bid bid) {
             if (settled) {
                 if (bid.ad != null) {
                     bid.ad.onBidResult(winner == null ? 0 : winner.ad.getBidPrice(), DMAdBiddingCode.TIMEOUT);
@@ -223,7 +223,7 @@ public final class AdLoader {
             }
         }
 
-        void settle() {
+        synchronized void settle() {
             if (settled) {
                 return;
             }
@@ -248,8 +248,11 @@ public final class AdLoader {
             best.ad.biddingSuccess(price);
             winner = best;
             best.ad.clearState();
+            // A render that came before the bidding is passed on now; a later one (even one the
+            // listener starts from loaded) goes through onAdRendered.
+            boolean renderedBefore = best.rendered;
             result.loaded(best.ad);
-            if (best.rendered) {
+            if (renderedBefore) {
                 result.rendered(best.ad);
             }
         }

@@ -111,13 +111,11 @@ public class DMAdSdkTest {
     public void rewardVideoBidsAcrossChannelsRendersAndShowsTheWinner() {
         DMAdConfig config = code("reward", GDT, 500, 10, CSJ, 300, 0);
         reinit();
+        events.renderOnLoad = true; // as the mediation's DM reward adapter does
         DMAdSdk.getInstance().loadRewardVideoAdTemplate(activity, config, events);
         idle();
-        assertEquals(List.of("loaded"), events.names);
+        assertEquals(List.of("loaded", "rendered"), events.names);
         assertEquals(450, events.ad.getBidPrice());
-        events.ad.startRender();
-        idle();
-        assertEquals("rendered", events.last());
         events.ad.setRewardAdListener(events);
         events.ad.showRewardVideoAd(activity);
         idle();
@@ -286,6 +284,7 @@ public class DMAdSdkTest {
         final List<String> names = new ArrayList<>();
         DMTemplateAd ad;
         String error;
+        boolean renderOnLoad;
 
         String last() {
             return names.get(names.size() - 1);
@@ -295,6 +294,9 @@ public class DMAdSdkTest {
         public void onLoadSuccess(DMTemplateAd templateAd) {
             ad = templateAd;
             names.add("loaded");
+            if (renderOnLoad) {
+                ad.startRender();
+            }
         }
 
         @Override
