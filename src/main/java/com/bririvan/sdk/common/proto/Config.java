@@ -1,7 +1,6 @@
 package com.bririvan.sdk.common.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -12,13 +11,7 @@ public final class Config {
     private Config() {
     }
 
-    public interface ConfigEffectiveInfoOrBuilder extends MessageLiteOrBuilder {
-        String getConfigVersion();
-
-        long getEffectiveTime();
-    }
-
-    public static final class ConfigEffectiveInfo extends GeneratedMessageLite<ConfigEffectiveInfo, ConfigEffectiveInfo.Builder> implements ConfigEffectiveInfoOrBuilder {
+    public static final class ConfigEffectiveInfo extends GeneratedMessageLite<ConfigEffectiveInfo, ConfigEffectiveInfo.Builder> implements MessageLiteOrBuilder {
         public static final int CONFIG_VERSION_FIELD_NUMBER = 1;
         public static final int EFFECTIVE_TIME_FIELD_NUMBER = 2;
         public static final ConfigEffectiveInfo DEFAULT_INSTANCE = new ConfigEffectiveInfo();
@@ -33,12 +26,10 @@ public final class Config {
         public ConfigEffectiveInfo() {
         }
 
-        @Override
         public String getConfigVersion() {
             return configVersion_;
         }
 
-        @Override
         public long getEffectiveTime() {
             return effectiveTime_;
         }
@@ -55,18 +46,9 @@ public final class Config {
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static ConfigEffectiveInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public static final class Builder extends GeneratedMessageLite.Builder<ConfigEffectiveInfo, Builder> implements ConfigEffectiveInfoOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<ConfigEffectiveInfo, Builder> implements MessageLiteOrBuilder {
             private Builder() {
                 super(DEFAULT_INSTANCE);
-            }
-
-            @Override
-            public String getConfigVersion() {
-                return instance.getConfigVersion();
             }
 
             public Builder setConfigVersion(String value) {
@@ -74,11 +56,6 @@ public final class Config {
                 copyOnWrite();
                 instance.configVersion_ = value;
                 return this;
-            }
-
-            @Override
-            public long getEffectiveTime() {
-                return instance.getEffectiveTime();
             }
 
             public Builder setEffectiveTime(long value) {

@@ -175,10 +175,6 @@ public final class DMAdsApi {
                 return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
-            public java.util.List<Ad> getAdList() {
-                return ad_;
-            }
-
             public int getAdCount() {
                 return ad_.size();
             }
@@ -259,10 +255,6 @@ public final class DMAdsApi {
 
         public static RTBAdsResponseInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public java.util.List<Seat> getSeatList() {
-            return seat_;
         }
 
         public int getSeatCount() {

@@ -1,7 +1,6 @@
 package com.bririvan.sdk.common.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -12,15 +11,7 @@ public final class DMDevice {
     private DMDevice() {
     }
 
-    public interface DeviceOrBuilder extends MessageLiteOrBuilder {
-        String getAndroidId();
-
-        String getOaid();
-
-        String getModel();
-    }
-
-    public static final class Device extends GeneratedMessageLite<Device, Device.Builder> implements DeviceOrBuilder {
+    public static final class Device extends GeneratedMessageLite<Device, Device.Builder> implements MessageLiteOrBuilder {
         public static final int ANDROID_ID_FIELD_NUMBER = 1;
         public static final int OAID_FIELD_NUMBER = 2;
         public static final int MODEL_FIELD_NUMBER = 3;
@@ -37,17 +28,14 @@ public final class DMDevice {
         public Device() {
         }
 
-        @Override
         public String getAndroidId() {
             return androidId_;
         }
 
-        @Override
         public String getOaid() {
             return oaid_;
         }
 
-        @Override
         public String getModel() {
             return model_;
         }
@@ -64,18 +52,9 @@ public final class DMDevice {
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static Device parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public static final class Builder extends GeneratedMessageLite.Builder<Device, Builder> implements DeviceOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<Device, Builder> implements MessageLiteOrBuilder {
             private Builder() {
                 super(DEFAULT_INSTANCE);
-            }
-
-            @Override
-            public String getAndroidId() {
-                return instance.getAndroidId();
             }
 
             public Builder setAndroidId(String value) {
@@ -85,21 +64,11 @@ public final class DMDevice {
                 return this;
             }
 
-            @Override
-            public String getOaid() {
-                return instance.getOaid();
-            }
-
             public Builder setOaid(String value) {
                 value.getClass();
                 copyOnWrite();
                 instance.oaid_ = value;
                 return this;
-            }
-
-            @Override
-            public String getModel() {
-                return instance.getModel();
             }
 
             public Builder setModel(String value) {
