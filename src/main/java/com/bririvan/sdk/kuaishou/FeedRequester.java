@@ -11,6 +11,7 @@ import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.error.ErrorReporter;
 import com.bririvan.sdk.log.DMLog;
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
+import com.bririvan.sdk.runtime.SdkRuntime;
 import com.bririvan.sdk.template.TemplateAdImpl;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
@@ -91,10 +92,14 @@ public class FeedRequester extends AdEventTracker {
                     });
                     bidCallback.setTemplateView(view);
                     bidCallback.setReady(true);
-                    if (adListener != null) {
-                        adListener.onRenderSuccess();
-                    }
-                    onRenderSuccess2();
+                    // Told after this call returns, as a render is: the media may set its
+                    // listener just after startRender.
+                    SdkRuntime.getAdManager().getHandler().post(() -> {
+                        if (adListener != null) {
+                            adListener.onRenderSuccess();
+                        }
+                        onRenderSuccess2();
+                    });
                 }
 
                 @Override

@@ -7,6 +7,7 @@ import com.bririvan.sdk.adloader.AdCallback;
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
 import com.bririvan.sdk.report.EventReporter;
+import com.bririvan.sdk.runtime.SdkRuntime;
 import com.zy.advsdk.ads.ZYAd;
 import com.zy.advsdk.ads.ZYAdNative;
 
@@ -42,10 +43,14 @@ public class MoxiuFeedRequester extends ZyAdLoader {
                 }
                 setTemplateView(zyAd.getAdView());
                 setReady(true);
-                if (adListener != null) {
-                    adListener.onRenderSuccess();
-                }
-                onRenderSuccess2();
+                // Told after this call returns, as a render is: the media may set its listener
+                // just after startRender.
+                SdkRuntime.getAdManager().getHandler().post(() -> {
+                    if (adListener != null) {
+                        adListener.onRenderSuccess();
+                    }
+                    onRenderSuccess2();
+                });
             }
         };
     }

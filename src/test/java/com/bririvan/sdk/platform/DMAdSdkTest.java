@@ -141,13 +141,13 @@ public class DMAdSdkTest {
 
     @Test
     public void feedTemplateRendersTheWinnersView() {
-        DMAdConfig config = code("feed", CSJ, 150, 0, KS, 120, 0);
+        DMAdConfig config = code("feed", CSJ, 110, 0, KS, 120, 0);
         reinit();
         DMAdSdk.getInstance().loadFeedAdTemplate(activity, config, events);
         idle();
-        assertEquals(150, events.ad.getBidPrice());
+        assertEquals(120, events.ad.getBidPrice());
+        events.ad.startRender(); // the mediation's DM feed adapter sets its listener after this
         events.ad.setTemplateAdListener((DMTemplateAd.AdListener) events);
-        events.ad.startRender();
         idle();
         assertEquals(List.of("loaded", "rendered"), events.names);
         assertNotNull(events.ad.getTemplateView());
