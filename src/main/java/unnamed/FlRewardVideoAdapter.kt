@@ -20,7 +20,9 @@ class FlRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
     private var tag: String = "loadRewardVideo___FunLink"
 
     companion object {
+        @JvmStatic
         fun getVideo(ad: FlRewardVideoAdapter) = ad.video
+        @JvmStatic
         fun getTag(ad: FlRewardVideoAdapter) = ad.tag
     }
 
@@ -28,7 +30,7 @@ class FlRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         callback = mLoadCallBack
     }
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.activity = context as Activity
         setLoadAd(loadAd)
         val localData = hashMapOf<String, Any>()
