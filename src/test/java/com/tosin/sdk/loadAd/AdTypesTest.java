@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.tosin.sdk.loadAd.bannerAd.AdBannerListener;
 import com.tosin.sdk.loadAd.bannerAd.BannerAd;
+import com.tosin.sdk.loadAd.feedAd.AdDrawListener;
 import com.tosin.sdk.loadAd.feedAd.AdFeedListener;
+import com.tosin.sdk.loadAd.feedAd.DrawAd;
 import com.tosin.sdk.loadAd.feedAd.FeedAd;
 import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
 import com.tosin.sdk.loadAd.interstitial.InterstitialAd;
@@ -19,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandInAds;
+import standin.server.SharedServer;
+import standin.server.TosinStandInServer;
 
 /** Each ad type from its app-facing class: load a position that bids, show the winner. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +38,20 @@ public class AdTypesTest extends AdTestSupport {
         ad.loadAd(activity, "30002", listener(AdRewardVideoListener.class));
         awaitHeard("onLoadSuccess");
         assertEquals("ms-reward-1", ad.mAdPostion.getLoadAd().getCodeId());
+        // the load's start and success reach the request report under the track id the networks got
+        String trackId = ad.mAdPostion.getLoadAd().getTrackId();
+        SharedServer.await(() -> reportSteps(trackId).size() == 2);
+        assertEquals(List.of(1, 2), reportSteps(trackId));
         ad.showAd(activity);
         awaitHeard("onRewardVerify");
         assertTrue(heard.toString(), heard.containsAll(List.of("onShow", "onVideoComplete", "onRewardVerify")));
         ad.destroy();
+    }
+
+    /** The request report steps the server received for this track id, in order of step. */
+    private List<Integer> reportSteps(String trackId) {
+        return server.received(TosinStandInServer.REQUEST).stream().filter(r -> trackId.equals(r.get("trackId").getAsString()))
+                .map(r -> r.get("requestBehaviorType").getAsInt()).sorted().collect(Collectors.toList());
     }
 
     @Test
@@ -80,5 +95,30 @@ public class AdTypesTest extends AdTestSupport {
         assertTrue(ad.mAdPostion.getItems().get(0).getView() != null);
         ad.showAd(activity, container);
         awaitHeard("onADShow");
+    }
+
+    @Test
+    public void drawHandsTheWinnersViewsAndShowsThem() throws Exception {
+        StandInAds.fill("ms-draw-1", 900);
+        DrawAd ad = new DrawAd();
+        ad.loadAd(activity, "30006", listener(AdDrawListener.class));
+        awaitHeard("onLoadSuccess");
+        assertEquals("ms-draw-1", ad.mAdPostion.getLoadAd().getCodeId());
+        ad.showAd(activity, container);
+        awaitHeard("onShow");
+    }
+
+    @Test
+    public void reflowKeepsTheWinnerOfThePositionsOwnAdType() throws Exception {
+        ReflowAdLoadUtils reflow = new ReflowAdLoadUtils();
+        // 30004 is a banner position: its type comes from the position's config
+        reflow.loadAd(activity, "30004", error -> {
+            heard.add("loaded " + error);
+            return kotlin.Unit.INSTANCE;
+        });
+        awaitHeard("loaded");
+        assertEquals("loaded null", heard.get(0));
+        assertTrue(reflow.showAd(activity, container));
+        assertEquals(1, container.getChildCount());
     }
 }
