@@ -42,6 +42,30 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).load(context, loadAd)
         // [core/bidding] end
         // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
+        SPLASH to CSJ, SPLASH to CSJ_GROMORE, SPLASH to CSJ_MEDIA -> SplashAdLoader(cb).load(context, loadAd)
+        INTERSTITIAL to CSJ, INTERSTITIAL to CSJ_GROMORE, INTERSTITIAL to CSJ_MEDIA -> CsjInterstitialAd(cb).load(context, loadAd)
+        BANNER to CSJ, BANNER to CSJ_GROMORE, BANNER to CSJ_MEDIA -> CsjBannerLoader(cb).load(context, loadAd)
+        FEED to CSJ, FEED to CSJ_GROMORE, FEED to CSJ_MEDIA -> CsjFeedLoader(cb).load(context, loadAd)
+        DRAW to CSJ, DRAW to CSJ_GROMORE, DRAW to CSJ_MEDIA -> FeedAdLoader(cb).load(context, loadAd)
+        SPLASH to SdkEnum.TYPE_GDT.code -> SplashAd3(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_GDT.code -> GdtRewardVideoAdapter(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_GDT.code -> InterstitialAdWrapper2(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
+        SPLASH to SdkEnum.TYPE_KS.code -> SplashAd2(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_KS.code -> KsRewardVideoLoader(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_KS.code -> KsInterstitialLoader(cb).load(context, loadAd)
+        BANNER to SdkEnum.TYPE_KS.code -> BannerAdLoader(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_KS.code -> KsFeedLoader(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_KS.code -> KsDrawAdLoader(cb).load(context, loadAd)
+        SPLASH to SdkEnum.TYPE_BD.code -> BaiduSplashAd(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_BD.code -> RewardVideoLoader(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_BD.code -> BaiduInterstitialAd(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_BD.code -> FeedAdLoader2(cb).load(context, loadAd)
+        BANNER to SdkEnum.TYPE_MS.code -> BannerAdLoader2(cb).loadBanner(context, loadAd)
+        DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).loadAd5(context, loadAd)
+        SPLASH to SdkEnum.TYPE_BeiZi.code -> BeiZiSplashAd(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_BeiZi.code -> RewardVideoAdWrapper(cb).loadAd6(context, loadAd)
+        SPLASH to SdkEnum.TYPE_JD.code -> JdSplashAdAdapter(cb).load(context, loadAd)
         // [adapters-a] end
         // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
         // [adapters-b] end

@@ -22,6 +22,7 @@ class DrawAdLoadListener(private val loader: DrawAdLoader, private val loadAd: L
     override fun onRenderSuccess(ad: IDrawAd?) {
         AdUtils.logWarning("${DrawAdLoader.getTag(loader)}___onRenderSuccess", loadAd)
         ad?.setInteractionListener(InteractionListenerAdapter(loader, loadAd))
+        ad?.setVideoListener(DrawVideoListenerAdapter(loader, loadAd))
         loader.items.add(NativeAdView(ad?.adView, loader.adStatus))
         loader.getLoadCallback()?.invoke(Pair.create(true, loader))
     }

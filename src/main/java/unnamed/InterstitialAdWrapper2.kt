@@ -59,8 +59,8 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
     override fun release() {
         if (interstitialAd != null) {
             val mLoadAd=loadAd
-            VideoOption.Builder()
-                .setAutoPlayMuted(if (mLoadAd?.videoMuted == 1) false else true)
+            interstitialAd?.setVideoOption(VideoOption.Builder()
+                .setAutoPlayMuted(mLoadAd?.videoMuted == 1).build())
 
             if(mLoadAd?.layoutType==1){
                 interstitialAd?.showFullScreenAD(getActivity())

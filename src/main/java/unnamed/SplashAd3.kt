@@ -51,14 +51,14 @@ class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLo
             losseMap.put("lossReason", 2)
         }
 
-        // adnId is 1 for GDT with bindingType 1, 2 for other GDT sources, and 4 for another
+        // adnId is 2 for GDT with bindingType 1, 1 for other GDT sources, and 4 for another
         // network.
         if (binddingData.mAdLoad?.adSource?.code == SdkEnum.TYPE_GDT.code) {
             val isBinddingGdt = binddingData.mAdLoad?.bindingType == 1
             if (isBinddingGdt) {
-                losseMap["adnId"] = 1
-            }else {
                 losseMap["adnId"] = 2
+            }else {
+                losseMap["adnId"] = 1
             }
         }else {
             losseMap["adnId"] = 4

@@ -10,14 +10,26 @@ public interface KsLoadManager {
 
     void loadConfigFeedAd(KsScene scene, FeedAdListener listener);
 
+    void loadDrawAd(KsScene scene, DrawAdListener listener);
+
     void loadInterstitialAd(KsScene scene, InterstitialAdListener listener);
 
     void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener);
+
+    void loadBannerAd(KsScene scene, BannerAdListener listener);
+
+    KsContentPage loadContentPage(KsScene scene);
 
     interface FeedAdListener {
         void onError(int code, String msg);
 
         void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> ads);
     }
 
     interface InterstitialAdListener {
@@ -30,6 +42,12 @@ public interface KsLoadManager {
         void onError(int code, String msg);
 
         void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
+    interface BannerAdListener {
+        void onError(int code, String msg);
+
+        void onBannerAdLoad(KsBannerAd ad);
     }
 
     interface RewardVideoAdListener {
