@@ -96,4 +96,9 @@ class InteractionAdLoader constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader
             ad?.showInteractionAd(it)
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun getTag(ad: InteractionAdLoader) = ad.tag
+    }
 }

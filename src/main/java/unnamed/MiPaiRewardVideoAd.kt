@@ -100,6 +100,8 @@ class MiPaiRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) 
         mPtgRewardVideoAd = null
     }
 
-
-
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: MiPaiRewardVideoAd) = ad.logTag
+    }
 }

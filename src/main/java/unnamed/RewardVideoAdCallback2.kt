@@ -24,9 +24,9 @@ class RewardVideoAdCallback2(
     }
 
     override fun onRewardVideoAdLoad(ad: PtgRewardVideoAd?) {
-        rewardAd.mRewardVideoAd = ad
+        rewardAd.mPtgRewardVideoAd = ad
         // Store the ad first, then derive the price from it. A null ad or null ecpm gives 0.
-        rewardAd.adStatus = rewardAd.mRewardVideoAd?.ecpm?.toInt()?:0
+        rewardAd.adStatus = rewardAd.mPtgRewardVideoAd?.ecpm?.toInt()?:0
         AdUtils.logWarning(
             "${MiPaiRewardVideoAd.getLogTag(rewardAd)}___onRewardVideoAdLoad" +
             if (DebugConfig.getInterstitialEnabled()) "___cpm=${rewardAd.adStatus}___" else "",
@@ -34,7 +34,7 @@ class RewardVideoAdCallback2(
         )
         // Attach interaction callbacks before reporting success, so an ad shown right away still
         // delivers its events.
-        rewardAd.mRewardVideoAd?.setRewardAdInteractionListener(RewardVideoInteractionListener(rewardAd, loadAd))
+        rewardAd.mPtgRewardVideoAd?.setRewardAdInteractionListener(RewardVideoInteractionListener(rewardAd, loadAd))
         rewardAd.loadCallback?.invoke(Pair.create(true, rewardAd))
     }
 

@@ -10,10 +10,10 @@ import com.tuoxin.adsdk.lib.model.AdError;
  * onAdClose, so the listener cannot tell which of them ended the ad.
  */
 public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteractionListener {
-    public final SplashAdWrapper splashAdWrapper;
+    public final MiPaiSplashAd splashAdWrapper;
     public final LoadAd loadAd;
 
-    public SplashAdInteractionCallback(SplashAdWrapper splashAdWrapper, LoadAd loadAd) {
+    public SplashAdInteractionCallback(MiPaiSplashAd splashAdWrapper, LoadAd loadAd) {
         this.splashAdWrapper = splashAdWrapper;
         this.loadAd = loadAd;
     }
@@ -21,7 +21,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onDismiss(int code) {
         // The dismiss code appears only in the log. onAdClose carries no reason.
-        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onDismiss___" + code, this.loadAd);
+        AdUtils.logWarning(MiPaiSplashAd.getTAG(this.splashAdWrapper) + "___onDismiss___" + code, this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();
@@ -31,7 +31,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onRenderError(AdError error) {
         StringBuilder sb = new StringBuilder();
-        sb.append(SplashAdWrapper.getTAG(this.splashAdWrapper));
+        sb.append(MiPaiSplashAd.getTAG(this.splashAdWrapper));
         sb.append("___onRenderError___code=");
         // A null error puts "null" in the text instead of throwing, e.g.
         // "___onRenderError___code=null,message=null".
@@ -54,12 +54,12 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onRenderSuccess() {
         // Render success is logged only. The listener learns of display through onAdShow.
-        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onRenderSuccess", this.loadAd);
+        AdUtils.logWarning(MiPaiSplashAd.getTAG(this.splashAdWrapper) + "___onRenderSuccess", this.loadAd);
     }
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdShow() {
-        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdShow", this.loadAd);
+        AdUtils.logWarning(MiPaiSplashAd.getTAG(this.splashAdWrapper) + "___onAdShow", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onShow();
@@ -68,7 +68,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdSkip() {
-        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdSkip", this.loadAd);
+        AdUtils.logWarning(MiPaiSplashAd.getTAG(this.splashAdWrapper) + "___onAdSkip", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();
@@ -77,7 +77,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdClicked() {
-        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdClicked", this.loadAd);
+        AdUtils.logWarning(MiPaiSplashAd.getTAG(this.splashAdWrapper) + "___onAdClicked", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onClick();
@@ -86,7 +86,7 @@ public final class SplashAdInteractionCallback implements PtgSplashAd.AdInteract
 
     @Override // com.tuoxin.adsdk.lib.interf.PtgSplashAd.AdInteractionListener
     public final void onAdTimeOver() {
-        AdUtils.logWarning(SplashAdWrapper.getTAG(this.splashAdWrapper) + "___onAdTimeOver", this.loadAd);
+        AdUtils.logWarning(MiPaiSplashAd.getTAG(this.splashAdWrapper) + "___onAdTimeOver", this.loadAd);
         AdSplashListener splashListener = this.splashAdWrapper.getSplashListener();
         if (splashListener != null) {
             splashListener.onAdClose();

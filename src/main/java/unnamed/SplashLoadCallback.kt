@@ -11,7 +11,7 @@ import com.tuoxin.adsdk.lib.provider.PtgAdNative
  * error or timeout and true on load.
  */
 class SplashLoadCallback(
-    val wrapper: SplashAdWrapper,
+    val wrapper: MiPaiSplashAd,
     val loadAd: LoadAd
 ) : PtgAdNative.SplashAdListener {
 

@@ -40,7 +40,7 @@ class TuoxinBannerInteractionListener(private val owner: InterstitialAdLoader2,v
         owner.getItems().add(NativeAdView(InterstitialAdLoader2.getNativeAd(owner)?.expressAdView,InterstitialAdLoader2.getNativeAd(owner)?.ecpm?.toInt()?:0))
         // Load success is reported only after rendering succeeds, so the callback sees a filled
         // list.
-        owner.getLoadCallback()?.invoke(Pair.create(true,owner))
+        owner.loadCallback?.invoke(Pair.create(true,owner))
     }
 
     /** 广告被点击 */
