@@ -42,7 +42,7 @@ class RewardVideoAdListener2(
             owner.adStatus = checkAdStatus.atTopAdInfo?.getEcpm(ATAdConst.CURRENCY.RMB_CENT)?.toInt() ?: 0
         }
         // The cpm is only appended to the log in debug builds.
-        AdUtils.logWarning("${owner.getLogTag()}___onRewardedVideoAdLoaded${if (DebugConfig.isDebug) "___cpm=${owner.adStatus}___" else ""}", loadAd)
+        AdUtils.logWarning("${owner.getLogTag()}___onRewardedVideoAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${owner.adStatus}___" else ""}", loadAd)
         owner.getLoadCallback()?.invoke(Pair.create(true, owner))
     }
 

@@ -17,8 +17,8 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader(){
 
     private var loadCallback = mLoadCallBack
-    private var tag = "loadSplash___TopOn"
-    private var splashAd:ATSplashAd?=null
+    internal var tag = "loadSplash___TopOn"
+    internal var splashAd:ATSplashAd?=null
     private var activity3:Activity?=null
 
     override fun isVideo(): Boolean {
