@@ -34,14 +34,14 @@ class InterstitialAdListener3(private val adWrapper: VlionInterstitialAdLoader, 
         // A null error gives the code text "null" and a null message.
         adWrapper.setAdError(AdError(vlionAdError?.code.toString(), vlionAdError?.desc))
 
-        adWrapper.getLoadCallback()?.let { it(Pair.create(false, adWrapper)) }
+        adWrapper.loadCallback.let { it(Pair.create(false, adWrapper)) }
     }
 
     override fun onAdRenderSuccess() {
         AdUtils.logWarning(VlionInterstitialAdLoader.getLogTag(adWrapper) + "___onAdRenderSuccess", loadAd)
         // Load success is reported only after rendering, so a render failure reports false
         // instead.
-        adWrapper.getLoadCallback()?.let { it(Pair.create(true, adWrapper)) }
+        adWrapper.loadCallback.let { it(Pair.create(true, adWrapper)) }
     }
 
     override fun onAdRenderFailure(vlionAdError: VlionAdError?) {
@@ -51,7 +51,7 @@ class InterstitialAdListener3(private val adWrapper: VlionInterstitialAdLoader, 
         )
         adWrapper.setAdError(AdError(vlionAdError?.code.toString(), vlionAdError?.desc))
 
-        adWrapper.getLoadCallback()?.let { it(Pair.create(false, adWrapper)) }
+        adWrapper.loadCallback.let { it(Pair.create(false, adWrapper)) }
 
     }
 

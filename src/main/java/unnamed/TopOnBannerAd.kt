@@ -33,7 +33,7 @@ class TopOnBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : Bas
         }
     }
 
-    override fun load(context: Context, loadAd: LoadAd) {
+    fun load(context: Context, loadAd: LoadAd) {
         // Throws ClassCastException unless the caller passes an Activity.
         this.activity = context as Activity
         setLoadAd(loadAd)

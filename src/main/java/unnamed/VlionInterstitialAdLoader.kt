@@ -92,4 +92,12 @@ class VlionInterstitialAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
         // Shows on showActivity, not the activity used for loading.
         interstitialAd?.showAd(showActivity)
     }
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: VlionInterstitialAdLoader) = ad.logTag
+
+        @JvmStatic
+        fun getInterstitialAd(ad: VlionInterstitialAdLoader) = ad.interstitialAd
+    }
 }
