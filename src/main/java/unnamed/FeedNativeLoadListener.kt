@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
  * callback: true after an item is added, false on error or no fill. Nothing is reported if the
  * callback is null.
  */
-class FeedNativeLoadListener(
+internal class FeedNativeLoadListener(
     private val loader: FunLinkFeedAd,
     private val loadAd: LoadAd,
     private val context: Context,
@@ -115,13 +115,13 @@ class FeedNativeLoadListener(
                 // 渲染自定义view
                 nativeAd?.renderAdContainer(nativeAdView, customView)
                 // 准备视图，传入自定义的view
-                val title = customView.findViewById<TextView>(R.id.title)
-                val subTitle = customView.findViewById<TextView>(R.id.des)
-                val coverImage = customView.findViewById<View>(R.id.image)
-                val videoView = customView.findViewById<FrameLayout>(R.id.media_container)
-                val logo = customView.findViewById<ImageView>(R.id.iv_ad_logo)
-                val btnClose = customView.findViewById<View>(R.id.iv_close)
-                val ctaBtn = customView.findViewById<TextView>(R.id.btn_action)
+                val title = customView.findViewById<TextView>(R.id.title)!!
+                val subTitle = customView.findViewById<TextView>(R.id.des)!!
+                val coverImage = customView.findViewById<View>(R.id.image)!!
+                val videoView = customView.findViewById<FrameLayout>(R.id.media_container)!!
+                val logo = customView.findViewById<ImageView>(R.id.iv_ad_logo)!!
+                val btnClose = customView.findViewById<View>(R.id.iv_close)!!
+                val ctaBtn = customView.findViewById<TextView>(R.id.btn_action)!!
                 btnClose.setOnClickListener { }
 
                 // 渲染自定义内容

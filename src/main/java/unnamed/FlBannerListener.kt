@@ -14,12 +14,12 @@ class FlBannerListener(private val adapter: FlBannerAdapter, private val loadAd:
      */
     override fun onAdClick(posId: String?) {
         AdUtils.logWarning(adapter.logTag + "___onAdClick", loadAd)
-        adapter.interstitialListener?.onClick()
+        adapter.bannerListener?.onClick()
     }
 
     override fun onAdExposure() {
         AdUtils.logWarning(adapter.logTag + "___onAdExposure", loadAd)
-        adapter.interstitialListener?.onShow()
+        adapter.bannerListener?.onShow()
     }
 
     override fun onAdFailed(flError: FLError?) {
@@ -41,7 +41,7 @@ class FlBannerListener(private val adapter: FlBannerAdapter, private val loadAd:
     override fun onReceived(bannerView: View?) {
         adapter.setBannerView(bannerView)
         adapter.cpm = adapter.banner?.ecpm ?: 0
-        val message = adapter.logTag + "___onAdReady" + if (DebugConfig.isInterstitial) {
+        val message = adapter.logTag + "___onAdReady" + if (DebugConfig.interstitialEnabled) {
             "___cpm=${adapter.cpm}___"
         } else ""
         AdUtils.logWarning(message, loadAd)

@@ -29,7 +29,7 @@ internal class FunLinkFeedAd(
      *
      * @return 默认返回true
      */
-    override fun is_video(): Boolean {
+    override fun isVideo(): Boolean {
         // Always returns true, whatever ad is loaded.
         return true
     }
@@ -39,7 +39,7 @@ internal class FunLinkFeedAd(
      *
      * @param data 竞价数据
      */
-    override fun uploadBidFail(data: BinddingData) {
+    override fun onBiddingFail(data: BinddingData) {
         // Third argument is passed as 0 on failure; the rival price goes there on success.
         nativeAd?.biddingResultUpload(false, getCpm(data), 0)
     }
@@ -50,7 +50,7 @@ internal class FunLinkFeedAd(
      * @param winBid 赢得竞价的数据
      * @param rival  竞争对手数据
      */
-    override fun uploadBidSuccess(winBid: BinddingData, rival: BinddingData) {
+    override fun onBiddingWin(winBid: BinddingData, rival: BinddingData) {
         // Prices are taken from the bidding data through getCpm.
         nativeAd?.biddingResultUpload(true, getCpm(winBid), getCpm(rival))
     }
@@ -68,6 +68,21 @@ internal class FunLinkFeedAd(
 
         FLSDK.loadMixNative(context, AdParams.Builder(loadAd.codeId)
             .setExpressWidth(loadAd.width ?: 0)
-            .build(), FunLinkFeedLoadListener(this, loadAd, context))
+            .build(), FeedNativeLoadListener(this, loadAd, context))
+    }
+
+    fun getLoadCallback() = mLoadCallBack
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: FunLinkFeedAd) = ad.logTag
+
+        @JvmStatic
+        fun getActivity(ad: FunLinkFeedAd) = ad.activity
+
+        @JvmStatic
+        fun setNativeAd(ad: FunLinkFeedAd, nativeAd: NativeAd?) {
+            ad.nativeAd = nativeAd
+        }
     }
 }

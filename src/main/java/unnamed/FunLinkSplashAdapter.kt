@@ -20,7 +20,7 @@ class FunLinkSplashAdapter(
     private var spread: FLSpread? = null
     var spreadAd: SpreadLoadListener.SpreadAd? = null
 
-    lateinit var activity: Activity
+    private lateinit var activity: Activity
 
     override fun isVideo(): Boolean {
         AdUtils.logWarning("${logPrefix}___isReady=${spreadAd?.isAdReady()}", loadAd)
