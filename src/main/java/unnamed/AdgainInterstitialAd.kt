@@ -14,10 +14,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class AdgainInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
 
-    private var interstitialAd: InterstitialAd? = null
+    internal var interstitialAd: InterstitialAd? = null
     private var activity: Activity? = null
     var callback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
-    private var tag = "loadInterstitial___Adgain"
+    internal var tag = "loadInterstitial___Adgain"
 
     companion object {
         fun getInterstitialAd(ad: AdgainInterstitialAd) = ad.interstitialAd

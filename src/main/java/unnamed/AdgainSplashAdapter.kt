@@ -46,14 +46,14 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
         val param: MutableMap<String, Any> = HashMap()
         param["expectCostPrice"] = getBidPrice(binddingData)/*自己的 eCPM*/
         param["highestLossPrice"] = getBidPrice(binddingData1)/*竞争者中最高的 eCPM*/
-        param["thirdMediation"] = "Example_Mediation"
+        param["thirdMediation"] = "Tosin_AD"
         ad?.sendWinNotification(param)
     }
 
     override fun onBiddingFail(binddingData: BinddingData) {
         val param: MutableMap<String, Any> = HashMap()
         param["winPrice"] = getBidPrice(binddingData)/*胜出者 eCPM*/
-        param["thirdMediation"] = "Example_Mediation"
+        param["thirdMediation"] = "Tosin_AD"
         ad?.sendLossNotification(param)
     }
     override fun isVideo(): Boolean {
@@ -62,5 +62,11 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
         return (ad?.isReady?:false)&&ad!=null
     }
 
+    companion object {
+        @JvmStatic
+        fun getLogPrefix(ad: AdgainSplashAdapter) = ad.logPrefix
 
+        @JvmStatic
+        fun getAd(ad: AdgainSplashAdapter) = ad.ad
+    }
 }

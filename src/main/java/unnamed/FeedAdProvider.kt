@@ -14,7 +14,7 @@ import java.util.HashMap
 
 class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
-    private var context: Context? = null
+    internal var context: Context? = null
     var adList: MutableList<NativeAdData> = ArrayList()
     private var logTag = "loadFeedAd___Adgain"
 
@@ -71,6 +71,9 @@ class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
     fun getLogTag() = logTag
 
     companion object {
+        @JvmStatic
+        fun getLogTag(provider: FeedAdProvider) = provider.logTag
+
         // Once every received ad has a view slot, drops those without a view and reports the load result
         @JvmStatic
         fun handleNativeAdReceived(provider: FeedAdProvider, list: List<*>?) {
@@ -79,11 +82,11 @@ class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
             // The result is reported only when the slot count equals the received count. For
             // example, 3 ads with 2 slots reports nothing, and a later call must finish the load.
             // With 3 slots, slots with null views are dropped first.
-            if (provider.nativeAdViews.size == list.size) {
-                provider.nativeAdViews.removeAll { it.view == null }
+            if (provider.items.size == list.size) {
+                provider.items.removeAll { it.view == null }
                 // Success needs at least one slot with a view. If every view was null, error 30004
                 // is set before the false result.
-                if (!provider.nativeAdViews.isNullOrEmpty()) {
+                if (!provider.items.isNullOrEmpty()) {
                     provider.loadCallback.invoke(Pair.create(true, provider))
                 } else {
                     provider.adError = AdError(

@@ -50,7 +50,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     override fun onBiddingFail(data: BinddingData) {
         val params: HashMap<String, Any> = hashMapOf()
         params["winPrice"] = getBidPrice(data)
-        params["thirdMediation"] = "Sample_AD"
+        params["thirdMediation"] = "Tosin_AD"
         rewardAd?.sendLossNotification(params)
     }
 
@@ -61,7 +61,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
         val params: HashMap<String, Any> = hashMapOf()
         params["expectCostPrice"] = getBidPrice(data)
         params["highestLossPrice"] = getBidPrice(data1)
-        params["thirdMediation"] = "Sample_AD"
+        params["thirdMediation"] = "Tosin_AD"
         rewardAd?.sendWinNotification(params)
     }
 
