@@ -83,7 +83,7 @@ public final class NativeAdInteractionListener implements AdNativeInteractionLis
         AdUtils.logWarning(sb.toString(), this.loadAd);
         // A failure still adds an entry with a null view and code 3, so the item count grows on
         // both success and failure.
-        this.owner.getItems().add(new NativeAdView(null, null, 3, null));
+        this.owner.getItems().add(new NativeAdView(null, null));
         NativeFeedAd.onAdsReceived(this.owner, adList);
     }
 }

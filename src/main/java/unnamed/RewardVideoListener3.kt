@@ -7,7 +7,7 @@ import com.ubix.ssp.open.video.UBiXRewardInfo
 import com.ubix.ssp.open.video.UBiXRewardVideoAdListener
 
 internal class RewardVideoListener3(
-    private val rewardVideo: RewardVideoAdWrapper,
+    private val rewardVideo: UbixRewardVideoAd,
     private val loadAd: LoadAd
 ) : UBiXRewardVideoAdListener {
     /**
@@ -57,7 +57,7 @@ internal class RewardVideoListener3(
         // Price is truncated to Int; 0 when the manager or its price is null.
         rewardVideo.cpm = rewardVideo.rewardVideoManager?.price?.toInt() ?: 0
         // Load success only records cpm; loadCallback is not called until onVideoCached.
-        AdUtils.logWarning("${rewardVideo.logTag}___onAdLoadSucceed${if (DebugConfig.isDebug()) "___cpm=${rewardVideo.cpm}___" else ""}",loadAd)
+        AdUtils.logWarning("${rewardVideo.logTag}___onAdLoadSucceed${if (DebugConfig.interstitialEnabled) "___cpm=${rewardVideo.cpm}___" else ""}",loadAd)
     }
 
     /**

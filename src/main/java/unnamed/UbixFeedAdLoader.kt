@@ -19,8 +19,8 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
 
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     private var activity13: Activity? = null
-    private val tag = "loadFeed___UBiX"
-    private val adList = mutableListOf<NativeExpressAd?>()
+    internal val tag = "loadFeed___UBiX"
+    internal val adList = mutableListOf<NativeExpressAd?>()
     private var expressManager: UBiXNativeExpressManager? = null
 
     /**
@@ -59,7 +59,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
     override fun onBiddingFail(winLoad: BinddingData) {
         val adloss = UBiXAdLossInfo().apply {
             lossReason = "103"
-            winPrice = 100
+            winPrice = getBidPrice(winLoad)
             winPlatform = when (winLoad.mAdLoad?.adSource?.code) {
                 SdkEnum.TYPE_CSJ.code -> {
                     "chuanshanjia"
@@ -98,7 +98,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         }
     }
 
-    private fun onAdsLoaded(ads: List<Any>?) {
+    private fun onAdsLoaded(ads: List<*>?) {
         // Acts only when items and ads have the same size; otherwise no callback fires.
         if (items.size == ads?.size) {
             // 移除不可用的广告
@@ -131,5 +131,16 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         }
         adList.clear()
         expressManager = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun getTag(ad: UbixFeedAdLoader) = ad.tag
+
+        @JvmStatic
+        fun getAdList(ad: UbixFeedAdLoader): List<NativeExpressAd?> = ad.adList
+
+        @JvmStatic
+        fun onAdsLoaded(ad: UbixFeedAdLoader, ads: List<*>?) = ad.onAdsLoaded(ads)
     }
 }

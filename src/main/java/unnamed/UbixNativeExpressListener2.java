@@ -75,7 +75,7 @@ public final class UbixNativeExpressListener2 implements UBiXNativeExpressIntera
     public void onAdRenderFailed(AdError error) {
         // A render failure still adds an entry, with no view and no price, so every render
         // callback contributes one item before the loader re-checks its list.
-        this.owner.getItems().add(new NativeAdView(null, null, 3, null));
+        this.owner.getItems().add(new NativeAdView(null, null));
         UbixFeedAdLoader loader = this.owner;
         UbixFeedAdLoader.onAdsLoaded(loader, UbixFeedAdLoader.getAdList(loader));
     }
