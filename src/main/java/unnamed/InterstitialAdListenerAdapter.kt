@@ -25,7 +25,7 @@ class InterstitialAdListenerAdapter(
         // With a null error, errorCode.toString() yields "null". adError is set before the false
         // result so the receiver can read it.
         owner.adError = AdError(windAdError?.errorCode.toString(), windAdError?.message)
-        owner.loadCallback?.invoke(Pair.create(false, owner))
+        owner.getLoadCallback()?.invoke(Pair.create(false, owner))
     }
 
     override fun onInterstitialAdLoadSuccess(s: String?) {
@@ -34,8 +34,8 @@ class InterstitialAdListenerAdapter(
         // loadCallback runs.
         owner.adStatus = (ad?.ecpm ?: "0").toInt()
         // cpm is added to the log only while the test switch is on.
-        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadSuccess" + (if (DebugConfig.isTestSwitch) "___cpm=${owner.cpm}___" else ""), loadAd)
-        owner.loadCallback?.invoke(Pair.create(true, owner))
+        AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadSuccess" + (if (DebugConfig.interstitialEnabled) "___cpm=${owner.cpm}___" else ""), loadAd)
+        owner.getLoadCallback()?.invoke(Pair.create(true, owner))
     }
 
     /**

@@ -98,4 +98,11 @@ class SigmobInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         interstitialAd?.sendLossNotificationWithInfo(map)
     }
 
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: SigmobInterstitialAd) = ad.logTag
+
+        @JvmStatic
+        fun getInterstitialAd(ad: SigmobInterstitialAd) = ad.interstitialAd
+    }
 }
