@@ -29,7 +29,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
         // The ad is muted unless getVideoMuted() returns exactly 1, and a null loadAd also means
         // muted. The size is the full screen width and height in pixels.
         interstitialAd = WMAdInterstitial(
-            WMAdSlot.Builder().setSlotId(loadAd.getCodeId()).setMuted(this.loadAd?.getVideoMuted() != 1)
+            WMAdSlot.Builder().setSlotId(loadAd.getCodeId()).setMuted(this.loadAd?.getVideoMuted() == 1)
                 .setAdSize(context.getScreenWidthPx(), context.getDisplayMetrics2().heightPixels).builder(), object : WMAdInterstitial.AdInterstitialListener {
                 override fun onLoad() {
                     AdUtils.logWarning("${logTag}___onLoad___isReady=${interstitialAd?.isReady}", loadAd)
@@ -69,6 +69,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
                 override fun onEmpty() {
                     AdUtils.logWarning("${logTag}___onEmpty", loadAd)
                     interstitialListener?.onShowFail("onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}")
+                    adError = AdError(ErrorCodeEnum.get(30004)?.code.toString(), ErrorCodeEnum.get(30004)?.content)
                     loadCallback.invoke(Pair.create(false, this@TalnobexInterstitialAd))
                 }
 
