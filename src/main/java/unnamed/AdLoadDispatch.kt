@@ -34,6 +34,35 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
         // [adapters-a] end
         // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
+        SPLASH to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiSplashAd(cb).loadSplashAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiRewardVideoAd(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_MiPaiSDK.code -> InteractionAdLoader(cb).load(context, loadAd)
+        BANNER to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiBannerLoader(cb).loadExpressAd(context, loadAd)
+        FEED to SdkEnum.TYPE_MiPaiSDK.code -> InterstitialAdLoader2(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_TopOn.code -> SplashAdController(cb).loadSplashAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_TopOn.code -> TopOnRewardVideo(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_TopOn.code -> TopOnFeedAd(cb).loadFeedAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_RuiShi.code -> VlionInterstitialAdLoader(cb).load(context, loadAd)
+        BANNER to SdkEnum.TYPE_RuiShi.code -> TopOnBannerAd(cb).load(context, loadAd)
+        DRAW to SdkEnum.TYPE_RuiShi.code -> VlionDrawLoader(cb).load(context, loadAd)
+        SPLASH to SdkEnum.TYPE_FunLink.code -> FunLinkSplashAdapter(cb).loadSplashAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_FunLink.code -> FlRewardVideoAdapter(cb).load(context, loadAd)
+        BANNER to SdkEnum.TYPE_FunLink.code -> FlBannerAdapter(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_FunLink.code -> FunLinkFeedAd(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_Adgain.code -> AdgainSplashAdapter(cb).loadAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_Adgain.code -> RewardAd2(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_Adgain.code -> AdgainInterstitialAd(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_Adgain.code -> FeedAdProvider(cb).loadFeedAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_TianXuanDK.code -> UbixRewardVideoAd(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_TianXuanDK.code -> UbixFeedAdLoader(cb).loadFeed(context, loadAd)
+        SPLASH to SdkEnum.TYPE_SigMob.code -> SigmobSplashAdapter(cb).loadAd4(context, loadAd)
+        REWARD to SdkEnum.TYPE_SigMob.code -> SigmobRewardVideoLoader(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_SigMob.code -> SigmobInterstitialAd(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_KY.code -> RewardVideoAd2(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_KY.code -> KuaiyouInterstitialAdapter(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_KY.code -> NativeFeedAd(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_WM.code -> WMSplashAd(cb).loadSplashAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_WM.code -> TalnobexInterstitialAd(cb).load4(context, loadAd)
         // [adapters-b] end
         // [adapters-own] begin: YouT, JuT, DM, HX, AdVista, TapTap, Stars
         // [adapters-own] end
