@@ -59,7 +59,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
     override fun onBiddingFail(winLoad: BinddingData) {
         val adloss = UBiXAdLossInfo().apply {
             lossReason = "103"
-            winPrice = getBidPrice(winLoad)
+            winPrice = 100
             winPlatform = when (winLoad.mAdLoad?.adSource?.code) {
                 SdkEnum.TYPE_CSJ.code -> {
                     "chuanshanjia"
@@ -98,7 +98,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         }
     }
 
-    private fun onAdsLoaded(ads: List<*>?) {
+    private fun onAdsLoaded(ads: List<Any?>?) {
         // Acts only when items and ads have the same size; otherwise no callback fires.
         if (items.size == ads?.size) {
             // 移除不可用的广告
@@ -135,12 +135,12 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
 
     companion object {
         @JvmStatic
+        fun onAdsLoaded(ad: UbixFeedAdLoader, ads: List<Any?>?) = ad.onAdsLoaded(ads)
+
+        @JvmStatic
         fun getTag(ad: UbixFeedAdLoader) = ad.tag
 
         @JvmStatic
-        fun getAdList(ad: UbixFeedAdLoader): List<NativeExpressAd?> = ad.adList
-
-        @JvmStatic
-        fun onAdsLoaded(ad: UbixFeedAdLoader, ads: List<*>?) = ad.onAdsLoaded(ads)
+        fun getAdList(ad: UbixFeedAdLoader) = ad.adList
     }
 }

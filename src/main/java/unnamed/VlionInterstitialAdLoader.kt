@@ -15,7 +15,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
  * Vlion - 插屏
  */
 class VlionInterstitialAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
-    private var interstitialAd: VlionInterstitialAd? = null
+    internal var interstitialAd: VlionInterstitialAd? = null
     private var activity:Activity? = null
     val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit = mLoadCallBack
     var logTag = "loadInterstitial___Vlion"
