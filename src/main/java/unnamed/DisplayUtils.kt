@@ -8,7 +8,3 @@ object DisplayUtils {
     @JvmStatic
     fun getDisplayMetrics2(context: Context, name: String): DisplayMetrics = context.resources.displayMetrics
 }
-
-fun Context.getDisplayMetrics2(): DisplayMetrics = resources.displayMetrics
-
-fun Context.getScreenWidthPx(): Int = resources.displayMetrics.widthPixels
