@@ -5,6 +5,7 @@
  */
 package com.adgain.sdk.api;
 
+import android.util.Log;
 import android.app.Activity;
 
 import java.util.Map;
@@ -60,11 +61,13 @@ public class InterstitialAd {
         return bidPrice;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", request.getCodeId() + " win " + params);
     }
 
     public void sendLossNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", request.getCodeId() + " loss " + params);
     }
 
     public void destroyAd() {

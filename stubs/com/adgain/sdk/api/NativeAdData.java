@@ -4,6 +4,7 @@
  */
 package com.adgain.sdk.api;
 
+import android.util.Log;
 import android.content.Context;
 import android.view.View;
 
@@ -49,11 +50,13 @@ public class NativeAdData {
         return view;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", codeId + " win " + params);
     }
 
     public void sendLossNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", codeId + " loss " + params);
     }
 
     public void destroy() {

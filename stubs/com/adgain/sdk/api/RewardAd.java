@@ -5,6 +5,7 @@
  */
 package com.adgain.sdk.api;
 
+import android.util.Log;
 import android.app.Activity;
 
 import java.util.Map;
@@ -62,11 +63,13 @@ public class RewardAd {
         return bidPrice;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", request.getCodeId() + " win " + params);
     }
 
     public void sendLossNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", request.getCodeId() + " loss " + params);
     }
 
     public void destroyAd() {

@@ -5,6 +5,7 @@
  */
 package com.adgain.sdk.api;
 
+import android.util.Log;
 import android.view.ViewGroup;
 
 import java.util.Map;
@@ -57,11 +58,13 @@ public class SplashAd {
         return bidPrice;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", request.getCodeId() + " win " + params);
     }
 
     public void sendLossNotification(Map<String, Object> params) {
+        Log.i("StandInAdgain", request.getCodeId() + " loss " + params);
     }
 
     public void destroyAd() {

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the TopOn SDK's ATAdInfo (not the real one): a loaded ad's placement and eCPM
- * (from the shared stand-in setting, in RMB cents) and its bid notice handler, which the
- * stand-in keeps no server for and so drops.
+ * (from the shared stand-in setting, in RMB cents) and its bid notice handler, which logs the
+ * notices (the stand-in keeps no server for them).
  */
 package com.anythink.core.api;
 
+import android.util.Log;
 import com.anythink.core.basead.adx.api.IATAdxHandler;
 
 import java.util.Map;
@@ -27,10 +28,12 @@ public class ATAdInfo {
         return new IATAdxHandler() {
             @Override
             public void notifyWin(Map<String, Object> info) {
+                Log.i("StandInTopOn", placementId + " win " + info);
             }
 
             @Override
             public void notifyLose(LOSS_REASON reason, Number price, Map<String, Object> info) {
+                Log.i("StandInTopOn", placementId + " loss " + reason + " " + price + " " + info);
             }
         };
     }

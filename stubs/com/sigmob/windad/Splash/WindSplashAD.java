@@ -5,6 +5,7 @@
  */
 package com.sigmob.windad.Splash;
 
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.sigmob.windad.WindAdError;
@@ -58,11 +59,13 @@ public class WindSplashAD {
         view.showIn(container);
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInSigmob", placementId + " win " + info);
     }
 
     public void sendLossNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInSigmob", placementId + " loss " + info);
     }
 
     public void destroy() {

@@ -6,6 +6,7 @@
  */
 package com.sigmob.windad.rewardVideo;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.sigmob.windad.WindAdError;
@@ -69,11 +70,13 @@ public class WindRewardVideoAd {
         view.showOver(activity);
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInSigmob", placementId + " win " + info);
     }
 
     public void sendLossNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInSigmob", placementId + " loss " + info);
     }
 
     public void destroy() {

@@ -5,6 +5,7 @@
  */
 package com.talnobex.appsdkdex.ads;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.talnobex.common.bean.WMAdSlot;
@@ -58,11 +59,13 @@ public class WMAdInterstitial {
         view.showOver(activity);
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInWM", slotId + " win " + info);
     }
 
     public void sendLossNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInWM", slotId + " loss " + info);
     }
 
     public void destroy() {

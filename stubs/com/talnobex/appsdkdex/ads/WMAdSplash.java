@@ -6,6 +6,7 @@
  */
 package com.talnobex.appsdkdex.ads;
 
+import android.util.Log;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -61,11 +62,13 @@ public class WMAdSplash {
         view.showIn(container);
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void sendWinNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInWM", slotId + " win " + info);
     }
 
     public void sendLossNotificationWithInfo(Map<String, Object> info) {
+        Log.i("StandInWM", slotId + " loss " + info);
     }
 
     public void destroy() {

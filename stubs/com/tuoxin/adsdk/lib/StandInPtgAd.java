@@ -6,6 +6,7 @@
  */
 package com.tuoxin.adsdk.lib;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import standin.StandInAdView;
 import standin.StandInAds;
 
 final class StandInPtgAd implements PtgInteractionAd, PtgNativeExpressAd, PtgRewardVideoAd, PtgSplashAd {
+    private final String slotId;
     private final boolean selfRender;
     private final long ecpm;
     private final StandInAdView view;
@@ -35,6 +37,7 @@ final class StandInPtgAd implements PtgInteractionAd, PtgNativeExpressAd, PtgRew
 
     StandInPtgAd(Context context, AdSlot slot, long ecpm) {
         selfRender = slot.isSelfRender();
+        slotId = slot.getPtgSlotId();
         this.ecpm = ecpm;
         view = new StandInAdView(context, slot.getPtgSlotId()).events(this::shown, this::clicked, this::closed);
     }
@@ -146,13 +149,15 @@ final class StandInPtgAd implements PtgInteractionAd, PtgNativeExpressAd, PtgRew
         if (reward != null) reward.onAdClose();
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     @Override
     public void notifyBidWin(int price, int secondPrice) {
+        Log.i("StandInPtg", slotId + " win " + price + " " + secondPrice);
     }
 
     @Override
     public void notifyBidLoss(AdBidLossReason reason) {
+        Log.i("StandInPtg", slotId + " loss " + reason.getLossCode() + " " + reason.getWinAdnId() + " " + reason.getWinPrice());
     }
 
     @Override

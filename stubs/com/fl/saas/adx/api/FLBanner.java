@@ -5,6 +5,7 @@
  */
 package com.fl.saas.adx.api;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.fl.saas.adx.base.exception.FLError;
@@ -43,8 +44,9 @@ public class FLBanner {
         return ecpm;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void biddingResultUpload(boolean win, int price, int otherPrice) {
+        Log.i("StandInFunLink", key + (win ? " win " : " loss ") + price + " " + otherPrice);
     }
 
     public void destroy() {

@@ -5,6 +5,7 @@
  */
 package com.fl.saas.adx.api;
 
+import android.util.Log;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -33,8 +34,9 @@ public class FLSpread {
         });
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void biddingResultUpload(boolean win, int price, int otherPrice) {
+        Log.i("StandInFunLink", b.key + (win ? " win " : " loss ") + price + " " + otherPrice);
     }
 
     public void destroy() {

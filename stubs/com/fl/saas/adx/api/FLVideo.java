@@ -6,6 +6,7 @@
  */
 package com.fl.saas.adx.api;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.fl.saas.adx.base.exception.FLError;
@@ -64,8 +65,9 @@ public class FLVideo {
         return ecpm;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void biddingResultUpload(boolean win, int price, int otherPrice) {
+        Log.i("StandInFunLink", b.key + (win ? " win " : " loss ") + price + " " + otherPrice);
     }
 
     public void destroy() {

@@ -5,6 +5,7 @@
  */
 package com.ubix.ssp.open.video;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.ubix.ssp.open.AdError;
@@ -65,11 +66,13 @@ public class UBiXRewardVideoManager {
         view.showOver(activity);
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void winNotice(int price) {
+        Log.i("StandInUBiX", slotId + " win " + price);
     }
 
     public void lossNotice(UBiXAdLossInfo info) {
+        Log.i("StandInUBiX", slotId + " loss " + info.lossReason + " " + info.winPrice + " " + info.winPlatform);
     }
 
     public void destroy() {

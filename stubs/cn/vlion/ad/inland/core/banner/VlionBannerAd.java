@@ -5,6 +5,7 @@
  */
 package cn.vlion.ad.inland.core.banner;
 
+import android.util.Log;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
@@ -49,17 +50,21 @@ public class VlionBannerAd extends FrameLayout {
         return valid;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void notifyWinPrice(int price, VlionBidderSource source) {
+        Log.i("StandInVlion", slotId + " win " + price + " " + source);
     }
 
     public void notifyWinPrice(double price, VlionBidderSource source) {
+        Log.i("StandInVlion", slotId + " win " + price + " " + source);
     }
 
     public void notifyWinPriceFailure(int price, VlionBidderSource source, VlionLossReason reason) {
+        Log.i("StandInVlion", slotId + " loss " + price + " " + source + " " + reason);
     }
 
     public void notifyWinPriceFailure(double price, VlionBidderSource source, VlionLossReason reason) {
+        Log.i("StandInVlion", slotId + " loss " + price + " " + source + " " + reason);
     }
 
     public void destroy() {

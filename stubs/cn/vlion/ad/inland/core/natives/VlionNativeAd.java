@@ -6,6 +6,7 @@
  */
 package cn.vlion.ad.inland.core.natives;
 
+import android.util.Log;
 import android.content.Context;
 
 import cn.vlion.ad.inland.base.adapter.VlionBidderSource;
@@ -66,17 +67,21 @@ public class VlionNativeAd {
         return valid;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void notifyWinPrice(int price, VlionBidderSource source) {
+        Log.i("StandInVlion", slotId + " win " + price + " " + source);
     }
 
     public void notifyWinPrice(double price, VlionBidderSource source) {
+        Log.i("StandInVlion", slotId + " win " + price + " " + source);
     }
 
     public void notifyWinPriceFailure(int price, VlionBidderSource source, VlionLossReason reason) {
+        Log.i("StandInVlion", slotId + " loss " + price + " " + source + " " + reason);
     }
 
     public void notifyWinPriceFailure(double price, VlionBidderSource source, VlionLossReason reason) {
+        Log.i("StandInVlion", slotId + " loss " + price + " " + source + " " + reason);
     }
 
     public void destroy() {

@@ -6,12 +6,14 @@
  */
 package com.fl.saas.adx.api.mixNative;
 
+import android.util.Log;
 import android.content.Context;
 import android.view.View;
 
 import standin.StandInAdView;
 
 public class NativeAd {
+    private final String key;
     private final int ecpm;
     private final boolean express;
     private final NativeMaterial material;
@@ -22,6 +24,7 @@ public class NativeAd {
     public NativeAd(Context context, String key, int ecpm, boolean express) {
         this.ecpm = ecpm;
         this.express = express;
+        this.key = key;
         StandInAdView media = null;
         if (express) {
             media = new StandInAdView(context, key).events(null, this::clicked, this::closed);
@@ -79,8 +82,9 @@ public class NativeAd {
         }
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void biddingResultUpload(boolean win, int price, int otherPrice) {
+        Log.i("StandInFunLink", key + (win ? " win " : " loss ") + price + " " + otherPrice);
     }
 
     private void clicked() {

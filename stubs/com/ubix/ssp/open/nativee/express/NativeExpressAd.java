@@ -4,6 +4,7 @@
  */
 package com.ubix.ssp.open.nativee.express;
 
+import android.util.Log;
 import android.content.Context;
 import android.view.View;
 
@@ -13,12 +14,14 @@ import standin.StandInAdView;
 import standin.StandInAds;
 
 public class NativeExpressAd {
+    private final String slotId;
     private final long price;
     private final StandInAdView view;
     private UBiXNativeExpressInteractionListener listener;
 
     NativeExpressAd(Context context, String slotId, long price) {
         this.price = price;
+        this.slotId = slotId;
         view = new StandInAdView(context, slotId).events(() -> {
             if (listener != null) listener.onAdExposed();
         }, () -> {
@@ -41,11 +44,13 @@ public class NativeExpressAd {
         return view;
     }
 
-    /** Bid results go to the ad server; the stand-in has none to tell. */
+    /** Bid results would go to the ad server; the stand-in logs them. */
     public void winNotice(int price) {
+        Log.i("StandInUBiX", slotId + " win " + price);
     }
 
     public void lossNotice(UBiXAdLossInfo info) {
+        Log.i("StandInUBiX", slotId + " loss " + info.lossReason + " " + info.winPrice + " " + info.winPlatform);
     }
 
     public void destroy() {
