@@ -10,7 +10,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class FlBannerListener(private val adapter: FlBannerAdapter, private val loadAd: LoadAd) : AdViewBannerListener {
 
     /**
-     * Clicks and exposures go to interstitialListener, while close goes to bannerListener.
+     * Clicks, exposures and close go to bannerListener.
      */
     override fun onAdClick(posId: String?) {
         AdUtils.logWarning(adapter.logTag + "___onAdClick", loadAd)

@@ -22,7 +22,7 @@ class MiPaiBannerLoader(
 
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
 
-    val logPrefix = "loadInterstitial___MiPai"
+    val logPrefix = "loadBanner___MiPai"
 
     /**
      * Loss code 1001 means the winner came from this same source; 1002 means any other source.

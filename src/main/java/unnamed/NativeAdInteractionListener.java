@@ -81,7 +81,7 @@ public final class NativeAdInteractionListener implements AdNativeInteractionLis
         StringBuilder sb = new StringBuilder();
         sb.append(NativeFeedAd.getLogTag(this.owner)).append("___onNativeViewRenderFailed___error=").append(str);
         AdUtils.logWarning(sb.toString(), this.loadAd);
-        // A failure still adds an entry with a null view and code 3, so the item count grows on
+        // A failure still adds an entry with a null view and no price, so the item count grows on
         // both success and failure.
         this.owner.getItems().add(new NativeAdView());
         NativeFeedAd.onAdsReceived(this.owner, adList);

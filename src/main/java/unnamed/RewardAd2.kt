@@ -17,7 +17,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
 
     init {
         this.callback = mLoadCallBack
-        this.tag = "loadRewadrdVideo___Adgain"
+        this.tag = "loadRewardVideo___Adgain"
     }
 
     /**

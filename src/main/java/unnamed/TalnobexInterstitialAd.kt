@@ -26,8 +26,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
     fun load4(context: Context, loadAd: LoadAd) {
         this.context = context
         this.loadAd = loadAd
-        // The ad is muted unless getVideoMuted() returns exactly 1, and a null loadAd also means
-        // muted. The size is the full screen width and height in pixels.
+        // The ad is muted when getVideoMuted() returns 1. The size is the full screen width and height in pixels.
         interstitialAd = WMAdInterstitial(
             WMAdSlot.Builder().setSlotId(loadAd.getCodeId()).setMuted(this.loadAd?.getVideoMuted() == 1)
                 .setAdSize(context.getScreenWidthPx(), context.getDisplayMetrics2().heightPixels).builder(), object : WMAdInterstitial.AdInterstitialListener {
@@ -64,8 +63,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
                     AdUtils.logWarning("${logTag}___onRequest", loadAd)
                 }
 
-                // No fill is reported both as a show failure and as a failed load. Unlike onError,
-                // adError is left unchanged here.
+                // No fill is reported both as a show failure and as a failed load, with adError set.
                 override fun onEmpty() {
                     AdUtils.logWarning("${logTag}___onEmpty", loadAd)
                     interstitialListener?.onShowFail("onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}")

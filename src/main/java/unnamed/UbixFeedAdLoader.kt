@@ -53,13 +53,13 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
     }
 
     /**
-     * Sends every loaded ad the same loss notice with fixed reason "103" and win price 100; the
+     * Sends every loaded ad the same loss notice with fixed reason "103" and the winner's price; the
      * winner's source code maps to a platform name, and unknown sources map to "other".
      */
     override fun onBiddingFail(winLoad: BinddingData) {
         val adloss = UBiXAdLossInfo().apply {
             lossReason = "103"
-            winPrice = 100
+            winPrice = getBidPrice(winLoad)
             winPlatform = when (winLoad.mAdLoad?.adSource?.code) {
                 SdkEnum.TYPE_CSJ.code -> {
                     "chuanshanjia"

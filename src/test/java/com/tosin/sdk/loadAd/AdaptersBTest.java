@@ -150,6 +150,8 @@ public class AdaptersBTest extends AdTestSupport {
         n = notices();
         assertTrue(n, n.lines().anyMatch(l -> l.startsWith("sig-inter-2 loss") && l.contains("ADN_ID=10001") && l.contains("LOSS_REASON=")));
         assertTrue(n, n.contains("vlion-inter-1 loss 900 OtherReason OtherReason"));
+        load("31005", "ky-feed-1", FEED, FeedAd::new, (a, p) -> a.loadAd(activity, p, listener(AdFeedListener.class)));
+        assertTrue(notices(), notices().contains("ubix-feed-1 loss 103 900 other"));
     }
 
     @Test
