@@ -13,8 +13,8 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class StandInAdView extends FrameLayout {
         this(context, label, null);
     }
 
-    /** Sets what runs on show (first attach), on click and on close (leaving the window). */
+    /** Sets what runs on show (first attach), on click and on close. */
     public StandInAdView events(Runnable onShow, Runnable onClick, Runnable onClose) {
         this.events = new Events() {
             @Override

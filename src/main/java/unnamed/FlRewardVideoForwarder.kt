@@ -6,8 +6,12 @@ import com.fl.saas.adx.base.interfaces.AdViewVideoListener
 import com.tosin.sdk.loadAd.model.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** FunLink reward video listener: the load result to the adapter, the play events to the app. */
-class FlRewardVideoForwarder(private val adapter: FlRewardVideoAdapter, private val loadAd: LoadAd) : AdViewVideoListener {
+/**
+ * FunLink reward video listener: a prepared video is a load success (at its eCPM), then the show,
+ * click, completion, reward and close events go to the app's reward listener.
+ */
+class FlRewardVideoForwarder(private val adapter: FlRewardVideoAdapter, private val loadAd: LoadAd) :
+    AdViewVideoListener {
     private val tag get() = FlRewardVideoAdapter.getTag(adapter)
 
     override fun onVideoPrepared() {
@@ -17,7 +21,7 @@ class FlRewardVideoForwarder(private val adapter: FlRewardVideoAdapter, private 
     }
 
     override fun onAdFailed(error: FLError?) {
-        AdUtils.logWarning("${tag}___onAdFailed___code=${error?.code},message=${error?.msg}", loadAd)
+        AdUtils.logWarning("${tag}___onAdFailed___code=${error?.code},msg=${error?.msg}", loadAd)
         adapter.adError = AdError(error?.code.toString(), error?.msg)
         adapter.callback?.invoke(Pair.create(false, adapter))
     }

@@ -4,8 +4,10 @@ import com.fl.saas.adx.base.exception.FLError
 import com.fl.saas.adx.base.interfaces.AdViewSpreadListener
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** FunLink splash show listener: exposure, click, close and show failure to the app's splash listener. */
-class FunLinkSplashListener(private val adapter: FunLinkSplashAdapter, private val loadAd: LoadAd) : AdViewSpreadListener {
+/** FunLink spread (splash) listener: forwards the show events to the app's splash listener. */
+class FunLinkSplashListener(private val adapter: FunLinkSplashAdapter, private val loadAd: LoadAd) :
+    AdViewSpreadListener {
+
     override fun onAdExposure() {
         AdUtils.logWarning("${adapter.logPrefix}___onAdExposure", loadAd)
         adapter.splashListener?.onShow()
@@ -22,7 +24,7 @@ class FunLinkSplashListener(private val adapter: FunLinkSplashAdapter, private v
     }
 
     override fun onAdFailed(error: FLError?) {
-        AdUtils.logWarning("${adapter.logPrefix}___onAdFailed___code=${error?.code},message=${error?.msg}", loadAd)
-        adapter.splashListener?.onShowFail("onAdFailed___code=${error?.code},message=${error?.msg}")
+        AdUtils.logWarning("${adapter.logPrefix}___onAdFailed___code=${error?.code},msg=${error?.msg}", loadAd)
+        adapter.splashListener?.onShowFail("onAdFailed___code=${error?.code},msg=${error?.msg}")
     }
 }

@@ -6,8 +6,13 @@ import com.tuoxin.adsdk.lib.interf.PtgNativeExpressAd
 import com.tuoxin.adsdk.lib.model.AdError
 import com.tuoxin.adsdk.lib.provider.PtgAdNative
 
-/** Load listener of the MiPai banner: keeps the ad and its price, then renders it (PtgExpressInteractionListener reports the render). */
-class MiPaiBannerListener(private val loader: MiPaiBannerLoader, private val loadAd: LoadAd) : PtgAdNative.NativeExpressAdListener {
+/**
+ * MiPai (Ptg) banner-express load listener: keeps the banner and its price, attaches the
+ * interaction forwarder and renders it; the forwarder reports the load once it has rendered.
+ */
+class MiPaiBannerListener(private val loader: MiPaiBannerLoader, private val loadAd: LoadAd) :
+    PtgAdNative.NativeExpressAdListener {
+
     override fun onError(error: AdError?) {
         AdUtils.logWarning("${loader.logPrefix}___onError___code=${error?.errorCode},message=${error?.message}", loadAd)
         loader.adError = com.tosin.sdk.loadAd.model.AdError(error?.errorCode.toString(), error?.message)
@@ -16,8 +21,9 @@ class MiPaiBannerListener(private val loader: MiPaiBannerLoader, private val loa
 
     override fun onNativeExpressAdLoad(ad: PtgNativeExpressAd?) {
         loader.bannerAd = ad
-        loader.adStatus = ad?.ecpm?.toInt() ?: 0
-        AdUtils.logWarning("${loader.logPrefix}___onNativeExpressAdLoad${if (DebugConfig.interstitialEnabled) "___cpm=${loader.adStatus}___" else ""}", loadAd)
+        loader.adStatus = (ad?.ecpm ?: 0L).toInt()
+        AdUtils.logWarning("${loader.logPrefix}___onNativeExpressAdLoad" +
+                if (DebugConfig.interstitialEnabled) "___cpm=${loader.adStatus}___" else "", loadAd)
         ad?.setExpressInteractionListener(PtgExpressInteractionListener(loader, loadAd))
         ad?.render()
     }

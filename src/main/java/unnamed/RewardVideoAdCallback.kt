@@ -5,9 +5,13 @@ import com.adgain.sdk.api.AdError
 import com.adgain.sdk.api.RewardAdListener
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** Adgain reward video listener: the load result (price once cached) to the adapter, the play events to the app. */
+/**
+ * Adgain reward listener: a cached ad is a load success (at its bid price), then the show,
+ * click, play-end, reward and close events go to the app's reward listener.
+ */
 class RewardVideoAdCallback(private val adapter: RewardAd2, private val loadAd: LoadAd) : RewardAdListener {
     override fun onRewardAdLoadSuccess() {
+        // Only logged; success is reported from onRewardAdLoadCached.
         AdUtils.logWarning("${adapter.tag}___onRewardAdLoadSuccess", loadAd)
     }
 
@@ -19,7 +23,7 @@ class RewardVideoAdCallback(private val adapter: RewardAd2, private val loadAd: 
 
     override fun onRewardAdLoadCached() {
         adapter.adStatus = adapter.rewardAd?.bidPrice ?: 0
-        AdUtils.logWarning("${adapter.tag}___onRewardAdLoadCached${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else ""}", loadAd)
+        AdUtils.logWarning("${adapter.tag}___onRewardAdLoadCached${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.getCpm()}___" else ""}", loadAd)
         adapter.callback?.invoke(Pair.create(true, adapter))
     }
 
@@ -29,7 +33,6 @@ class RewardVideoAdCallback(private val adapter: RewardAd2, private val loadAd: 
     }
 
     override fun onRewardAdShowError(error: AdError?) {
-        AdUtils.logWarning("${adapter.tag}___onRewardAdShowError___code=${error?.errorCode},message=${error?.message}", loadAd)
         adapter.rewardVideoListener?.onShowFail("code=${error?.errorCode},message=${error?.message}")
     }
 

@@ -6,39 +6,44 @@ import com.sigmob.windad.WindAdError
 import com.tosin.sdk.loadAd.model.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** Sigmob splash listener: the load result (price) to the adapter, the show events to the app. */
-class SigmobSplashForwarder(private val adapter: SigmobSplashAdapter, private val loadAd: LoadAd) : WindSplashADListener {
-    private val tag get() = SigmobSplashAdapter.getTag(adapter)
+/**
+ * Sigmob splash listener: sets the price and reports the load to the adapter's callback, then
+ * forwards the show events to the app's splash listener.
+ */
+class SigmobSplashForwarder(private val owner: SigmobSplashAdapter, private val loadAd: LoadAd) :
+    WindSplashADListener {
 
     override fun onSplashAdLoadSuccess(placementId: String?) {
-        adapter.adStatus = (SigmobSplashAdapter.getSplashAd(adapter)?.ecpm ?: "0").toInt()
-        AdUtils.logWarning("${tag}___onSplashAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else ""}", loadAd)
-        adapter.getLoadCallback()?.invoke(Pair.create(true, adapter))
+        // ecpm is an integer string; no ad counts as 0.
+        owner.adStatus = (SigmobSplashAdapter.getSplashAd(owner)?.ecpm ?: "0").toInt()
+        AdUtils.logWarning(SigmobSplashAdapter.getTag(owner) + "___onSplashAdLoadSuccess" +
+                (if (DebugConfig.interstitialEnabled) "___cpm=${owner.cpm}___" else ""), loadAd)
+        owner.getLoadCallback()?.invoke(Pair.create(true, owner))
     }
 
     override fun onSplashAdLoadFail(error: WindAdError?, placementId: String?) {
-        AdUtils.logWarning("${tag}___onSplashAdLoadFail___code=${error?.errorCode}___msg=${error?.message}", loadAd)
-        adapter.adError = AdError("${error?.errorCode}", error?.message)
-        adapter.getLoadCallback()?.invoke(Pair.create(false, adapter))
+        AdUtils.logWarning(SigmobSplashAdapter.getTag(owner) + "___onSplashAdLoadFail___code=${error?.errorCode}___msg=${error?.message}", loadAd)
+        owner.adError = AdError(error?.errorCode.toString(), error?.message)
+        owner.getLoadCallback()?.invoke(Pair.create(false, owner))
     }
 
     override fun onSplashAdShow(placementId: String?) {
-        AdUtils.logWarning("${tag}___onSplashAdShow", loadAd)
-        adapter.splashListener?.onShow()
+        AdUtils.logWarning(SigmobSplashAdapter.getTag(owner) + "___onSplashAdShow", loadAd)
+        owner.splashListener?.onShow()
     }
 
     override fun onSplashAdShowError(error: WindAdError?, placementId: String?) {
-        AdUtils.logWarning("${tag}___onSplashAdShowError___code=${error?.errorCode}___msg=${error?.message}", loadAd)
-        adapter.splashListener?.onShowFail("onSplashAdShowError___code=${error?.errorCode}___msg=${error?.message}")
+        AdUtils.logWarning(SigmobSplashAdapter.getTag(owner) + "___onSplashAdShowError", loadAd)
+        owner.splashListener?.onShowFail("onSplashAdShowError___code=${error?.errorCode}___msg=${error?.message}")
     }
 
     override fun onSplashAdClick(placementId: String?) {
-        AdUtils.logWarning("${tag}___onSplashAdClick", loadAd)
-        adapter.splashListener?.onClick()
+        AdUtils.logWarning(SigmobSplashAdapter.getTag(owner) + "___onSplashAdClick", loadAd)
+        owner.splashListener?.onClick()
     }
 
     override fun onSplashAdClose(placementId: String?) {
-        AdUtils.logWarning("${tag}___onSplashAdClose", loadAd)
-        adapter.splashListener?.onAdClose()
+        AdUtils.logWarning(SigmobSplashAdapter.getTag(owner) + "___onSplashAdClose", loadAd)
+        owner.splashListener?.onAdClose()
     }
 }

@@ -16,7 +16,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader(){
 
-    private var loadCallback = mLoadCallBack
+    internal var loadCallback = mLoadCallBack
     internal var tag = "loadSplash___TopOn"
     internal var splashAd:ATSplashAd?=null
     private var activity3:Activity?=null

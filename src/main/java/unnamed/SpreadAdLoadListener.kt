@@ -6,8 +6,10 @@ import com.fl.saas.adx.base.interfaces.SpreadLoadListener
 import com.tosin.sdk.loadAd.model.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** FunLink splash load listener: keeps the loaded spread ad and its price. */
-class SpreadAdLoadListener(private val adapter: FunLinkSplashAdapter, private val loadAd: LoadAd) : SpreadLoadListener {
+/** FunLink spread (splash) load listener: keeps the ad and its eCPM and reports the load. */
+class SpreadAdLoadListener(private val adapter: FunLinkSplashAdapter, private val loadAd: LoadAd) :
+    SpreadLoadListener {
+
     override fun onSpreadAdLoad(ad: SpreadLoadListener.SpreadAd?) {
         adapter.spreadAd = ad
         adapter.adStatus = ad?.ecpm ?: 0
@@ -16,7 +18,7 @@ class SpreadAdLoadListener(private val adapter: FunLinkSplashAdapter, private va
     }
 
     override fun onAdFailed(error: FLError?) {
-        AdUtils.logWarning("${adapter.logPrefix}___onAdFailed___code=${error?.code},message=${error?.msg}", loadAd)
+        AdUtils.logWarning("${adapter.logPrefix}___onAdFailed___code=${error?.code},msg=${error?.msg}", loadAd)
         adapter.adError = AdError(error?.code.toString(), error?.msg)
         adapter.loadCallback?.invoke(Pair.create(false, adapter))
     }
