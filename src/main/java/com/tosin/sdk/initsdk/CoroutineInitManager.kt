@@ -144,12 +144,6 @@ class CoroutineInitManager(
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")
         }
-        SdkEnum.TYPE_TopOn -> suspendCancellableCoroutine { c ->
-            unnamed.TopOnInitCallback(this, c)(started(data, com.anythink.core.api.ATSDK.init(context, data.thirdAppId)))
-        }
-        SdkEnum.TYPE_KY -> suspendCancellableCoroutine<Boolean?> { c ->
-            unnamed.KYInitCallback(this, c)(started(data, com.kuaiyou.open.AdManager.init(context, data.thirdAppId)))
-        } == true
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
             false
