@@ -15,7 +15,7 @@ class FlBannerAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
     var banner: FLBanner? = null
     private var bannerView: View? = null
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         banner = FLBanner(context as Activity, loadAd.codeId, FlBannerListener(this, loadAd))
         banner?.requestBanner()

@@ -61,6 +61,8 @@ internal class FunLinkFeedAd(
      * @param context 上下文对象，必须是Activity
      * @param loadAd 广告加载参数
      */
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         // Context must be an Activity; any other Context throws ClassCastException here.
         this.activity = context as Activity

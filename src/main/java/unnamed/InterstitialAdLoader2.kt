@@ -19,7 +19,7 @@ class InterstitialAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     private val tag = "loadFeed___MiPai"
 
-    fun loadFeedAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val adSlot = AdSlot.Builder().setPtgSlotId(loadAd.codeId).build()
         PtgAdSdk.get().loadNativeExpressAd(context, adSlot, InterstitialLoadListener(this, loadAd))

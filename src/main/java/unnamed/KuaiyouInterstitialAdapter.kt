@@ -15,7 +15,7 @@ class KuaiyouInterstitialAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
     val logPrefix = "loadInterstitial___Kuaiyou"
     var instlManager: InstlManager? = null
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         instlManager = InstlManager(context, loadAd.codeId, KuaiyouInterstitialListener(this, loadAd)).apply { loadAd() }
     }

@@ -19,7 +19,7 @@ class MiPaiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     val logPrefix = "loadSplash___MiPai"
 
-    fun loadSplashAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val adSlot = AdSlot.Builder().setPtgSlotId(loadAd.codeId).build()
         PtgAdSdk.get().loadSplashAd(context, adSlot, SplashLoadCallback(this, loadAd))

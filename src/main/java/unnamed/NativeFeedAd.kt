@@ -18,7 +18,7 @@ class NativeFeedAd(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Un
     private val logTag = "loadFeed___Kuaiyou"
     private val ads = ArrayList<NativeAd>()
 
-    fun loadFeedAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         NativeManager(context, loadAd.codeId, object : AdViewNativeListener {
             override fun onNativeAdReceived(list: List<NativeAd>?) {

@@ -15,7 +15,7 @@ class RewardVideoAd2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
     val logTag = "loadRewardVideo___Kuaiyou"
     var videoManager: VideoManager? = null
 
-    fun loadAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         videoManager = VideoManager(context, loadAd.codeId, RewardVideoListener2(this, loadAd)).apply { loadAd() }
     }

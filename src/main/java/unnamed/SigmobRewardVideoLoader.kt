@@ -16,7 +16,7 @@ class SigmobRewardVideoLoader(private val loadCallback: (Pair<Boolean, BaseAdLoa
 
     fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? = loadCallback
 
-    fun loadAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         rewardVideoAd = WindRewardVideoAd(WindRewardAdRequest(loadAd.codeId, loadAd.userId ?: "", null)).apply {
             setWindRewardVideoAdListener(WindRewardVideoAdapter(this@SigmobRewardVideoLoader, loadAd))

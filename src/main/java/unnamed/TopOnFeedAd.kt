@@ -22,7 +22,7 @@ class TopOnFeedAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Un
     private var nativeAd: NativeAd? = null
     private var nativeView: ATNativeAdView? = null
 
-    fun loadFeedAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         var atNative: ATNative? = null
         atNative = ATNative(context, loadAd.codeId, object : ATNativeNetworkListener {

@@ -18,7 +18,7 @@ class TopOnRewardVideo(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
     fun getRewardVideoAd() = rewardVideoAd
     fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
 
-    fun loadAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         rewardVideoAd = ATRewardVideoAd(context, loadAd.codeId).apply {
             setAdListener(RewardVideoAdListener2(this@TopOnRewardVideo, loadAd))

@@ -16,7 +16,7 @@ class UbixRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : 
     val logTag = "loadRewardVideo___UBiX"
     var rewardVideoManager: UBiXRewardVideoManager? = null
 
-    fun loadAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         rewardVideoManager = UBiXAdManager.createRewardVideoAd().apply {
             loadRewardVideoAd(context as Activity, loadAd.codeId, RewardVideoListener3(this@UbixRewardVideoAd, loadAd))

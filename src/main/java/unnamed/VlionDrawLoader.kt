@@ -23,7 +23,7 @@ class VlionDrawLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
     private var nativeAd: VlionNativeAd? = null
     private val tag = "loadDraw___Vlion"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val config = VlionSlotConfig.Builder()
             .setSlotID(loadAd.codeId)

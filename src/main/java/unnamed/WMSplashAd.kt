@@ -13,7 +13,7 @@ class WMSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdL
     private val tag = "loadSplash___WM"
     private var splashAd: WMAdSplash? = null
 
-    fun loadSplashAd(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
         val slot = WMAdSlot.Builder().setSlotId(loadAd.codeId).setMuted(loadAd.videoMuted == 1)
             .setAdSize(context.getScreenWidthPx(), context.getDisplayMetrics2().heightPixels).builder()
