@@ -48,14 +48,14 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
         val param: MutableMap<String, Any> = HashMap()
         param["expectCostPrice"] = getBidPrice(binddingData)/*自己的 eCPM*/
         param["highestLossPrice"] = getBidPrice(binddingData1)/*竞争者中最高的 eCPM*/
-        param["thirdMediation"] = "Example_Mediation"
+        param["thirdMediation"] = "Tosin_AD"
         ad?.sendWinNotification(param)
     }
 
     override fun onBiddingFail(binddingData: BinddingData) {
         val param: MutableMap<String, Any> = HashMap()
         param["winPrice"] = getBidPrice(binddingData)/*胜出者 eCPM*/
-        param["thirdMediation"] = "Example_Mediation"
+        param["thirdMediation"] = "Tosin_AD"
         ad?.sendLossNotification(param)
     }
     override fun isVideo(): Boolean {

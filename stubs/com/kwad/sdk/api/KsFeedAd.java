@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a feed ad: its eCPM, its
- * interaction listener and the listener its template render answers.
+ * interaction listener, its view and the listener its template render answers.
  */
 package com.kwad.sdk.api;
 
@@ -14,6 +14,8 @@ public interface KsFeedAd {
     void reportAdExposureFailed(int status, com.kwad.sdk.api.model.AdExposureFailedReason reason);
 
     void setAdInteractionListener(AdInteractionListener listener);
+
+    android.view.View getFeedView(android.content.Context context);
 
     /** Renders the template view; answers the listener on the main looper. */
     void render(android.content.Context context, AdRenderListener listener);
