@@ -7,11 +7,13 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 
-/** Glide target that puts a loaded image on a view: as its image when it is an ImageView, else as its background. */
+/** Glide target that puts the loaded image on the held view (its image, else its background). */
 class ImageViewTarget(private val view: Ref.ObjectRef<View>) : CustomTarget<Drawable>() {
+
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        val v = view.element ?: return
-        if (v is ImageView) v.setImageDrawable(resource) else v.background = resource
+        val target = view.element ?: return
+        if (target is ImageView) target.setImageDrawable(resource) else target.background = resource
+        target.visibility = View.VISIBLE
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
