@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
-import kotlin.coroutines.resume
 
 /**
  * The bidding engine of one load of a position: each floor position becomes a LoadAd and one
@@ -69,7 +68,7 @@ class AdLoadManager(
             guaranteed.sortedWith(TargetPriceComparator())
                 .map { target.launch { PositionFilterLambda(this@AdLoadManager, it)(this) } }
                 .joinAll()
-            targetAd?.loader?.let { return win(it, emptyList()) }
+            targetAd?.loader?.let { return win(listOf(it)) }
         }
         val results = coroutineScope {
             bidding.map { async { FloorAsyncTask(this@AdLoadManager, it).run(this) } }.awaitAll()
@@ -82,14 +81,14 @@ class AdLoadManager(
             loadFail(AdError(noAd?.code.toString(), noAd?.content))
             return
         }
-        win(bids.first(), bids)
+        win(bids)
     }
 
-    /** Tells the winner and the losers, then hands the winner to the app-facing class. */
-    private fun win(winner: BaseAdLoader, bids: List<BaseAdLoader>) {
+    /** Ranks the bids: tells the winner and the losers, then hands the winner to the app-facing class. */
+    private fun win(bids: List<BaseAdLoader>) {
         val ranked = bids.map { kotlin.Pair(it, bidOf(it)) }.sortedWith(BidPriceComparator())
-        val top = ranked.firstOrNull()?.first ?: winner
-        val own = BinddingData(top.loadAd, bidOf(top))
+        val top = ranked.first().first
+        val own = BinddingData(top.loadAd, ranked.first().second)
         val losers = ranked.drop(1)
         val highestLosing = losers.firstOrNull()?.let { BinddingData(it.first.loadAd, it.second) } ?: BinddingData()
         top.onBiddingWin(own, highestLosing)
@@ -106,15 +105,15 @@ class AdLoadManager(
             suspendCancellableCoroutine { cont ->
                 val started = try {
                     dispatchAdapter(adType, data.adSource?.code, context, loadAd) { r ->
-                        // a late answer of a cancelled position frees its ad
-                        if (cont.isActive) cont.resume(Pair.create(r?.first == true, r?.second))
+                        // the answer of a cancelled position, late or dropped by the cancel, frees its ad
+                        if (cont.isActive) cont.resume(Pair.create(r?.first == true, r?.second)) { _, _, _ -> r?.second?.destroy2() }
                         else if (cont.isCancelled) r?.second?.destroy2()
                     }
                 } catch (e: Exception) {
                     AdUtils.logWarning("loadAd___${data.adSource}___${e.message}", loadAd)
                     false
                 }
-                if (!started && cont.isActive) cont.resume(none)
+                if (!started && cont.isActive) cont.resume(none, null)
             }
         } ?: none
     }
