@@ -18,6 +18,8 @@ internal class FunLinkFeedAd(
     internal var nativeAd: NativeAd? = null
     internal var activity: Activity? = null
 
+    fun getLoadCallback() = mLoadCallBack
+
     override fun destroy2() {
     }
 
@@ -73,18 +75,16 @@ internal class FunLinkFeedAd(
             .build(), FeedNativeLoadListener(this, loadAd, context))
     }
 
-    fun getLoadCallback() = mLoadCallBack
-
     companion object {
+        @JvmStatic
+        fun setNativeAd(ad: FunLinkFeedAd, nativeAd: NativeAd?) {
+            ad.nativeAd = nativeAd
+        }
+
         @JvmStatic
         fun getLogTag(ad: FunLinkFeedAd) = ad.logTag
 
         @JvmStatic
         fun getActivity(ad: FunLinkFeedAd) = ad.activity
-
-        @JvmStatic
-        fun setNativeAd(ad: FunLinkFeedAd, nativeAd: NativeAd?) {
-            ad.nativeAd = nativeAd
-        }
     }
 }
