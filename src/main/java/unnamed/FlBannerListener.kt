@@ -10,16 +10,16 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class FlBannerListener(private val adapter: FlBannerAdapter, private val loadAd: LoadAd) : AdViewBannerListener {
 
     /**
-     * Clicks and exposures go to interstitialListener, while close goes to bannerListener.
+     * Clicks, exposures and close go to bannerListener.
      */
     override fun onAdClick(posId: String?) {
         AdUtils.logWarning(adapter.logTag + "___onAdClick", loadAd)
-        adapter.interstitialListener?.onClick()
+        adapter.bannerListener?.onClick()
     }
 
     override fun onAdExposure() {
         AdUtils.logWarning(adapter.logTag + "___onAdExposure", loadAd)
-        adapter.interstitialListener?.onShow()
+        adapter.bannerListener?.onShow()
     }
 
     override fun onAdFailed(flError: FLError?) {
