@@ -2,9 +2,12 @@ package example;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.tosin.sdk.initsdk.init.InitListener;
 import com.tosin.sdk.initsdk.init.TosinSDK;
@@ -20,9 +23,12 @@ import com.tosin.sdk.loadAd.rewardvideo.AdRewardVideoListener;
 import com.tosin.sdk.loadAd.rewardvideo.RewardVideoAd;
 import com.tosin.sdk.loadAd.splash.AdSplashListener;
 import com.tosin.sdk.loadAd.splash.SplashAd;
+import com.tosin.sdk.loadAd.video.LoadVideo;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+
+import unnamed.ContentPageCallback;
 
 /**
  * The example host app: starts the SDK with the app id it is given, then loads the ad type it is
@@ -97,6 +103,11 @@ public class ExampleHostActivity extends Activity {
                 ad.loadAd(this, positionId, printing(AdDrawListener.class, () -> ad.showAd(this, container)));
                 break;
             }
+            case "content": {
+                // the page's Fragment is shown by creating its view in the container
+                new LoadVideo(this).loadContentPage(positionId, printing(ContentPageCallback.class, null));
+                break;
+            }
             default:
                 print("unknown ad type " + adType);
         }
@@ -112,6 +123,9 @@ public class ExampleHostActivity extends Activity {
             print(type.getSimpleName() + "." + method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
             if (method.getName().equals("onLoadSuccess")) {
                 show.run();
+            } else if (method.getName().equals("getContentPage")) {
+                Fragment page = (Fragment) args[0];
+                container.addView(page.onCreateView(LayoutInflater.from(this), container, null));
             }
             return null;
         });

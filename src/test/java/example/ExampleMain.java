@@ -19,7 +19,7 @@ import standin.server.TosinStandInServer;
 /**
  * Runs the example host under Robolectric against the stand-in config server (not a unit test:
  * run it by name, see the README). -Dexample.appId picks the app of the server's data file,
- * -Dexample.adType (splash, reward, interstitial, banner, feed, draw) and -Dexample.positionId the
+ * -Dexample.adType (splash, reward, interstitial, banner, feed, draw, content) and -Dexample.positionId the
  * ad to load and show.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class ExampleMain {
             Thread.sleep(50);
             String status = host.status().toString();
             // once the ad has shown (or failed), run a second longer for the events that follow
-            if (status.contains("Fail") || status.contains("Show") || status.contains(done)) {
+            if (status.contains("Fail") || status.contains("Show") || status.contains("ContentPage") || status.contains(done)) {
                 left--;
             }
         }
