@@ -36,8 +36,6 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         REWARD to SdkEnum.TYPE_MS.code -> MeishuRewardVideoAd(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_MS.code -> InterstitialMsLoader(cb).load(context, loadAd)
         FEED to SdkEnum.TYPE_MS.code -> MeishuFeedAdLoader(cb).loadFeedAd(context, loadAd)
-        REWARD to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiRewardVideoAd(cb).loadAd(context, loadAd)
-        INTERSTITIAL to SdkEnum.TYPE_SigMob.code -> SigmobInterstitialAd(cb).load(context, loadAd)
         DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
         DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).load(context, loadAd)
         // [core/bidding] end
