@@ -113,6 +113,11 @@ final class StandInKsAd implements KsFeedAd, KsDrawAd, KsInterstitialAd, KsSplas
     }
 
     @Override
+    public View getFeedView(Context context) {
+        return view(context);
+    }
+
+    @Override
     public View getDrawView(Context context) {
         return view(context);
     }
