@@ -5,6 +5,7 @@ import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.initsdk.init.InitListener
 import com.tosin.sdk.loadAd.model.InitAdInfoData
 import com.anythink.core.api.ATSDK
+import cn.vlion.ad.inland.core.VlionSdk
 import com.fl.saas.adx.api.FLSDK
 import com.kuaiyou.open.AdManager
 import com.kwad.sdk.api.KsAdSDK
@@ -30,6 +31,7 @@ import unnamed.AdLog
 import unnamed.AdUtils
 import unnamed.InitLogBuilderFactory
 import unnamed.MiPaiInitCallback
+import unnamed.RuiShiInitCallback
 import unnamed.BeiziInitCallback
 import unnamed.SigMobInitCallback
 import unnamed.TianXuanInitCallback
@@ -145,6 +147,9 @@ class CoroutineInitManager(
         SdkEnum.TYPE_BeiZi -> suspendCancellableCoroutine<Boolean?> { c ->
             BeiziInitCallback(this, c)(started(data, beizi.BeiZis.init(context, data.thirdAppId)))
         } == true
+        SdkEnum.TYPE_RuiShi -> suspendCancellableCoroutine { c ->
+            RuiShiInitCallback(this, c)(started(data, VlionSdk.init(context, data.thirdAppId)))
+        }
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")
         }
