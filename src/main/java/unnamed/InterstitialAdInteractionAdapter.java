@@ -2,7 +2,6 @@ package unnamed;
 
 import com.seldenix.ssp.ad.api.interstitial.SAInterstitialAdInteractionListener;
 import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
-import com.tosin.sdk.loadAd.splash.AdSplashListener;
 
 /**
  * Maps SSP interstitial callbacks onto the host's listeners, logging each event before forwarding
@@ -47,9 +46,9 @@ public final class InterstitialAdInteractionAdapter implements SAInterstitialAdI
     @Override
     public final void onAdShow() {
         AdUtils.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onAdShow", this.interstitialAd.getLoadAd());
-        AdSplashListener splashListener = this.interstitialAd.getSplashListener();
-        if (splashListener != null) {
-            splashListener.onShow();
+        AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
+        if (interstitialListener != null) {
+            interstitialListener.onShow();
         }
     }
 

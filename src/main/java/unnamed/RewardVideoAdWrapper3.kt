@@ -27,6 +27,15 @@ class RewardVideoAdWrapper3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
         return loadCallback
     }
 
+    fun setRewardVideoAd(ad: com.seldenix.ssp.ad.api.reward.SARewardVideoAd?) {
+        rewardVideoAd = ad
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(wrapper: RewardVideoAdWrapper3) = wrapper.logTag
+    }
+
     /**
      * 加载广告
      * @param context

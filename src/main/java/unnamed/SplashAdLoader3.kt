@@ -22,7 +22,7 @@ class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : B
 
     private var loadCallback: ((Pair<Boolean, BaseAdLoader>?) -> Unit)? = mLoadCallBack
 
-    override fun load(context: Context, loadAd: LoadAd) {
+    fun load(context: Context, loadAd: LoadAd) {
         this.activity = context as Activity
         setLoadAd(loadAd)
         val saAllianceAdParams = SAAllianceAdParams().apply {
@@ -97,5 +97,10 @@ class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : B
 
     fun setSplashAd(splashAd: SASplashAd?) {
         this.splashAd = splashAd
+    }
+
+    companion object {
+        @JvmStatic
+        fun getTag(loader: SplashAdLoader3) = loader.tag
     }
 }
