@@ -45,9 +45,9 @@ public final class NativeRenderListener implements ValnoLixNativeExpressADListen
             sb.append(error != null ? error.getMessage() : null);
             feedListener.onShowFail(null, sb.toString());
         }
-        AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onAdRenderSuccess", this.loadAd);
+        AdUtils.logWarning(FeedAdLoader3.getTAG(this.feedAdLoader) + "___onRenderFail", this.loadAd);
         // A failed render still adds an empty entry so the batch can complete.
-        this.feedAdLoader.getItems().add(new NativeAdView(null, null, 3, null));
+        this.feedAdLoader.getItems().add(new NativeAdView());
         FeedAdLoader3.handleAdsReceived(this.feedAdLoader, FeedAdLoader3.getAds(this.feedAdLoader));
     }
 

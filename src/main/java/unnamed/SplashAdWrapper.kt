@@ -19,7 +19,7 @@ class SplashAdWrapper(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
         return mLoadCallBack
     }
 
-    private var biddingAd: IValnoLixBiddingAdData? = null
+    var biddingAd: IValnoLixBiddingAdData? = null
     /**
      * Clears the host group before showing the splash ad into it. Does nothing while viewGroup is
      * null.
@@ -32,7 +32,7 @@ class SplashAdWrapper(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
         }
     }
 
-    private var adTag: String? = "loadSplash___JuT"
+    var adTag: String? = "loadSplash___JuT"
 
     fun loadSplashAd(context: Context, loadAd: LoadAd) {
         this.context = context

@@ -13,6 +13,7 @@ import com.sigmob.windad.WindAds
 import com.tosin.sdk.loadAd.model.AdError
 import com.tuoxin.adsdk.lib.PtgAdSdk
 import com.ubix.ssp.open.manager.UBiXAdManager
+import com.valnolix.ads.core.ValnoLixAdSdk
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -27,6 +28,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AdLog
 import unnamed.AdUtils
 import unnamed.InitLogBuilderFactory
+import unnamed.JuTInitCallback
 import unnamed.MiPaiInitCallback
 import unnamed.SigMobInitCallback
 import unnamed.TianXuanInitCallback
@@ -133,6 +135,12 @@ class CoroutineInitManager(
         }
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")
+        }
+        SdkEnum.TYPE_JuT -> suspendCancellableCoroutine { c ->
+            ValnoLixAdSdk.init(context, data.thirdAppId, object : ValnoLixAdSdk.InitCallback {
+                override fun onSuccess() = JuTInitCallback(this@CoroutineInitManager, c)(data.result(true, null))
+                override fun onFail(code: Int, msg: String?) = JuTInitCallback(this@CoroutineInitManager, c)(data.result(false, AdError(code.toString(), msg)))
+            })
         }
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
