@@ -34,6 +34,7 @@ class HxNativeAdListener(private val loader: HxNativeLoader, private val loadAd:
             ads?.let {
                 for (i in it) {
                     val adData = i
+                    loader.bind(adData)
                     // adStatus adds up the eCPMs and is never reset here. For example, ads at 30
                     // and 50 add 80 to any earlier value.
                     loader.adStatus = loader.adStatus + adData.getECPM().toInt()

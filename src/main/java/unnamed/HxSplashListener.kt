@@ -14,7 +14,7 @@ internal class HxSplashListener(
         // Price comes from adLoader.splashAd, not the callback argument; it falls back to 0 when
         // missing.
         adLoader.cpm = adLoader.splashAd?.ecpm?.toInt() ?: 0
-        AdUtils.logWarning("${adLoader.tag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled()) "___cpm=${adLoader.cpm}___" else ""}",loadAd)
+        AdUtils.logWarning("${adLoader.tag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adLoader.cpm}___" else ""}",loadAd)
 
         // The interaction listener is attached before the callback runs, so show events are not
         // missed.

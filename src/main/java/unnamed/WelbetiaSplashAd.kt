@@ -69,5 +69,8 @@ class WelbetiaSplashAd constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         }
     }
 
-
+    companion object {
+        @JvmStatic
+        fun getTag(loader: WelbetiaSplashAd) = loader.tag
+    }
 }

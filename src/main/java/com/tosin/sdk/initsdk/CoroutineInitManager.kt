@@ -14,6 +14,9 @@ import com.tosin.sdk.loadAd.model.AdError
 import com.tuoxin.adsdk.lib.PtgAdSdk
 import com.ubix.ssp.open.manager.UBiXAdManager
 import com.valnolix.ads.core.ValnoLixAdSdk
+import com.welbetia.sdk.api.HXConfig
+import com.welbetia.sdk.api.HXSdk
+import com.welbetia.sdk.api.listener.HXOnInitListener
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -141,6 +144,13 @@ class CoroutineInitManager(
                 override fun onSuccess() = JuTInitCallback(this@CoroutineInitManager, c)(data.result(true, null))
                 override fun onFail(code: Int, msg: String?) = JuTInitCallback(this@CoroutineInitManager, c)(data.result(false, AdError(code.toString(), msg)))
             })
+        }
+        SdkEnum.TYPE_HX -> suspendCancellableCoroutine { c ->
+            HXSdk.getInstance().setOnInitListener(object : HXOnInitListener {
+                override fun onSuccess() = reported(data.result(true, null), c, "initHX___")
+                override fun onFail(code: Int, msg: String?) = reported(data.result(false, AdError(code.toString(), msg)), c, "initHX___")
+            })
+            HXSdk.getInstance().init(context, HXConfig.Builder().setAppId(data.thirdAppId).build())
         }
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
