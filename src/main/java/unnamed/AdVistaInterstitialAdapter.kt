@@ -19,16 +19,16 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class AdVistaInterstitialAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
 
     /** AdVista 广告对象 */
-    private var interstitialAd: TemplateAd? = null
+    internal var interstitialAd: TemplateAd? = null
 
     /** 当前 Activity */
     private var activity: Activity? = null
 
     /** 日志标签 */
-    private var adTag: String = "loadInterstitial___AdVista"
+    internal var adTag: String = "loadInterstitial___AdVista"
 
     /** 获取广告加载回调 */
-    fun getLoadCallback() = mLoadCallBack
+    val loadCallback get() = mLoadCallBack
 
     /**
      * 加载 AdVista 插页广告

@@ -15,6 +15,7 @@ import com.tuoxin.adsdk.lib.PtgAdSdk
 import com.ubix.ssp.open.manager.UBiXAdManager
 import com.valnolix.ads.core.ValnoLixAdSdk
 import com.welbetia.sdk.api.HXConfig
+import com.zenvero.advista.sdk.AdvistaSdk
 import com.welbetia.sdk.api.HXSdk
 import com.welbetia.sdk.api.listener.HXOnInitListener
 import kotlin.coroutines.resume
@@ -151,6 +152,10 @@ class CoroutineInitManager(
                 override fun onFail(code: Int, msg: String?) = reported(data.result(false, AdError(code.toString(), msg)), c, "initHX___")
             })
             HXSdk.getInstance().init(context, HXConfig.Builder().setAppId(data.thirdAppId).build())
+        }
+        SdkEnum.TYPE_AdVista -> suspendCancellableCoroutine { c ->
+            AdvistaSdk.getInstance().init(context, data.thirdAppId)
+            reported(data.result(true, null), c, "initAdVista___")
         }
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
