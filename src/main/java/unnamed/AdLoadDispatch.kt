@@ -36,6 +36,21 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
         // [adapters-b] end
         // [adapters-own] begin: YouT, JuT, DM, HX, AdVista, TapTap, Stars
+        SPLASH to SdkEnum.TYPE_YouT.code -> SplashAdLoader3(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_YouT.code -> RewardVideoAdWrapper3(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_YouT.code -> SaInterstitialAdapter(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_YouT.code -> FeedAdLoader4(cb).loadFeedAd(context, loadAd)
+        DRAW to SdkEnum.TYPE_YouT.code -> YouTDrawAdLoader(cb).loadAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_JuT.code -> SplashAdWrapper(cb).loadSplashAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_JuT.code -> ValnoLixRewardVideoAdapter2(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_JuT.code -> FeedAdLoader3(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_HX.code -> WelbetiaSplashAd(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_HX.code -> HxRewardVideoAdapter(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_HX.code -> WelbetiaInterstitialAdapter(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_HX.code -> HxNativeLoader(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_AdVista.code -> SplashAdData(cb).loadAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_AdVista.code -> AdVistaRewardVideo(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_AdVista.code -> AdVistaInterstitialAdapter(cb).loadAd(context, loadAd)
         // [adapters-own] end
         else -> return false
     }
