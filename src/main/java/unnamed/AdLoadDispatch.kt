@@ -51,6 +51,10 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         SPLASH to SdkEnum.TYPE_AdVista.code -> SplashAdData(cb).loadAd(context, loadAd)
         REWARD to SdkEnum.TYPE_AdVista.code -> AdVistaRewardVideo(cb).loadAd(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_AdVista.code -> AdVistaInterstitialAdapter(cb).loadAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_TapTap.code -> SplashAdLoader4(cb).loadAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_TapTap.code -> TapTapRewardVideoAdapter(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_TapTap.code -> TapInterstitialLoader(cb).loadAd(context, loadAd)
+        BANNER to SdkEnum.TYPE_TapTap.code -> BannerAdLoader3(cb).loadAd(context, loadAd)
         // [adapters-own] end
         else -> return false
     }

@@ -40,7 +40,7 @@ public final class TapInteractionListener implements TapInterstitialAd.Interstit
 
     @Override // com.tapsdk.tapad.TapInterstitialAd.InterstitialAdInteractionListener
     public final void onAdClose() {
-        AdUtils.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdTimeOver", this.loadAd);
+        AdUtils.logWarning(TapInterstitialLoader.getLogTag(this.interstitialLoader) + "___onAdClose", this.loadAd);
         // When the listener is null, the close is visible only in the log.
         AdInterstitialListener interstitialListener = this.interstitialLoader.getInterstitialListener();
         if (interstitialListener != null) {

@@ -8,7 +8,7 @@ import com.tosin.sdk.loadAd.model.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 
 class TapRewardVideoListener(
-        val loader: TapRewardVideoAdapter,
+        val loader: TapTapRewardVideoAdapter,
         private val loadAd: LoadAd
 ): TapAdNative.RewardVideoAdListener {
 
@@ -20,7 +20,7 @@ class TapRewardVideoListener(
     }
 
     override fun onError(p0: Int, p1: String?) {
-        AdUtils.logWarning("${loader.getAdTag()}___onSplashAdLoadFail___code=${p0},message=${p1}", loadAd)
+        AdUtils.logWarning("${TapTapRewardVideoAdapter.getAdTag(loader)}___onSplashAdLoadFail___code=${p0},message=${p1}", loadAd)
 
         loader.adError = AdError(p0.toString(), p1)
         loader.loadCallback?.invoke(Pair.create(false, loader))
@@ -28,14 +28,14 @@ class TapRewardVideoListener(
 
     override fun onRewardVideoCached(p0: TapRewardVideoAd?) {
         // The cpm is added to the log only when the debug flag is on.
-        AdUtils.logWarning("${loader.getAdTag()}___onRewardVideoCached${DebugConfig.getInterstitialEnabled().takeIf { it }?.let { "___cpm=${loader.cpm}___" } ?: ""}", loadAd)
+        AdUtils.logWarning("${TapTapRewardVideoAdapter.getAdTag(loader)}___onRewardVideoCached${DebugConfig.getInterstitialEnabled().takeIf { it }?.let { "___cpm=${loader.cpm}___" } ?: ""}", loadAd)
 
-        loader.setRewardVideoAd(p0)
+        TapTapRewardVideoAdapter.setRewardVideoAd(loader, p0)
         // The price is truncated to Int, and a missing price gives 0. The status is set before
         // success is reported.
-        loader.setAdStatus(loader.getRewardVideoAd()?.price?.toInt() ?: 0)
+        loader.setAdStatus(TapTapRewardVideoAdapter.getRewardVideoAd(loader)?.price?.toInt() ?: 0)
 
-        loader.getRewardVideoAd()?.setRewardAdInteractionListener(TapRewardVideoForwarder(loader, loadAd))
+        TapTapRewardVideoAdapter.getRewardVideoAd(loader)?.setRewardAdInteractionListener(TapRewardVideoForwarder(loader, loadAd))
         loader.loadCallback?.invoke(Pair.create(true, loader))
     }
 }

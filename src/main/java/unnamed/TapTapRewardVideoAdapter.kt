@@ -31,7 +31,7 @@ class TapTapRewardVideoAdapter(var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
     private var adTag: String = "loadRewardVideo___TapTap"
 
     /** 获取广告加载回调 */
-    fun getLoadCallback() = mLoadCallBack
+    val loadCallback get() = mLoadCallBack
 
     /**
      * 加载 TapTap 激励视频广告
@@ -61,12 +61,15 @@ class TapTapRewardVideoAdapter(var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
 
     companion object {
         /** 设置 TapTap 激励视频广告对象 */
-        internal fun setRewardVideoAd(gh: TapTapRewardVideoAdapter, value: TapRewardVideoAd?) {
+        @JvmStatic
+        fun setRewardVideoAd(gh: TapTapRewardVideoAdapter, value: TapRewardVideoAd?) {
             gh.rewardVideoAd = value
         }
-        internal fun getAdTag(gh: TapTapRewardVideoAdapter) = gh.adTag
+        @JvmStatic
+        fun getAdTag(gh: TapTapRewardVideoAdapter) = gh.adTag
         /** 获取 TapTap 激励视频广告对象 */
-        internal fun getRewardVideoAd(gh: TapTapRewardVideoAdapter) = gh.rewardVideoAd
+        @JvmStatic
+        fun getRewardVideoAd(gh: TapTapRewardVideoAdapter) = gh.rewardVideoAd
     }
 
     override fun release() {

@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsInitCallback
 import com.kwad.sdk.api.SdkConfig
 import com.qq.e.comm.managers.GDTAdSdk
 import com.sigmob.windad.WindAds
+import com.tapsdk.tapad.TapAdManager
 import com.tosin.sdk.loadAd.model.AdError
 import com.tuoxin.adsdk.lib.PtgAdSdk
 import com.ubix.ssp.open.manager.UBiXAdManager
@@ -35,6 +36,7 @@ import unnamed.InitLogBuilderFactory
 import unnamed.JuTInitCallback
 import unnamed.MiPaiInitCallback
 import unnamed.SigMobInitCallback
+import unnamed.TapTapInitCallback
 import unnamed.TianXuanInitCallback
 import unnamed.InitUtils
 import unnamed.csjInitBlock
@@ -156,6 +158,11 @@ class CoroutineInitManager(
         SdkEnum.TYPE_AdVista -> suspendCancellableCoroutine { c ->
             AdvistaSdk.getInstance().init(context, data.thirdAppId)
             reported(data.result(true, null), c, "initAdVista___")
+        }
+        SdkEnum.TYPE_TapTap -> suspendCancellableCoroutine { c ->
+            // the SDK starts with its first ad client and takes no app id
+            TapAdManager.get().createAdNative(context)
+            TapTapInitCallback(this@CoroutineInitManager, c)(data.result(true, null))
         }
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
