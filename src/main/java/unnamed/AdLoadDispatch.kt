@@ -55,6 +55,8 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         REWARD to SdkEnum.TYPE_TapTap.code -> TapTapRewardVideoAdapter(cb).loadAd(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_TapTap.code -> TapInterstitialLoader(cb).loadAd(context, loadAd)
         BANNER to SdkEnum.TYPE_TapTap.code -> BannerAdLoader3(cb).loadAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_ZC.code -> StarsRewardVideoAd(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_ZC.code -> InterstitialAd2(cb).loadAd(context, loadAd)
         // [adapters-own] end
         else -> return false
     }

@@ -26,7 +26,7 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * This tag starts every log line written by StarsRewardVideoListener.
      */
-    private var logTag = "loadInterstitial___ZC"
+    private var logTag = "loadRewardVideo___ZC"
 
     init {
         callback = mLoadCallBack

@@ -9,6 +9,9 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsInitCallback
 import com.kwad.sdk.api.SdkConfig
 import com.qq.e.comm.managers.GDTAdSdk
+import app.ads.api.SdkInitializer
+import com.selvavio.core.api.InitCallback as StarsInitCallback
+import com.selvavio.core.bean.StarsAdError
 import com.sigmob.windad.WindAds
 import com.tapsdk.tapad.TapAdManager
 import com.tosin.sdk.loadAd.model.AdError
@@ -163,6 +166,12 @@ class CoroutineInitManager(
             // the SDK starts with its first ad client and takes no app id
             TapAdManager.get().createAdNative(context)
             TapTapInitCallback(this@CoroutineInitManager, c)(data.result(true, null))
+        }
+        SdkEnum.TYPE_ZC -> suspendCancellableCoroutine { c ->
+            SdkInitializer.sdk.init(context, data.thirdAppId, object : StarsInitCallback {
+                override fun onSuccess() = reported(data.result(true, null), c, "initZC___")
+                override fun onFail(error: StarsAdError?) = reported(data.result(false, AdError(error?.code, error?.msg)), c, "initZC___")
+            })
         }
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
