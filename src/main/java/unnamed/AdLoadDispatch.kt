@@ -57,6 +57,10 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         BANNER to SdkEnum.TYPE_TapTap.code -> BannerAdLoader3(cb).loadAd(context, loadAd)
         REWARD to SdkEnum.TYPE_ZC.code -> StarsRewardVideoAd(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_ZC.code -> InterstitialAd2(cb).loadAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_DM.code -> SplashTemplateLoader(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_DM.code -> DomobRewardVideoAd(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_DM.code -> InterstitialAdAdapter(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_DM.code -> DMTemplateRewardAd(cb).loadTemplateAd(context, loadAd)
         // [adapters-own] end
         else -> return false
     }

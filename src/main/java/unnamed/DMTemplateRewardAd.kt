@@ -14,14 +14,13 @@ class DMTemplateRewardAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     val tag = "loadRewardVideo___DM"
     var mLoadCallBack: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     var templateAd: DMTemplateAd? = null
-    var activity: Activity? = null
-    override val isAlive: Boolean
-        get() = true
+    private var activity: Activity? = null
+    override fun isVideo(): Boolean = true
 
     override fun release() {}
     override fun onBiddingFail(bidding: BinddingData?) {
         // Nothing is reported until templateAd is set. The price comes from getBidPrice.
-        templateAd?.biddingFailed(getBidPrice(bidding), DMAdBiddingCode.UNKNOWN)
+        templateAd?.biddingFailed(getBidPrice(bidding).toLong(), DMAdBiddingCode.UNKNOWN)
     }
 
     fun loadTemplateAd(context: Context, adLoad: LoadAd) {
@@ -41,7 +40,7 @@ class DMTemplateRewardAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
 
     override fun onBiddingWin(winData: BinddingData?, bidding: BinddingData?) {
         // Nothing is reported until templateAd is set or after destroy2 clears it.
-        templateAd?.biddingSuccess(getBidPrice(bidding))
+        templateAd?.biddingSuccess(getBidPrice(bidding).toLong())
     }
 
     override fun destroy2() {

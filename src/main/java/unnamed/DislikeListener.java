@@ -16,13 +16,13 @@ public final class DislikeListener implements DMTemplateAd.DislikeAdListener {
     @Override
     public final void onItemClick(int i, String str) {
         StringBuilder sb = new StringBuilder();
-        sb.append(DMTemplateRewardAd.getTag(this.owner)).append("___onClose");
+        sb.append(this.owner.getTag()).append("___onClose");
         AdUtils.logWarning(sb.toString(), this.loadAd);
         AdFeedListener feedListener = this.owner.getFeedListener();
         if (feedListener != null) {
             // If the template ad is gone, null is passed as the view, and the close still reaches
             // the listener.
-            DMTemplateAd templateAd = DMTemplateRewardAd.getTemplateAd(this.owner);
+            DMTemplateAd templateAd = this.owner.getTemplateAd();
             feedListener.onAdClose(templateAd != null ? templateAd.getTemplateView() : null);
         }
     }

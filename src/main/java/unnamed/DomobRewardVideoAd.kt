@@ -14,10 +14,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
 @SuppressLint("StaticFieldLeak")
 class DomobRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     BaseAdLoader() {
-    private var rewardAd: DMTemplateAd? = null
+    internal var rewardAd: DMTemplateAd? = null
     private var activity: Activity? = null
-    private var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
-    private var logTag: String? = null
+    internal var loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
+    internal var logTag: String? = null
 
     init {
         loadCallback = mLoadCallBack
@@ -28,7 +28,7 @@ class DomobRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
      * Always reports the UNKNOWN code, with the winner's price from bindingData.
      */
     override fun onBiddingFail(bindingData: BinddingData) {
-        rewardAd?.biddingFailed(getBidPrice(bindingData), DMAdBiddingCode.UNKNOWN)
+        rewardAd?.biddingFailed(getBidPrice(bindingData).toLong(), DMAdBiddingCode.UNKNOWN)
     }
 
     /**
@@ -73,10 +73,15 @@ class DomobRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
      * rather than bindingData's price.
      */
     override fun onBiddingWin(bindingData: BinddingData, winPrice: BinddingData) {
-        rewardAd?.biddingSuccess(getBidPrice(winPrice))
+        rewardAd?.biddingSuccess(getBidPrice(winPrice).toLong())
     }
 
     fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? {
         return loadCallback
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(ad: DomobRewardVideoAd) = ad.logTag
     }
 }

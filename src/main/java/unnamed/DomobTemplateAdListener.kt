@@ -32,5 +32,7 @@ class DomobTemplateAdListener(private val adapter: InterstitialAdAdapter, privat
 
         //设置广告事件监听
         ad?.setTemplateAdListener(InterstitialInteractionListener(adapter, loadAd))
+        // the load is reported once the ad has rendered (InterstitialInteractionListener)
+        if (ad != null) ad.startRender() else adapter.callback?.invoke(Pair.create(false, adapter))
     }
 }

@@ -20,7 +20,7 @@ class DomobTemplateLoadListener(
     override fun onFailed(code: Int, message: String?) {
         AdUtils.logWarning(owner.tag + "___onLoadFail___" + "code=" + code + ",message=" + message, loadAd)
         owner.adError = AdError(code.toString(),message)
-        owner.callback?.invoke(Pair.create(false, owner))
+        owner.mLoadCallBack?.invoke(Pair.create(false, owner))
     }
 
     override fun onSuccess(ad: DMTemplateAd?) {

@@ -43,7 +43,7 @@ class InterstitialAdAdapter constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoad
 
     override fun onBiddingWin(data: BinddingData, data1: BinddingData) {
         // A win reports data1's price, not data's.
-        templateAd?.biddingSuccess(getBidPrice(data1))
+        templateAd?.biddingSuccess(getBidPrice(data1).toLong())
     }
 
     override fun destroy2() {
@@ -54,7 +54,7 @@ class InterstitialAdAdapter constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoad
     override fun onBiddingFail(data: BinddingData) {
         // A loss always uses the UNKNOWN reason, whoever won.
         templateAd?.biddingFailed(
-            getBidPrice(data),
+            getBidPrice(data).toLong(),
             DMAdBiddingCode.UNKNOWN
         )
     }

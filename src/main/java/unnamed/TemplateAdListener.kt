@@ -10,27 +10,27 @@ import com.tosin.sdk.loadAd.model.NativeAdView
  */
 internal class TemplateAdListener(private val loader: DMTemplateRewardAd, private val loadAd: LoadAd) : DMTemplateAd.AdListener {
     override fun onAdShow() {
-        AdUtils.logWarning(loader.TAG+"___onAdShow",loadAd)
+        AdUtils.logWarning(loader.tag+"___onAdShow",loadAd)
         loader.feedListener?.onADShow(loader.templateAd?.templateView)
     }
 
     override fun onAdClick() {
-        AdUtils.logWarning(loader.TAG+"___onAdClick",loadAd)
+        AdUtils.logWarning(loader.tag+"___onAdClick",loadAd)
         loader.feedListener?.onClick(loader.templateAd?.templateView)
     }
 
     override fun onRenderFail(code: Int, msg: String?) {
-        AdUtils.logWarning(loader.TAG+"___onRenderFail___code=${code},msg=${msg}",loadAd)
+        AdUtils.logWarning(loader.tag+"___onRenderFail___code=${code},msg=${msg}",loadAd)
         // A render failure goes only to feedListener; the load callback is not called.
         loader.feedListener?.onShowFail(loader.templateAd?.templateView,"onRenderFail___code=${code},msg=${msg}")
     }
 
     override fun onRenderSuccess() {
-        AdUtils.logWarning(loader.TAG+"___onRenderSuccess",loadAd)
+        AdUtils.logWarning(loader.tag+"___onRenderSuccess",loadAd)
         loader.items.clear()
         // bidPrice is converted with toInt; a missing ad or price gives 0.
         loader.items.add(NativeAdView(loader.templateAd?.templateView, loader.templateAd?.bidPrice?.toInt()?:0))
-        loader.getOnAdLoadListener()?.invoke(Pair.create(true, loader))
+        loader.mLoadCallBack?.invoke(Pair.create(true, loader))
     }
 
 }

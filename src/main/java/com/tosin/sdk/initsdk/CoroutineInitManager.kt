@@ -4,6 +4,8 @@ import android.content.Context
 import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.initsdk.init.InitListener
 import com.tosin.sdk.loadAd.model.InitAdInfoData
+import com.bririvan.sdk.platform.DMAdSdk
+import com.bririvan.sdk.common.config.DMConfig
 import com.fl.saas.adx.api.FLSDK
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsInitCallback
@@ -172,6 +174,10 @@ class CoroutineInitManager(
                 override fun onSuccess() = reported(data.result(true, null), c, "initZC___")
                 override fun onFail(error: StarsAdError?) = reported(data.result(false, AdError(error?.code, error?.msg)), c, "initZC___")
             })
+        }
+        SdkEnum.TYPE_DM -> suspendCancellableCoroutine { c ->
+            DMAdSdk.getInstance().init(context, DMConfig())
+            reported(started(data, DMAdSdk.getInstance().isInitSuccess), c, "initDM___")
         }
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
