@@ -30,6 +30,8 @@ class AdVistaInterstitialAdapter(private var mLoadCallBack: (Pair<Boolean, BaseA
     /** 获取广告加载回调 */
     val loadCallback get() = mLoadCallBack
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     /**
      * 加载 AdVista 插页广告
      *

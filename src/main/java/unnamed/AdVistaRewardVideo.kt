@@ -18,6 +18,8 @@ class AdVistaRewardVideo(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     val logPrefix = "loadRewardVideo___AdVista"
     var templateAd: TemplateAd? = null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val params = AdLoadParams.Builder()

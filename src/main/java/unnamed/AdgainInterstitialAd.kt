@@ -14,10 +14,10 @@ import com.tosin.sdk.loadAd.model.LoadAd
  */
 class AdgainInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
 
-    private var interstitialAd: InterstitialAd? = null
+    internal var interstitialAd: InterstitialAd? = null
     private var activity: Activity? = null
     var callback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = null
-    private var tag = "loadInterstitial___Adgain"
+    internal var tag = "loadInterstitial___Adgain"
 
     companion object {
         fun getInterstitialAd(ad: AdgainInterstitialAd) = ad.interstitialAd
@@ -28,7 +28,7 @@ class AdgainInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         callback = mLoadCallBack
     }
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         // loadAd is stored before the cast. If the context is not an Activity, the cast throws
         // with loadAd already set.
         setLoadAd(loadAd)

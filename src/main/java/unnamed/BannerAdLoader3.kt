@@ -17,6 +17,8 @@ class BannerAdLoader3(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
     private var bannerAd: TapBannerAd? = null
     private val tag = "loadBanner___TapTap"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val request = AdRequest.Builder()

@@ -23,6 +23,8 @@ class DMTemplateRewardAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         templateAd?.biddingFailed(getBidPrice(bidding).toLong(), DMAdBiddingCode.UNKNOWN)
     }
 
+    override fun load(context: Context, loadAd: LoadAd) = loadTemplateAd(context, loadAd)
+
     fun loadTemplateAd(context: Context, adLoad: LoadAd) {
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         activity = context as Activity

@@ -35,7 +35,7 @@ class DomobRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
      * Throws ClassCastException if context is not an Activity. The reward time is fixed at 12, and
      * the extra data carries the JSON from buildRewardCallbackJson.
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         activity = context as Activity
         this.loadAd = loadAd
         DMAdSdk.getInstance().loadRewardVideoAdTemplate(

@@ -21,6 +21,8 @@ class FeedAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     private val ads: MutableList<NativeExpressAd> = ArrayList()
     private var pending = 0
 
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val slot = ValnoLixAdSlot.Builder().setSlotId(loadAd.codeId).setAdType(9)

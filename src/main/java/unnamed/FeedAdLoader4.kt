@@ -28,6 +28,8 @@ class FeedAdLoader4(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     private val adMap: MutableMap<SAExpressFeedAd, View> = HashMap()
     private var allianceAd: SAAllianceAd? = null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val params = SAAllianceAdParams().apply {

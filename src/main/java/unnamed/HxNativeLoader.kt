@@ -16,6 +16,8 @@ class HxNativeLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> 
     private var nativeAd: HXNativeAd? = null
     private val tag = "loadFeed___HX"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val request = HXNativeAdRequest.Builder().setSlotId(loadAd.codeId)

@@ -17,6 +17,8 @@ class HxRewardVideoAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader
     private var rewardVideoAd: HXRewardVideoAd? = null
     private val logTag = "loadRewardVideo___HX"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val request = HXRewardVideoAdRequest.Builder().setSlotId(loadAd.codeId).build()

@@ -15,6 +15,8 @@ class InterstitialAd2(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-> Un
     var interstitial:SAAdInterstitial?=null
     private var loadActivity:Activity?=null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         // context must be an Activity, or this cast throws ClassCastException.
         loadActivity = context as Activity

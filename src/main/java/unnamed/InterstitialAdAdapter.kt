@@ -23,7 +23,7 @@ class InterstitialAdAdapter constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoad
         this.tag = "loadInterstitial___DM"
     }
 
-    fun load(
+    override fun load(
         context: Context,
         loadAd: LoadAd
     ) {

@@ -24,11 +24,13 @@ class MeishuFeedAdLoader(
 
     val logPrefix = "loadFeedAd___Ms"
 
-    lateinit var activity: Activity
+    private lateinit var activity: Activity
 
     override fun isVideo(): Boolean =  true
 
     /***加载美数Feed广告***/
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         activity = context as Activity
         this.loadAd = loadAd
@@ -108,4 +110,14 @@ class MeishuFeedAdLoader(
         adList = null
     }
 
+    companion object {
+        @JvmStatic
+        fun handleLoadResult(ad: MeishuFeedAdLoader, list: List<*>?) = ad.handleLoadResult(list)
+
+        @JvmStatic
+        fun getLogPrefix(ad: MeishuFeedAdLoader) = ad.logPrefix
+
+        @JvmStatic
+        fun getAdList(ad: MeishuFeedAdLoader) = ad.adList
+    }
 }

@@ -20,6 +20,8 @@ class MeishuSplashAd(
     private var context: Context? = null
     var tag: String = "loadSplash___Ms"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd7(context, loadAd)
+
     fun loadAd7(mContext: Context, item: LoadAd) {
         context = mContext
         this.loadAd = item
@@ -34,7 +36,7 @@ class MeishuSplashAd(
             .setIsHideSkipBtn(hideSkip)
             .build()
         // Until splashAd is set, bid notices do nothing and isVideo returns false.
-        eventLoader = SplashAdEventLoader(mContext, adSlot, CancelAnimationRunnable(this), 5000)
+        eventLoader = SplashAdEventLoader(mContext, adSlot, SplashLoadCallback3(this), 5000)
         eventLoader?.loadAd()
     }
 
@@ -83,4 +85,22 @@ class MeishuSplashAd(
         splashAd = null
     }
 
+    companion object {
+        @JvmStatic
+        fun setSplashAd(ad: MeishuSplashAd, splashAd: ISplashAd?) {
+            ad.splashAd = splashAd
+        }
+
+        @JvmStatic
+        fun getTAG(ad: MeishuSplashAd) = ad.tag
+
+        @JvmStatic
+        fun getTag(ad: MeishuSplashAd) = ad.tag
+
+        @JvmStatic
+        fun getSplashAd(ad: MeishuSplashAd) = ad.splashAd
+
+        @JvmStatic
+        fun getLoadCallback(ad: MeishuSplashAd) = ad.loadCallback
+    }
 }

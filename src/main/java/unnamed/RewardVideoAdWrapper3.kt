@@ -36,6 +36,8 @@ class RewardVideoAdWrapper3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
         fun getLogTag(wrapper: RewardVideoAdWrapper3) = wrapper.logTag
     }
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     /**
      * 加载广告
      * @param context

@@ -24,6 +24,8 @@ class SaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoade
     private var interstitialAd: SAInterstitialAd? = null
     private val logPrefix = "loadInterstitial___YouT"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val params = SAAllianceAdParams().apply {

@@ -30,6 +30,8 @@ class SplashAdData(private var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
     /** 获取广告加载回调 */
     fun getLoadCallback() = mLoadCallBack
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     /**
      * 加载 AdVista 开屏广告
      *

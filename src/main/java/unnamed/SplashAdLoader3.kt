@@ -22,7 +22,7 @@ class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : B
 
     private var loadCallback: ((Pair<Boolean, BaseAdLoader>?) -> Unit)? = mLoadCallBack
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         this.activity = context as Activity
         setLoadAd(loadAd)
         val saAllianceAdParams = SAAllianceAdParams().apply {

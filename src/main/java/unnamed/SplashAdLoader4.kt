@@ -17,6 +17,8 @@ class SplashAdLoader4(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
 
     fun getLoadCallback() = mLoadCallBack
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val request = AdRequest.Builder()

@@ -34,6 +34,8 @@ class SplashAdWrapper(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
 
     var adTag: String? = "loadSplash___JuT"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadSplashAd(context, loadAd)
+
     fun loadSplashAd(context: Context, loadAd: LoadAd) {
         this.context = context
         this.loadAd = loadAd

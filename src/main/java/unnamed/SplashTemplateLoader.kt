@@ -19,7 +19,7 @@ class SplashTemplateLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader
     private var splashAd: DMTemplateAd? = null
     private val logTag = "loadSplash___DM"
 
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val config = DMAdConfig().setRequestId(loadAd.appId).setCodeId(loadAd.codeId)
         DMAdSdk.getInstance().loadSplashAdTemplate(context, config, object : DMSplashAdListener {

@@ -35,7 +35,7 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * 加载
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         // Throws ClassCastException if the context is not an Activity.
         activity = context as Activity
         setLoadAd(loadAd)

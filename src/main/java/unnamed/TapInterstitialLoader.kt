@@ -17,6 +17,8 @@ class TapInterstitialLoader(private val loadCallback: (Pair<Boolean, BaseAdLoade
     private var interstitialAd: TapInterstitialAd? = null
     private val logTag = "loadInterstitial___TapTap"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val request = AdRequest.Builder()

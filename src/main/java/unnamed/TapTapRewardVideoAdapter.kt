@@ -33,6 +33,8 @@ class TapTapRewardVideoAdapter(var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
     /** 获取广告加载回调 */
     val loadCallback get() = mLoadCallBack
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     /**
      * 加载 TapTap 激励视频广告
      *

@@ -19,14 +19,16 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
 
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     private var activity13: Activity? = null
-    private val tag = "loadFeed___UBiX"
-    private val adList = mutableListOf<NativeExpressAd?>()
+    internal val tag = "loadFeed___UBiX"
+    internal val adList = mutableListOf<NativeExpressAd?>()
     private var expressManager: UBiXNativeExpressManager? = null
 
     /**
      * Both AdSize branches test width only: width 300 with null height gives (300, 0); width -1
      * gives (-1, -2).
      */
+    override fun load(context: Context, loadAd: LoadAd) = loadFeed(context, loadAd)
+
     fun loadFeed(context: Context, loadAd: LoadAd) {
         // context must be an Activity, or the cast throws ClassCastException.
         this.activity13 = context as Activity
@@ -53,13 +55,13 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
     }
 
     /**
-     * Sends every loaded ad the same loss notice with fixed reason "103" and win price 100; the
+     * Sends every loaded ad the same loss notice with fixed reason "103" and the winner's price; the
      * winner's source code maps to a platform name, and unknown sources map to "other".
      */
     override fun onBiddingFail(winLoad: BinddingData) {
         val adloss = UBiXAdLossInfo().apply {
             lossReason = "103"
-            winPrice = 100
+            winPrice = getBidPrice(winLoad)
             winPlatform = when (winLoad.mAdLoad?.adSource?.code) {
                 SdkEnum.TYPE_CSJ.code -> {
                     "chuanshanjia"
@@ -98,7 +100,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         }
     }
 
-    private fun onAdsLoaded(ads: List<Any>?) {
+    private fun onAdsLoaded(ads: List<Any?>?) {
         // Acts only when items and ads have the same size; otherwise no callback fires.
         if (items.size == ads?.size) {
             // 移除不可用的广告
@@ -131,5 +133,16 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         }
         adList.clear()
         expressManager = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAdsLoaded(ad: UbixFeedAdLoader, ads: List<Any?>?) = ad.onAdsLoaded(ads)
+
+        @JvmStatic
+        fun getTag(ad: UbixFeedAdLoader) = ad.tag
+
+        @JvmStatic
+        fun getAdList(ad: UbixFeedAdLoader) = ad.adList
     }
 }

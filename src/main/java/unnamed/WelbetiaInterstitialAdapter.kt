@@ -17,6 +17,8 @@ class WelbetiaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseA
     private var interstitialAd: HXInterstitialAd? = null
     private val tag = "loadInterstitial___HX"
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val request = HXInterstitialAdRequest.Builder().setSlotId(loadAd.codeId).build()

@@ -22,7 +22,7 @@ class WelbetiaSplashAd constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         this.tag = "loadSplash___HX"
     }
 
-    fun load(
+    override fun load(
         context: Context,
         loadAd: LoadAd
     ) {

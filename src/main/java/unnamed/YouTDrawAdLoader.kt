@@ -23,6 +23,8 @@ class YouTDrawAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
     var drawAd: SADrawAd? = null
     private var allianceAd: SAAllianceAd? = null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         setLoadAd(loadAd)
         val params = SAAllianceAdParams().apply {

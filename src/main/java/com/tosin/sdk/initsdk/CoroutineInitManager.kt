@@ -6,7 +6,9 @@ import com.tosin.sdk.initsdk.init.InitListener
 import com.tosin.sdk.loadAd.model.InitAdInfoData
 import com.bririvan.sdk.platform.DMAdSdk
 import com.bririvan.sdk.common.config.DMConfig
+import com.anythink.core.api.ATSDK
 import com.fl.saas.adx.api.FLSDK
+import com.kuaiyou.open.AdManager
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsInitCallback
 import com.kwad.sdk.api.SdkConfig
@@ -43,7 +45,9 @@ import unnamed.MiPaiInitCallback
 import unnamed.SigMobInitCallback
 import unnamed.TapTapInitCallback
 import unnamed.TianXuanInitCallback
+import unnamed.TopOnInitCallback
 import unnamed.InitUtils
+import unnamed.KYInitCallback
 import unnamed.csjInitBlock
 import unnamed.initFallbackCheck
 import unnamed.initManagerSuspend
@@ -144,6 +148,12 @@ class CoroutineInitManager(
         SdkEnum.TYPE_TianXuanDK -> suspendCancellableCoroutine { c ->
             TianXuanInitCallback(this, c)(started(data, UBiXAdManager.init(context, data.thirdAppId)))
         }
+        SdkEnum.TYPE_TopOn -> suspendCancellableCoroutine { c ->
+            TopOnInitCallback(this, c)(started(data, ATSDK.init(context, data.thirdAppId)))
+        }
+        SdkEnum.TYPE_KY -> suspendCancellableCoroutine<Boolean?> { c ->
+            KYInitCallback(this, c)(started(data, AdManager.init(context, data.thirdAppId)))
+        } == true
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")
         }
