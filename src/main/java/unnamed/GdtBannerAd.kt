@@ -54,14 +54,14 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
             losseMap.put("lossReason", 2)
         }
 
-        // adnId is 1 for a GDT source with bindingType 1, 2 for any other GDT source, and 4 for
+        // adnId is 2 for a GDT source with bindingType 1, 1 for any other GDT source, and 4 for
         // any other network.
         if (binddingData.mAdLoad?.adSource?.code == SdkEnum.TYPE_GDT.code) {
             val isBinddingGdt = binddingData.mAdLoad?.bindingType == 1
             if (isBinddingGdt) {
-                losseMap["adnId"] = 1
-            }else {
                 losseMap["adnId"] = 2
+            }else {
+                losseMap["adnId"] = 1
             }
         }else {
             losseMap["adnId"] = 4

@@ -66,8 +66,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
                     AdUtils.logWarning("${logTag}___onRequest", loadAd)
                 }
 
-                // No fill is reported both as a show failure and as a failed load. Unlike onError,
-                // adError is left unchanged here.
+                // No fill is reported both as a show failure and as a failed load, with adError set.
                 override fun onEmpty() {
                     AdUtils.logWarning("${logTag}___onEmpty", loadAd)
                     interstitialListener?.onShowFail("onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}")

@@ -195,7 +195,7 @@ public class OwnAdaptersTest {
                 "StarsRewardVideoAd"}, new AppAd() {
             public PositionAd load(Activity a, Recorder r) {
                 RewardVideoAd ad = new RewardVideoAd();
-                ad.loadAd(a, "31002", r);
+                ad.loadAd(a, "32002", r);
                 return ad;
             }
 
@@ -215,7 +215,7 @@ public class OwnAdaptersTest {
                 "SplashTemplateLoader", "WelbetiaSplashAd", "SplashAdData", "SplashAdLoader4"}, new AppAd() {
             public PositionAd load(Activity a, Recorder r) {
                 SplashAd ad = new SplashAd();
-                ad.loadAd(a, "31001", r);
+                ad.loadAd(a, "32001", r);
                 return ad;
             }
 
@@ -232,7 +232,7 @@ public class OwnAdaptersTest {
                 "WelbetiaInterstitialAdapter", "AdVistaInterstitialAdapter", "TapInterstitialLoader", "InterstitialAd2"}, new AppAd() {
             public PositionAd load(Activity a, Recorder r) {
                 InterstitialAd ad = new InterstitialAd();
-                ad.loadAd(a, "31003", r);
+                ad.loadAd(a, "32003", r);
                 return ad;
             }
 
@@ -248,7 +248,7 @@ public class OwnAdaptersTest {
                 "FeedAdLoader3", "DMTemplateRewardAd", "HxNativeLoader"}, new AppAd() {
             public PositionAd load(Activity a, Recorder r) {
                 FeedAd ad = new FeedAd();
-                ad.loadAd(a, "31005", r);
+                ad.loadAd(a, "32005", r);
                 return ad;
             }
 
@@ -259,7 +259,7 @@ public class OwnAdaptersTest {
         each("banner", new String[]{"TapTap"}, new String[]{"BannerAdLoader3"}, new AppAd() {
             public PositionAd load(Activity a, Recorder r) {
                 BannerAd ad = new BannerAd();
-                ad.loadAd(a, "31004", r);
+                ad.loadAd(a, "32004", r);
                 return ad;
             }
 
@@ -270,7 +270,7 @@ public class OwnAdaptersTest {
         each("draw", new String[]{"yt"}, new String[]{"YouTDrawAdLoader"}, new AppAd() {
             public PositionAd load(Activity a, Recorder r) {
                 DrawAd ad = new DrawAd();
-                ad.loadAd(a, "31006", r);
+                ad.loadAd(a, "32006", r);
                 return ad;
             }
 
@@ -286,7 +286,7 @@ public class OwnAdaptersTest {
         price(nets, "reward", winner);
         StandInAds.fill(second + "-reward", 300);
         events.names.clear();
-        new RewardVideoAd().loadAd(activity, "31002", events);
+        new RewardVideoAd().loadAd(activity, "32002", events);
         until(() -> !events.names.isEmpty());
     }
 

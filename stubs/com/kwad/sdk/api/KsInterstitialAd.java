@@ -1,11 +1,15 @@
 /*
  * Stand-in for the Kuaishou (KS) ad SDK, not the real one: an interstitial ad's interaction
- * listener, its eCPM and its show.
+ * listener.
  */
 package com.kwad.sdk.api;
 
 public interface KsInterstitialAd {
     int getECPM();
+
+    void setBidEcpm(long winEcpm, long lossEcpm);
+
+    void reportAdExposureFailed(int status, com.kwad.sdk.api.model.AdExposureFailedReason reason);
 
     void setAdInteractionListener(AdInteractionListener listener);
 

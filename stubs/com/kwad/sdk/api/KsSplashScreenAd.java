@@ -1,11 +1,16 @@
 /*
- * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a splash ad's interaction listener,
- * its eCPM and its view.
+ * Stand-in for the Kuaishou (KS) ad SDK, not the real one: a splash ad's interaction listener.
  */
 package com.kwad.sdk.api;
 
 public interface KsSplashScreenAd {
     int getECPM();
+
+    void setBidEcpm(long winEcpm, long lossEcpm);
+
+    void reportAdExposureFailed(int status, com.kwad.sdk.api.model.AdExposureFailedReason reason);
+
+    boolean isAdEnable();
 
     android.view.View getView(android.content.Context context, SplashScreenAdInteractionListener listener);
 

@@ -42,6 +42,7 @@ import unnamed.AdUtils
 import unnamed.InitLogBuilderFactory
 import unnamed.JuTInitCallback
 import unnamed.MiPaiInitCallback
+import unnamed.BeiziInitCallback
 import unnamed.SigMobInitCallback
 import unnamed.TapTapInitCallback
 import unnamed.TianXuanInitCallback
@@ -153,6 +154,9 @@ class CoroutineInitManager(
         }
         SdkEnum.TYPE_KY -> suspendCancellableCoroutine<Boolean?> { c ->
             KYInitCallback(this, c)(started(data, AdManager.init(context, data.thirdAppId)))
+        } == true
+        SdkEnum.TYPE_BeiZi -> suspendCancellableCoroutine<Boolean?> { c ->
+            BeiziInitCallback(this, c)(started(data, beizi.BeiZis.init(context, data.thirdAppId)))
         } == true
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")
