@@ -95,6 +95,31 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         INTERSTITIAL to SdkEnum.TYPE_WM.code -> TalnobexInterstitialAd(cb).load4(context, loadAd)
         // [adapters-b] end
         // [adapters-own] begin: YouT, JuT, DM, HX, AdVista, TapTap, Stars
+        SPLASH to SdkEnum.TYPE_YouT.code -> SplashAdLoader3(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_YouT.code -> RewardVideoAdWrapper3(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_YouT.code -> SaInterstitialAdapter(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_YouT.code -> FeedAdLoader4(cb).loadFeedAd(context, loadAd)
+        DRAW to SdkEnum.TYPE_YouT.code -> YouTDrawAdLoader(cb).loadAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_JuT.code -> SplashAdWrapper(cb).loadSplashAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_JuT.code -> ValnoLixRewardVideoAdapter2(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_JuT.code -> FeedAdLoader3(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_HX.code -> WelbetiaSplashAd(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_HX.code -> HxRewardVideoAdapter(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_HX.code -> WelbetiaInterstitialAdapter(cb).loadAd(context, loadAd)
+        FEED to SdkEnum.TYPE_HX.code -> HxNativeLoader(cb).loadFeedAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_AdVista.code -> SplashAdData(cb).loadAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_AdVista.code -> AdVistaRewardVideo(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_AdVista.code -> AdVistaInterstitialAdapter(cb).loadAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_TapTap.code -> SplashAdLoader4(cb).loadAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_TapTap.code -> TapTapRewardVideoAdapter(cb).loadAd(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_TapTap.code -> TapInterstitialLoader(cb).loadAd(context, loadAd)
+        BANNER to SdkEnum.TYPE_TapTap.code -> BannerAdLoader3(cb).loadAd(context, loadAd)
+        REWARD to SdkEnum.TYPE_ZC.code -> StarsRewardVideoAd(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_ZC.code -> InterstitialAd2(cb).loadAd(context, loadAd)
+        SPLASH to SdkEnum.TYPE_DM.code -> SplashTemplateLoader(cb).load(context, loadAd)
+        REWARD to SdkEnum.TYPE_DM.code -> DomobRewardVideoAd(cb).load(context, loadAd)
+        INTERSTITIAL to SdkEnum.TYPE_DM.code -> InterstitialAdAdapter(cb).load(context, loadAd)
+        FEED to SdkEnum.TYPE_DM.code -> DMTemplateRewardAd(cb).loadTemplateAd(context, loadAd)
         // [adapters-own] end
         else -> return false
     }

@@ -27,6 +27,17 @@ class RewardVideoAdWrapper3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
         return loadCallback
     }
 
+    fun setRewardVideoAd(ad: com.seldenix.ssp.ad.api.reward.SARewardVideoAd?) {
+        rewardVideoAd = ad
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLogTag(wrapper: RewardVideoAdWrapper3) = wrapper.logTag
+    }
+
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     /**
      * 加载广告
      * @param context

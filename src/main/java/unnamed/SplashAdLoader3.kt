@@ -98,4 +98,9 @@ class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : B
     fun setSplashAd(splashAd: SASplashAd?) {
         this.splashAd = splashAd
     }
+
+    companion object {
+        @JvmStatic
+        fun getTag(loader: SplashAdLoader3) = loader.tag
+    }
 }

@@ -26,7 +26,7 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * This tag starts every log line written by StarsRewardVideoListener.
      */
-    private var logTag = "loadInterstitial___ZC"
+    private var logTag = "loadRewardVideo___ZC"
 
     init {
         callback = mLoadCallBack
@@ -35,7 +35,7 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * 加载
      */
-    fun load(context: Context, loadAd: LoadAd) {
+    override fun load(context: Context, loadAd: LoadAd) {
         // Throws ClassCastException if the context is not an Activity.
         activity = context as Activity
         setLoadAd(loadAd)

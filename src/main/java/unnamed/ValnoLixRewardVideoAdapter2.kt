@@ -15,6 +15,8 @@ class ValnoLixRewardVideoAdapter2(mLoadCallBack: (result: Pair<Boolean, BaseAdLo
     var logPrefix = "loadRewardVideo___JuT"
     private var context:Context?=null
     var biddingData:IValnoLixBiddingAdData?=null
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     fun loadAd(context: Context, loadAd: LoadAd) {
         this.context = context
         this.loadAd = loadAd

@@ -22,7 +22,7 @@ class WelbetiaSplashAd constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         this.tag = "loadSplash___HX"
     }
 
-    fun load(
+    override fun load(
         context: Context,
         loadAd: LoadAd
     ) {
@@ -69,5 +69,8 @@ class WelbetiaSplashAd constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         }
     }
 
-
+    companion object {
+        @JvmStatic
+        fun getTag(loader: WelbetiaSplashAd) = loader.tag
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.initsdk.init.InitListener
 import com.tosin.sdk.loadAd.model.InitAdInfoData
+import com.bririvan.sdk.platform.DMAdSdk
+import com.bririvan.sdk.common.config.DMConfig
 import com.anythink.core.api.ATSDK
 import cn.vlion.ad.inland.core.VlionSdk
 import com.fl.saas.adx.api.FLSDK
@@ -12,10 +14,19 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsInitCallback
 import com.kwad.sdk.api.SdkConfig
 import com.qq.e.comm.managers.GDTAdSdk
+import app.ads.api.SdkInitializer
+import com.selvavio.core.api.InitCallback as StarsInitCallback
+import com.selvavio.core.bean.StarsAdError
 import com.sigmob.windad.WindAds
+import com.tapsdk.tapad.TapAdManager
 import com.tosin.sdk.loadAd.model.AdError
 import com.tuoxin.adsdk.lib.PtgAdSdk
 import com.ubix.ssp.open.manager.UBiXAdManager
+import com.valnolix.ads.core.ValnoLixAdSdk
+import com.welbetia.sdk.api.HXConfig
+import com.zenvero.advista.sdk.AdvistaSdk
+import com.welbetia.sdk.api.HXSdk
+import com.welbetia.sdk.api.listener.HXOnInitListener
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -30,10 +41,12 @@ import kotlinx.coroutines.withContext
 import unnamed.AdLog
 import unnamed.AdUtils
 import unnamed.InitLogBuilderFactory
+import unnamed.JuTInitCallback
 import unnamed.MiPaiInitCallback
 import unnamed.RuiShiInitCallback
 import unnamed.BeiziInitCallback
 import unnamed.SigMobInitCallback
+import unnamed.TapTapInitCallback
 import unnamed.TianXuanInitCallback
 import unnamed.TopOnInitCallback
 import unnamed.InitUtils
@@ -152,6 +165,38 @@ class CoroutineInitManager(
         }
         SdkEnum.TYPE_FunLink -> suspendCancellableCoroutine { c ->
             reported(started(data, FLSDK.init(context, data.thirdAppId)), c, "initFunLink___")
+        }
+        SdkEnum.TYPE_JuT -> suspendCancellableCoroutine { c ->
+            ValnoLixAdSdk.init(context, data.thirdAppId, object : ValnoLixAdSdk.InitCallback {
+                override fun onSuccess() = JuTInitCallback(this@CoroutineInitManager, c)(data.result(true, null))
+                override fun onFail(code: Int, msg: String?) = JuTInitCallback(this@CoroutineInitManager, c)(data.result(false, AdError(code.toString(), msg)))
+            })
+        }
+        SdkEnum.TYPE_HX -> suspendCancellableCoroutine { c ->
+            HXSdk.getInstance().setOnInitListener(object : HXOnInitListener {
+                override fun onSuccess() = reported(data.result(true, null), c, "initHX___")
+                override fun onFail(code: Int, msg: String?) = reported(data.result(false, AdError(code.toString(), msg)), c, "initHX___")
+            })
+            HXSdk.getInstance().init(context, HXConfig.Builder().setAppId(data.thirdAppId).build())
+        }
+        SdkEnum.TYPE_AdVista -> suspendCancellableCoroutine { c ->
+            AdvistaSdk.getInstance().init(context, data.thirdAppId)
+            reported(data.result(true, null), c, "initAdVista___")
+        }
+        SdkEnum.TYPE_TapTap -> suspendCancellableCoroutine { c ->
+            // the SDK starts with its first ad client and takes no app id
+            TapAdManager.get().createAdNative(context)
+            TapTapInitCallback(this@CoroutineInitManager, c)(data.result(true, null))
+        }
+        SdkEnum.TYPE_ZC -> suspendCancellableCoroutine { c ->
+            SdkInitializer.sdk.init(context, data.thirdAppId, object : StarsInitCallback {
+                override fun onSuccess() = reported(data.result(true, null), c, "initZC___")
+                override fun onFail(error: StarsAdError?) = reported(data.result(false, AdError(error?.code, error?.msg)), c, "initZC___")
+            })
+        }
+        SdkEnum.TYPE_DM -> suspendCancellableCoroutine { c ->
+            DMAdSdk.getInstance().init(context, DMConfig())
+            reported(started(data, DMAdSdk.getInstance().isInitSuccess), c, "initDM___")
         }
         else -> {
             AdUtils.logDebug("$TAG no SDK init for ${data.sdkSource?.name}")
