@@ -63,9 +63,9 @@ public class TosinSDKTest {
         assertEquals("10001", device.get("appId").getAsString());
         assertFalse(device.get("deviceId").getAsString().isEmpty());
         // the other networks start too, and the app hears only one result
-        SharedServer.await(() -> TosinSDK.getInitManager().getInitSuccessList().size() == 5);
+        SharedServer.await(() -> TosinSDK.getInitManager().getInitSuccessList().size() == 6);
         assertTrue(TosinSDK.getInitManager().getInitSuccessList().containsAll(List.of(SdkEnum.TYPE_CSJ_MEDIA,
-                SdkEnum.TYPE_GDT, SdkEnum.TYPE_KS, SdkEnum.TYPE_SigMob, SdkEnum.TYPE_TopOn)));
+                SdkEnum.TYPE_GDT, SdkEnum.TYPE_KS, SdkEnum.TYPE_SigMob, SdkEnum.TYPE_TopOn, SdkEnum.TYPE_RuiShi)));
         assertEquals(List.of("success"), heard);
         // a second start within cacheExpire minutes uses the cached config without a fetch
         initAndAwait("10001");
