@@ -30,10 +30,18 @@ public final class BitmapSaveTask implements Runnable {
             // from Encryptor.encrypt(url).
             String fileName = Encryptor.encrypt(task.url);
             File file = new File(task.loader.getDiskCacheDir(), fileName);
-            fos = new FileOutputStream(file);
+            // Written under a temporary name and renamed when complete, so a concurrent
+            // loadFromDiskCache never decodes a half-written file.
+            File tmp = new File(file.getPath() + ".tmp");
+            fos = new FileOutputStream(tmp);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
+            fos.close();
+            fos = null;
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
