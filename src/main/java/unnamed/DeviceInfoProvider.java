@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.bun.miitmdid.core.IdHelper;
 import com.google.gson.Gson;
 import com.tosin.sdk.datasource.bean.DeviceInfo;
 
@@ -10,8 +11,8 @@ import java.util.UUID;
 
 /**
  * The device's id (the Android id, or a random one kept in the cache when there is none) and its
- * DeviceInfo, stored as JSON under "DeviceInfo" in CacheStore; the OAID callbacks write the OAID
- * into it.
+ * DeviceInfo, stored as JSON under "DeviceInfo" in CacheStore; the first time it has no OAID, it
+ * asks the MSA OAID SDK, whose callback writes the OAID into it.
  */
 public final class DeviceInfoProvider {
     private static volatile DeviceInfoProvider instance;
@@ -44,6 +45,9 @@ public final class DeviceInfoProvider {
                 deviceInfo = new DeviceInfo(androidId != null && !androidId.isEmpty()
                         ? androidId : UUID.randomUUID().toString().replace("-", ""));
                 cache.putString("DeviceInfo", new Gson().toJson(deviceInfo)).commit();
+            }
+            if (deviceInfo.getOaId() == null || deviceInfo.getOaId().isEmpty()) {
+                IdHelper.init(context, new OaidInitCallback(this, context));
             }
         }
         return deviceInfo.getDeviceId();

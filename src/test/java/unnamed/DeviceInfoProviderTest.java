@@ -1,9 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.tosin.sdk.datasource.bean.DeviceInfo;
@@ -22,6 +25,9 @@ public class DeviceInfoProviderTest {
         DeviceInfoProvider provider = new DeviceInfoProvider();
         String id = provider.getDeviceId(app);
         assertEquals(id, new DeviceInfoProvider().getDeviceId(app));
+        shadowOf(Looper.getMainLooper()).idle(); // the MSA SDK answers the OAID asked for at first use
+        assertFalse(new Gson().fromJson(CacheStore.getInstance(app).getString("DeviceInfo"), DeviceInfo.class)
+                .getOaId().isEmpty());
 
         new OaidInitCallback(provider, app).OnSupport(true, () -> "oaid-1");
         DeviceInfo stored = new Gson().fromJson(CacheStore.getInstance(app).getString("DeviceInfo"), DeviceInfo.class);

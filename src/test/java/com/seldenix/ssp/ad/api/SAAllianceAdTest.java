@@ -28,6 +28,7 @@ import com.seldenix.ssp.ad.api.splash.SASplashAd;
 import com.seldenix.ssp.ad.api.splash.SASplashAdInteractionListener;
 import com.seldenix.ssp.ad.api.splash.SASplashAdLoadListener;
 import com.seldenix.ssp.ad.core.features.FeatureManager;
+import com.seldenix.ssp.ad.core.features.ShakeListener;
 import com.seldenix.ssp.ad.core.impl.AdActivity;
 import com.seldenix.ssp.ad.net.AdServer;
 
@@ -178,10 +179,12 @@ public class SAAllianceAdTest {
         feed.render();
         host.setContentView(rendered[0]);
         idle();
+        // the stand-in's shake has no operation time; 50 ms keeps the first reading from firing alone
+        ShakeListener.setTimeThreshold(FeatureManager.getInstance().accelerometerListener, 50);
         for (float x : new float[] {20, 20}) {
             FeatureManager.getInstance().accelerometerListener.onSensorChanged(SensorEventBuilder.newBuilder()
                     .setSensor(ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)).setValues(new float[] {x, 0, 0}).build());
-            Thread.sleep(5);
+            Thread.sleep(60);
         }
         idle();
         assertEquals(List.of("onExpressFeedAdLoad", "onResourceLoad", "show", "click"), events);
