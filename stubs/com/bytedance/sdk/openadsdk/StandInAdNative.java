@@ -18,6 +18,8 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.ObjDoubleConsumer;
 
 import standin.StandInAds;
 
@@ -35,6 +37,29 @@ final class StandInAdNative implements TTAdNative {
     }
 
     /** Client bidding: whether the custom network's price beats the code id's own network. */
+    /**
+     * The host of a custom reward or full-screen loader: its first load answer is bid against the
+     * code id's own price (the loser hears the winner's price), the winner answers the app, and
+     * every later event goes to the custom ad.
+     */
+    private static ObjDoubleConsumer<String> customHost(AdSlot slot, ObjDoubleConsumer<String> adEvents,
+            BiConsumer<Boolean, Double> bidResult, Runnable onWin, Runnable own) {
+        boolean[] answered = {false};
+        return (event, price) -> {
+            if (answered[0] || !event.startsWith("load")) {
+                adEvents.accept(event, price);
+            } else if ("loaded".equals(event)) {
+                answered[0] = true;
+                boolean win = customWins(slot, price);
+                bidResult.accept(win, win ? price : ownPrice(slot));
+                (win ? onWin : own).run();
+            } else {
+                answered[0] = true;
+                own.run();
+            }
+        };
+    }
+
     private static boolean customWins(AdSlot slot, double price) {
         return !StandInAds.fills(slot.getCodeId()) || price >= StandInAds.ecpm(slot.getCodeId());
     }
@@ -108,26 +133,14 @@ final class StandInAdNative implements TTAdNative {
         }
         MediationCustomRewardVideoLoader loader = TTAdSdk.create(custom[0]);
         TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId(), loader::showAd);
-        boolean[] answered = {false};
-        loader.setHost((event, price) -> {
-            if (answered[0] || !event.startsWith("load")) {
-                ad.onCustomEvent(event, price);
-            } else if ("loaded".equals(event)) {
-                answered[0] = true;
-                boolean win = customWins(slot, price);
-                loader.receiveBidResult(win, win ? price : ownPrice(slot), win ? 0 : 1, null);
-                if (win) {
+        loader.setHost(customHost(slot, ad::onCustomEvent,
+                (win, price) -> loader.receiveBidResult(win, price, win ? 0 : 1, null),
+                () -> {
                     listener.onRewardVideoAdLoad(ad);
                     listener.onRewardVideoCached();
                     listener.onRewardVideoCached(ad);
-                } else {
-                    ownRewardVideoAd(slot, listener);
-                }
-            } else {
-                answered[0] = true;
-                ownRewardVideoAd(slot, listener);
-            }
-        });
+                },
+                () -> ownRewardVideoAd(slot, listener)));
         loader.load(context, slot, new MediationCustomServiceConfig(custom[1]));
     }
 
@@ -153,26 +166,14 @@ final class StandInAdNative implements TTAdNative {
         }
         MediationCustomInterstitialLoader loader = TTAdSdk.create(custom[0]);
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot.getCodeId(), loader::showAd);
-        boolean[] answered = {false};
-        loader.setHost((event, price) -> {
-            if (answered[0] || !event.startsWith("load")) {
-                ad.onCustomEvent(event, price);
-            } else if ("loaded".equals(event)) {
-                answered[0] = true;
-                boolean win = customWins(slot, price);
-                loader.receiveBidResult(win, win ? price : ownPrice(slot), win ? 0 : 1, null);
-                if (win) {
+        loader.setHost(customHost(slot, ad::onCustomEvent,
+                (win, price) -> loader.receiveBidResult(win, price, win ? 0 : 1, null),
+                () -> {
                     listener.onFullScreenVideoAdLoad(ad);
                     listener.onFullScreenVideoCached();
                     listener.onFullScreenVideoCached(ad);
-                } else {
-                    ownFullScreenVideoAd(slot, listener);
-                }
-            } else {
-                answered[0] = true;
-                ownFullScreenVideoAd(slot, listener);
-            }
-        });
+                },
+                () -> ownFullScreenVideoAd(slot, listener)));
         loader.load(context, slot, new MediationCustomServiceConfig(custom[1]));
     }
 
