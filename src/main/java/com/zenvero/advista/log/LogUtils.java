@@ -50,26 +50,31 @@ public final class LogUtils {
         });
     }
 
-    /** Posts the 20 oldest stored rows; a row is deleted when its post succeeded. */
+    /**
+     * Posts the 20 oldest stored rows one after another; a row is deleted when its post succeeded.
+     * One upload at a time, so a row is not posted again while its post is in flight.
+     */
     public static void upload(Context context) {
         LogDatabase database = new LogDatabase(context);
         ThreadPool.execute(() -> {
-            for (Object row : database.queryLogs()) {
-                LogBean log = (LogBean) row;
-                try {
-                    new ThreadPool.Task(ApiMapping.getAdvistaLogApi(), new JSONObject(log.getContent())) {
-                        @Override
-                        public void success(JSONObject data) {
-                            database.deleteLog(log.getId());
-                        }
+            synchronized (LogUtils.class) {
+                for (Object row : database.queryLogs()) {
+                    LogBean log = (LogBean) row;
+                    try {
+                        new ThreadPool.Task(ApiMapping.getAdvistaLogApi(), new JSONObject(log.getContent())) {
+                            @Override
+                            public void success(JSONObject data) {
+                                database.deleteLog(log.getId());
+                            }
 
-                        @Override
-                        public void fail(int code, String msg) {
-                            ALog.error("LogUtils", "log upload failed: " + code + " " + msg);
-                        }
-                    }.start();
-                } catch (Exception e) {
-                    logError("LogUtils", e);
+                            @Override
+                            public void fail(int code, String msg) {
+                                ALog.error("LogUtils", "log upload failed: " + code + " " + msg);
+                            }
+                        }.run();
+                    } catch (Exception e) {
+                        logError("LogUtils", e);
+                    }
                 }
             }
         });

@@ -82,4 +82,20 @@ public class LogDatabaseTest {
             assertTrue(logs.queryLogs().isEmpty());
         }
     }
+
+    @Test
+    public void eventsReportedWhileUploadsAreInFlightArePostedOnceEach() throws Exception {
+        try (AdVistaLogServer server = AdVistaLogServer.start(0)) {
+            ApiMapping.setApiBase(server.base());
+            for (int i = 0; i < 5; i++) {
+                LogUtils.report(RuntimeEnvironment.getApplication(), "1", 2001, "event " + i);
+            }
+            long deadline = System.currentTimeMillis() + 5000;
+            while ((server.received().size() < 5 || !logs.queryLogs().isEmpty()) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(200);
+            assertEquals(5, server.received().size());
+        }
+    }
 }
