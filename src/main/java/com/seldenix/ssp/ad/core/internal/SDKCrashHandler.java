@@ -1,5 +1,8 @@
 package com.seldenix.ssp.ad.core.internal;
 
+import com.seldenix.ssp.ad.core.log.AdErrorLog;
+import com.seldenix.ssp.ad.core.log.AdLogger;
+import com.seldenix.ssp.ad.core.log.SDKLogStage;
 import com.seldenix.ssp.ad.storage.SpManager;
 import com.seldenix.ssp.ad.utils.AdDebugLog;
 
@@ -8,6 +11,8 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 
 public class SDKCrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -98,9 +103,16 @@ public class SDKCrashHandler implements Thread.UncaughtExceptionHandler {
 
     /**
      * Keeps the previously installed default handler so uncaughtException can pass the crash on
-     * after storing it.
+     * after storing it. A crash stored at an earlier run goes up through the SDK's log and is
+     * cleared.
      */
     public void init() {
+        String crash = SpManager.getInstance().store.get(Key);
+        if (crash != null) {
+            AdLogger.getInstance().push(new AdErrorLog(SDKLogStage.YTAdSDKAllCrashErrorStage, null,
+                    Collections.singletonMap("crash", crash), null, (Map<String, ?>) null));
+            SpManager.getInstance().store.put(Key, null);
+        }
         this.chain = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

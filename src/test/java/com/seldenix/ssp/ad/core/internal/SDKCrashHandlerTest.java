@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.seldenix.ssp.ad.net.AdServer;
 import com.seldenix.ssp.ad.storage.SpManager;
 
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.SharedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDKCrashHandlerTest {
@@ -41,5 +44,16 @@ public class SDKCrashHandlerTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    @Test
+    public void aStoredCrashIsUploadedAtTheNextStartAndCleared() throws Exception {
+        SDKApplicationUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        SpManager.getInstance().store.put(SDKCrashHandler.Key, "stored crash");
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        SDKCrashHandler.getInstance().init();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(SpManager.getInstance().store.get(SDKCrashHandler.Key));
+        SharedServer.await(() -> List.copyOf(AdServer.logs()).stream().anyMatch(log -> "stored crash".equals(log.get("crash"))));
     }
 }
