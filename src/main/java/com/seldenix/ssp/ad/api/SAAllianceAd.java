@@ -23,6 +23,8 @@ import com.seldenix.ssp.ad.core.internal.SDKThreadDispatcher;
 import com.seldenix.ssp.ad.core.log.AdErrorLog;
 import com.seldenix.ssp.ad.core.log.AdLogger;
 import com.seldenix.ssp.ad.core.log.SDKLogStage;
+import com.seldenix.ssp.ad.core.monitor.AdMonitorEnum;
+import com.seldenix.ssp.ad.core.monitor.MonitorTracker;
 import com.seldenix.ssp.ad.event.AdnTypeEnum;
 import com.seldenix.ssp.ad.event.CurrencyEnum;
 import com.seldenix.ssp.ad.event.LoseReasonEnum;
@@ -47,6 +49,8 @@ public class SAAllianceAd {
     private SplashAd splashAd;
     private RewardAd rewardAd;
     private InterstitialAd interstitialAd;
+    /** The ad loaded last, whose win or loss URLs the bidding notices call. */
+    private AdData lastAd;
 
     SAAllianceAd(Activity activity) {
         this.activity = activity;
@@ -68,6 +72,7 @@ public class SAAllianceAd {
         Runnable answer = () -> {
             if (ads[0] != null) {
                 log(SDKLogStage.YTAdAdResponseHasAdStage, posId);
+                lastAd = ads[0].get(0);
                 onAds.accept(ads[0]);
             } else {
                 log(SDKLogStage.YTAdAdResponseNoAdStage, posId);
@@ -149,12 +154,14 @@ public class SAAllianceAd {
     public void notifyBiddingWin(int price, CurrencyEnum currency, AdnTypeEnum adnType, Map<String, Object> extra) {
         AdLogger.getInstance().push(new AdErrorLog(SDKLogStage.YTAdAdBiddingSuccessStage, requestId,
                 bidding(price, currency, adnType, null), extra, (Map<String, ?>) null));
+        if (lastAd != null) MonitorTracker.fire(AdMonitorEnum.NURL, lastAd.monitor);
     }
 
     /** The mediation tells the SDK it lost, to whom and why. */
     public void notifyBiddingLose(int price, CurrencyEnum currency, AdnTypeEnum adnType, LoseReasonEnum reason, Map<String, Object> extra) {
         AdLogger.getInstance().push(new AdErrorLog(SDKLogStage.YTAdAdBiddingFailureStage, requestId,
                 bidding(price, currency, adnType, reason), extra, (Map<String, ?>) null));
+        if (lastAd != null) MonitorTracker.fire(AdMonitorEnum.LURL, lastAd.monitor);
     }
 
     private static Map<String, Object> bidding(int price, CurrencyEnum currency, AdnTypeEnum adnType, LoseReasonEnum reason) {

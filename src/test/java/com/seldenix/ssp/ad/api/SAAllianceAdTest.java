@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,11 +32,13 @@ import com.seldenix.ssp.ad.core.features.FeatureManager;
 import com.seldenix.ssp.ad.core.features.ShakeListener;
 import com.seldenix.ssp.ad.core.impl.AdActivity;
 import com.seldenix.ssp.ad.net.AdServer;
+import com.seldenix.ssp.ad.storage.SpManager;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,8 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowVideoView;
 
 import standin.StandInAds;
+import standin.server.SharedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SAAllianceAdTest {
@@ -100,6 +105,54 @@ public class SAAllianceAdTest {
         idle();
         assertTrue(events.contains("onAdClose"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void videoRewardPlaysToItsEndTracksItsEventsAndReplaysTheCachedVideo() throws Exception {
+        StandInAds.fill("yt-video", 200);
+        AdServer.video("yt-video");
+        SAAllianceAd ad = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd(host);
+        ad.loadSARewardAd(params("yt-video"), recorder(SARewardVideoAdLoadListener.class));
+        idle();
+        SARewardVideoAd reward = (SARewardVideoAd) loaded.get(0);
+        reward.setRewardVideoAdInteractionListener(recorder(SARewardVideoAdInteractionListener.class));
+        ad.showRewardAd(host);
+        // the platform VideoView is a shadow under Robolectric: the test plays it to its end
+        ShadowVideoView video = player(shadowOf(host).getNextStartedActivity());
+        video.getOnPreparedListener().onPrepared(new MediaPlayer());
+        video.getOnCompletionListener().onCompletion(null);
+        assertTrue(events.toString(), events.containsAll(List.of("onAdShow", "onVideoComplete", "onRewardVerify")));
+        awaitTracked("show", "LE_VIDEO_START", "LE_VIDEO_QUARTILE", "LE_VIDEO_HALF", "LE_VIDEO_THIRD_QUARTILE", "LE_VIDEO_FINISH");
+        ((com.seldenix.ssp.ad.core.impl.AbstractBaseAd) reward).close();
+        ad.showRewardAd(host);
+        ShadowVideoView replay = player(shadowOf(host).getNextStartedActivity());
+        SharedServer.await(() -> replay.getVideoPath().contains("/yt_video/"));
+        awaitTracked("LE_REPLAY");
+    }
+
+    /** The stand-in's tracking URL of the event, its macros filled (OAID empty: its default 0). */
+    private static String tracked(String event) {
+        return "/track/yt-video/" + event + "?aaid=" + SpManager.getInstance().store.get("yt.ad.aaid") + "&oaid=0";
+    }
+
+    private static void awaitTracked(String... events) throws InterruptedException {
+        SharedServer.await(() -> Stream.of(events).allMatch(e -> AdServer.hits().contains(tracked(e))));
+    }
+
+    /** The ad screen's platform video player (after the screen is shown). */
+    private static ShadowVideoView player(Intent screen) {
+        View root = Robolectric.buildActivity(AdActivity.class, screen).setup().get().getWindow().getDecorView();
+        idle();
+        return shadowOf(find(root));
+    }
+
+    private static android.widget.VideoView find(View view) {
+        if (view instanceof android.widget.VideoView) return (android.widget.VideoView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.VideoView found = find(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

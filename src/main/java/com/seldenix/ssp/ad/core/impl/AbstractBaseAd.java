@@ -26,12 +26,15 @@ import com.seldenix.ssp.ad.core.internal.SDKThreadDispatcher;
 import com.seldenix.ssp.ad.core.log.AdErrorLog;
 import com.seldenix.ssp.ad.core.log.AdLogger;
 import com.seldenix.ssp.ad.core.log.SDKLogStage;
+import com.seldenix.ssp.ad.core.monitor.AdMonitorEnum;
 import com.seldenix.ssp.ad.core.monitor.MonitorTracker;
 import com.seldenix.ssp.ad.utils.AdTraceReporter;
 
 import java.lang.ref.WeakReference;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -42,6 +45,12 @@ import java.util.UUID;
 public abstract class AbstractBaseAd implements BaseActionInterface {
     static final String CLOSE_KEY = "ActivityDes";
     public static final int ERROR_RENDER = 8194;
+    /** The tracked events of the video statuses 2-5 and of its quartiles 25, 50, 75. */
+    private static final AdMonitorEnum[] VIDEO_STATUS = {AdMonitorEnum.LE_VIDEO_START, AdMonitorEnum.LE_PAUSE,
+            AdMonitorEnum.LE_VIDEO_FINISH, AdMonitorEnum.LE_VIDEO_ERROR};
+    private static final AdMonitorEnum[] VIDEO_QUARTILE = {AdMonitorEnum.LE_VIDEO_QUARTILE, AdMonitorEnum.LE_VIDEO_HALF,
+            AdMonitorEnum.LE_VIDEO_THIRD_QUARTILE};
+    private final Set<AdMonitorEnum> tracked = EnumSet.noneOf(AdMonitorEnum.class);
     final String uuid = UUID.randomUUID().toString();
     final AdData data;
     final boolean mute;
@@ -96,6 +105,11 @@ public abstract class AbstractBaseAd implements BaseActionInterface {
     void onVideoTime(int ms) {
     }
 
+    /** Calls the ad's tracking URLs of the event, once per ad. */
+    void track(AdMonitorEnum event) {
+        if (tracked.add(event)) MonitorTracker.fire(event, data.monitor);
+    }
+
     static void log(SDKLogStage stage, String uuid, Map<String, ?> data) {
         AdLogger.getInstance().push(new AdErrorLog(stage, uuid, data, null, (Map<String, ?>) null));
     }
@@ -112,9 +126,10 @@ public abstract class AbstractBaseAd implements BaseActionInterface {
     }
 
     public void renderWhenReady(FrameLayout container, Activity host) {
-        TemplateAdBase.bind(adViewHolder, data, mute);
         container.addView(adViewHolder.getRootView());
+        // listening before bind starts the video, so its Playing status is heard
         adViewHolder.setActionListener(fullScreen(), host, this);
+        TemplateAdBase.bind(adViewHolder, data, mute);
         int type = data.interactionType;
         if ((type == AdInteractionType.SHAKE_NORMAL.getCode() || type == AdInteractionType.SHAKE_STYLE2.getCode()) && data.shake != null) {
             startShake(host);
@@ -204,16 +219,26 @@ public abstract class AbstractBaseAd implements BaseActionInterface {
                 onShowTime(args.getInt("time"));
             }
         } else if ("video".equals(target)) {
-            if ("statusDidChange".equals(action)) onVideoStatus(args.getInt("status"), args);
-            else if ("playTimeDidChange".equals(action)) onVideoTime(args.getInt("time"));
+            int status = args.getInt("status");
+            if ("statusDidChange".equals(action)) {
+                if (status >= 2 && status <= 5) track(VIDEO_STATUS[status - 2]);
+                onVideoStatus(status, args);
+            } else if ("playTimeDidChange".equals(action)) {
+                onVideoTime(args.getInt("time"));
+            } else if ("progressDidChange".equals(action) && args.getInt("progress") < 100) {
+                track(VIDEO_QUARTILE[args.getInt("progress") / 25 - 1]);
+            }
         } else if ("click".equals(target)) {
             AdUserInteraction interaction = AdUserInteraction.interaction(action);
             if (interaction == AdUserInteraction.Close) {
                 close();
             } else if (interaction == AdUserInteraction.Skip) {
                 log(SDKLogStage.YTAdAdSkipAdStage, uuid, null);
+                track(data.isVideoAd() ? AdMonitorEnum.LE_VIDEO_SKIP : AdMonitorEnum.LE_SKIP);
                 onSkip();
-            } else if (interaction != null && interaction != AdUserInteraction.Mute) {
+            } else if (interaction == AdUserInteraction.Mute) {
+                track(args.getInt("selected") == 1 ? AdMonitorEnum.LE_VIDEO_MUTE : AdMonitorEnum.LE_VIDEO_UNMUTE);
+            } else if (interaction != null) {
                 Point down = new Point(args.getInt("downX"), args.getInt("downY"));
                 Point up = new Point(args.getInt("upX"), args.getInt("upY"));
                 clickHandler.handleClick(action, down, up, args, adViewHolder.getViewById(args.getString("id")));

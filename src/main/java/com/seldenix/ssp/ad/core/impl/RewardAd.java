@@ -13,6 +13,7 @@ import com.seldenix.ssp.ad.api.reward.SARewardVideoAdInteractionListener;
 import com.seldenix.ssp.ad.bean.AdData;
 import com.seldenix.ssp.ad.bean.RewardInfo;
 import com.seldenix.ssp.ad.core.log.SDKLogStage;
+import com.seldenix.ssp.ad.core.monitor.AdMonitorEnum;
 import com.seldenix.ssp.ad.reward.RewardTaskDialog;
 
 /**
@@ -48,6 +49,7 @@ public class RewardAd extends AbstractBaseAd implements SARewardVideoAd {
         super.renderWhenReady(container, host);
         if (rewarded && data.isVideoAd() && adViewHolder.getVideoView() != null) {
             adViewHolder.getVideoView().getVideoController().stop();
+            track(AdMonitorEnum.LE_REPLAY);
             VideoCache.fetch(host, data.videoUrl, new RewardAd$6(this, adViewHolder.getVideoView()));
         }
         updateCloseButton();

@@ -13,6 +13,10 @@ public final class MonitorTracker {
     private MonitorTracker() {
     }
 
+    public static void fire(AdMonitorEnum event, Monitor monitor) {
+        fire(event.name(), monitor == null || monitor.eventUrls == null ? null : monitor.eventUrls.get(event), monitor);
+    }
+
     public static void fire(String event, List<String> urls, Monitor monitor) {
         if (urls == null || urls.isEmpty()) return;
         MonitorMacros macros = new MonitorMacros(monitor);
