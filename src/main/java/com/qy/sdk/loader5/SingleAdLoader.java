@@ -1,8 +1,12 @@
 package com.qy.sdk.loader5;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.qy.sdk.core.api.AdDispatchEvent;
 import com.qy.sdk.core.api.AdLoader2;
@@ -12,11 +16,10 @@ import com.qy.sdk.core.model.AdEventMessage;
 import com.qy.sdk.core.model.AdItem;
 import com.qy.sdk.core.net.QyAdServer;
 
-import standin.StandInAdView;
-
 /**
  * Loads one AdItem from the qy ad server and shows it in the container: 101 when loaded, 102 with
- * the error when not, then 103 shown, 104 clicked, 105 closed (also by the skip view).
+ * the error when not, then 103 shown, 104 clicked, 105 closed (by its close label or the skip view;
+ * destroy removes it without events). Its view is the ad's title on a plain ground with a close label.
  */
 public class SingleAdLoader implements AdLoader2 {
     private final Activity activity;
@@ -29,7 +32,8 @@ public class SingleAdLoader implements AdLoader2 {
     private volatile boolean loaded;
     private boolean shown;
     private boolean destroyed;
-    private StandInAdView adView;
+    private FrameLayout adView;
+    private boolean closed;
 
     public SingleAdLoader(Activity activity, AdItem item, ViewGroup container, View skip, boolean autoShow, AdEventListener listener) {
         this.activity = activity;
@@ -86,34 +90,45 @@ public class SingleAdLoader implements AdLoader2 {
             return;
         }
         shown = true;
-        adView = new StandInAdView(activity, item.codeId, new StandInAdView.Events() {
+        adView = new FrameLayout(activity);
+        adView.setBackgroundColor(Color.rgb(0xF3, 0xE5, 0xF5));
+        TextView title = new TextView(activity);
+        title.setText("qy ad " + item.codeId);
+        adView.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        TextView close = new TextView(activity);
+        close.setText("Close");
+        close.setOnClickListener(v -> close());
+        adView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        adView.setOnClickListener(v -> send(104, null));
+        adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void onShow() {
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 send(103, null);
             }
 
             @Override
-            public void onClick() {
-                send(104, null);
-            }
-
-            @Override
-            public void onClose() {
-                send(105, null);
+            public void onViewDetachedFromWindow(View v) {
             }
         });
-        adView.showIn(container);
+        container.addView(adView, new ViewGroup.LayoutParams(-1, -1));
         if (skip != null) {
-            skip.setOnClickListener(v -> adView.close());
+            skip.setOnClickListener(v -> close());
+        }
+    }
+
+    private void close() {
+        if (adView != null && !closed) {
+            closed = true;
+            container.removeView(adView);
+            send(105, null);
         }
     }
 
     @Override
     public void destroy() {
-        if (adView != null) {
-            adView.close();
-        }
         destroyed = true;
+        close();
     }
 
     @Override

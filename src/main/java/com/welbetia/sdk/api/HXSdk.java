@@ -1,12 +1,12 @@
 package com.welbetia.sdk.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.welbetia.sdk.api.listener.HXOnInitListener;
 import com.welbetia.sdk.log.Logger;
-
-import standin.StandInAds;
 
 /**
  * HX SDK entry: keeps the app id and the application context, and reports the init result on the
@@ -43,7 +43,7 @@ public final class HXSdk {
             this.config = config;
         }
         Logger.debug("HXSdk init " + (ok ? config.getAppId() : "without app id"));
-        StandInAds.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
             }

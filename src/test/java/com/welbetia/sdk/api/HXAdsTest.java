@@ -47,6 +47,14 @@ public class HXAdsTest {
         StandInAds.reset();
     }
 
+    private final HXSplashAdInteractionListener splashEvents = new HXSplashAdInteractionListener() {
+        public void onAdShow() { events.add("show"); }
+        public void onAdShowError(AdError error) { events.add("showError"); }
+        public void onAdClick() { events.add("click"); }
+        public void onAdSkip() { events.add("skip"); }
+        public void onAdClose() { events.add("close"); }
+    };
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -71,13 +79,7 @@ public class HXAdsTest {
         idle();
         assertTrue(ad.isReady());
         assertEquals(120, loaded[0].getECPM(), 0);
-        ad.setInteractionListener(new HXSplashAdInteractionListener() {
-            public void onAdShow() { events.add("show"); }
-            public void onAdShowError(AdError error) { events.add("showError"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdSkip() { events.add("skip"); }
-            public void onAdClose() { events.add("close"); }
-        });
+        ad.setInteractionListener(splashEvents);
         ad.win(150);
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -87,10 +89,25 @@ public class HXAdsTest {
         container.getChildAt(0).performClick();
         idle();
         ad.showAd(container);
-        ((standin.StandInAdView) container.getChildAt(0)).close();
+        ((com.welbetia.sdk.core.ad.HXAdView) container.getChildAt(0)).close();
         idle();
         assertEquals(List.of("show", "click", "showError", "skip", "close"), events);
         assertTrue(AdServer.notices().contains("hx-splash win 150.0 0"));
+    }
+
+    @Test
+    public void splashCountsDownAndEndsItself() {
+        StandInAds.fill("hx-splash", 10);
+        HXSplashAd ad = new HXSplashAd(activity, new HXSplashAdRequest.Builder().setSlotId("hx-splash").build(), null);
+        ad.loadAd();
+        idle();
+        ad.setInteractionListener(splashEvents);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ad.showAd(container);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(HXSplashAd.SECONDS + 1));
+        assertEquals(List.of("show", "close"), events);
+        assertEquals(0, container.getChildCount());
     }
 
     @Test
@@ -118,7 +135,7 @@ public class HXAdsTest {
         ad.showAd(activity);
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        ((standin.StandInAdView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).close();
+        ((com.welbetia.sdk.core.ad.HXAdView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).close();
         idle();
         assertEquals(List.of("loaded", "show", "start", "end", "reward", "close"), events);
     }

@@ -5,9 +5,8 @@ import android.content.Context;
 
 import com.welbetia.sdk.api.AdError;
 import com.welbetia.sdk.core.ad.AdErrorInfo;
+import com.welbetia.sdk.core.ad.HXAdView;
 import com.welbetia.sdk.core.ad.HXBaseAd;
-
-import standin.StandInAdView;
 
 /**
  * HX interstitial ad: loads from the HX ad server, then shows over the activity until closed.
@@ -48,7 +47,7 @@ public class HXInterstitialAd extends HXBaseAd {
             return;
         }
         shown = true;
-        new StandInAdView(activity, slotId, new StandInAdView.Events() {
+        new HXAdView(activity, "HX " + slotId, "Close", new HXAdView.Events() {
             @Override
             public void onShow() {
                 if (il != null) {

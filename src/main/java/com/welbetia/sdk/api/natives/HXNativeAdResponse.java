@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import standin.StandInAdView;
+import com.welbetia.sdk.core.ad.HXAdView;
 
 /**
  * One loaded HX native ad: its price and its template view, which tells its show, click and close.
@@ -36,7 +36,7 @@ public final class HXNativeAdResponse {
 
     public View getExpressAdView() {
         if (expressAdView == null) {
-            expressAdView = new StandInAdView(context, slotId, new StandInAdView.Events() {
+            expressAdView = new HXAdView(context, "HX " + slotId, "Close", new HXAdView.Events() {
                 @Override
                 public void onShow() {
                     if (interactionListener != null) {

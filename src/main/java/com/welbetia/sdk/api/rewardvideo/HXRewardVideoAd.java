@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.welbetia.sdk.api.AdError;
 import com.welbetia.sdk.core.ad.AdErrorInfo;
+import com.welbetia.sdk.core.ad.HXAdView;
 import com.welbetia.sdk.core.ad.HXBaseAd;
 import com.welbetia.sdk.image.RecyclableBitmap;
 import com.welbetia.sdk.player.AdMediaPlayer;
@@ -19,8 +20,6 @@ import com.welbetia.sdk.player.RecyclerAdPresenter;
 import com.welbetia.sdk.player.VideoInfo;
 import com.welbetia.sdk.pool.BitmapPoolProvider;
 import com.welbetia.sdk.video.VideoPlayer;
-
-import standin.StandInAdView;
 
 /**
  * HX reward video: loads from the HX ad server, then shows over the activity and plays the ad's
@@ -71,7 +70,7 @@ public class HXRewardVideoAd extends HXBaseAd {
         final RecyclableBitmap cover = new RecyclableBitmap(COVERS.get(Math.max(1, video.getWidth() / 10),
                 Math.max(1, video.getHeight() / 10), Bitmap.Config.ARGB_8888), COVERS);
         cover.get().eraseColor(Color.rgb(0xC8, 0xD6, 0xE5));
-        StandInAdView view = new StandInAdView(activity, slotId, new StandInAdView.Events() {
+        HXAdView view = new HXAdView(activity, "HX " + slotId, "Close", new HXAdView.Events() {
             @Override
             public void onShow() {
                 if (il == null) {

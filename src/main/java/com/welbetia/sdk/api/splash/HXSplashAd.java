@@ -5,15 +5,16 @@ import android.view.ViewGroup;
 
 import com.welbetia.sdk.api.AdError;
 import com.welbetia.sdk.core.ad.AdErrorInfo;
+import com.welbetia.sdk.core.ad.HXAdView;
 import com.welbetia.sdk.core.ad.HXBaseAd;
 
-import standin.StandInAdView;
-
 /**
- * HX splash ad: loads from the HX ad server, then shows in the given container; its skip ends it.
+ * HX splash ad: loads from the HX ad server, then shows in the given container; it ends when its
+ * countdown of SECONDS runs out (close) or when skipped (skip, then close).
  * The mediation reports bid prices to it as whole numbers.
  */
 public class HXSplashAd extends HXBaseAd {
+    public static final int SECONDS = 5;
     private final HXSplashAdListener listener;
     private HXSplashAdInteractionListener interactionListener;
 
@@ -57,7 +58,8 @@ public class HXSplashAd extends HXBaseAd {
             return;
         }
         shown = true;
-        new StandInAdView(container.getContext(), slotId, new StandInAdView.Events() {
+        HXAdView[] view = new HXAdView[1];
+        view[0] = new HXAdView(container.getContext(), "HX " + slotId, "Skip", new HXAdView.Events() {
             @Override
             public void onShow() {
                 if (il != null) {
@@ -75,10 +77,13 @@ public class HXSplashAd extends HXBaseAd {
             @Override
             public void onClose() {
                 if (il != null) {
-                    il.onAdSkip();
+                    if (!view[0].timeUp) {
+                        il.onAdSkip();
+                    }
                     il.onAdClose();
                 }
             }
-        }).showIn(container);
+        }).countdown(SECONDS);
+        view[0].showIn(container);
     }
 }

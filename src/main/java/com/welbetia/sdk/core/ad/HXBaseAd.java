@@ -7,8 +7,6 @@ import com.welbetia.sdk.api.AdError;
 import com.welbetia.sdk.core.net.AdServer;
 import com.welbetia.sdk.log.Logger;
 
-import standin.StandInAds;
-
 /**
  * What every HX ad shares: the fetch from the HX ad server, its price, readiness (loaded, not yet
  * shown, not destroyed) and the win/loss notices of client bidding.
@@ -27,7 +25,7 @@ public abstract class HXBaseAd {
 
     public void loadAd() {
         if (TextUtils.isEmpty(slotId)) {
-            StandInAds.post(() -> onLoadError(AdErrorInfo.ERROR_SLOT_ID_EMPTY.toError()));
+            HXAdView.MAIN.post(() -> onLoadError(AdErrorInfo.ERROR_SLOT_ID_EMPTY.toError()));
             return;
         }
         AdServer.fetch(slotId, new AdServer.Callback() {
