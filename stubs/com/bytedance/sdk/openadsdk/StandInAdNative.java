@@ -2,7 +2,8 @@
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: its ad loader. Each load answers
  * on the main looper: ads for the slot's code id when standin.StandInAds fills it, else the
  * no-fill error 20001. Where the config names a custom loader for the code id (reward, full
- * screen, template feed), GroMore creates it by class name and loads it first; client bidding
+ * screen, feed: template, or self-render shown in GroMore's own plain view, as configured),
+ * GroMore creates it by class name and loads it first; client bidding
  * then sets its price against the code id's own price (a tie goes to the custom network), tells
  * it the result (loss reason 1: outbid) and hands out the winner's ad.
  */
@@ -106,7 +107,7 @@ final class StandInAdNative implements TTAdNative {
                 won.add(new TTNativeExpressAd(context, slot, ad));
             }
             listener.onNativeExpressAdLoad(won);
-        });
+        }, Boolean.parseBoolean(custom[2]));
         loader.load(context, slot, new MediationCustomServiceConfig(custom[1]));
     }
 

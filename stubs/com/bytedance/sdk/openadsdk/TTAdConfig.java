@@ -1,8 +1,8 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the init config. The stand-in
  * needs none of the usual settings (app id, mediation switch, privacy controller); it keeps the
- * custom networks (init class and app id) and, per code id, the custom loader class and its
- * slot id, as the GroMore console would configure them.
+ * custom networks (init class and app id) and, per code id, the custom loader class, its
+ * slot id and whether its feed ads are template-rendered, as the GroMore console would configure them.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -37,7 +37,12 @@ public final class TTAdConfig {
 
         /** Loads of this code id also run this custom loader class for this network slot id. */
         public Builder customAdnSlot(String codeId, String loaderClassName, String adnSlotId) {
-            config.customSlots.put(codeId, new String[]{loaderClassName, adnSlotId});
+            return customAdnSlot(codeId, loaderClassName, adnSlotId, true);
+        }
+
+        /** As above; expressRender false makes the slot's feed ads self-render ads. */
+        public Builder customAdnSlot(String codeId, String loaderClassName, String adnSlotId, boolean expressRender) {
+            config.customSlots.put(codeId, new String[]{loaderClassName, adnSlotId, String.valueOf(expressRender)});
             return this;
         }
 

@@ -1,6 +1,7 @@
 package com.welbetia.sdk.custom.gromore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.welbetia.sdk.api.HXSdk;
+import com.welbetia.sdk.core.ad.HXAdView;
 import com.welbetia.sdk.core.net.AdServer;
 
 import java.time.Duration;
@@ -50,6 +52,7 @@ public class HXGroMoreTest {
                 .customAdnSlot("gm-reward", HXCustomRewardLoader.class.getName(), "hx-reward")
                 .customAdnSlot("gm-inter", HXCustomInterstitialLoader.class.getName(), "hx-inter")
                 .customAdnSlot("gm-feed", HXCustomFeedLoader.class.getName(), "hx-feed")
+                .customAdnSlot("gm-native", HXCustomFeedLoader.class.getName(), "hx-native", false)
                 .build());
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
@@ -154,5 +157,19 @@ public class HXGroMoreTest {
         ad[0].getExpressAdView().performClick();
         await(() -> events.contains("click"));
         assertEquals(List.of("rendered", "show", "click"), events);
+    }
+
+    @Test
+    public void aSelfRenderSlotGetsHxsSelfRenderAdNotItsView() {
+        StandInAds.noFill("gm-native");
+        StandInAds.fill("hx-native", 10);
+        TTNativeExpressAd[] ad = new TTNativeExpressAd[1];
+        adNative.loadNativeExpressAd(new AdSlot.Builder().setCodeId("gm-native").build(), new TTAdNative.NativeExpressAdListener() {
+            public void onError(int code, String message) { events.add("error"); }
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) { ad[0] = ads.get(0); }
+        });
+        await(() -> ad[0] != null);
+        assertTrue(AdServer.notices().contains("hx-native win 10.0 0"));
+        assertFalse(ad[0].getExpressAdView() instanceof HXAdView);
     }
 }

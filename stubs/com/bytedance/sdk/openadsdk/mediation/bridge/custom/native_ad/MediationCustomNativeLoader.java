@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the base of a custom network's
  * feed loader. The call* reports go to the stand-in GroMore that created it by class name;
- * client bidding (type 1) and template rendering are what it asks for.
+ * client bidding (type 1) is what it asks for; template or self-render is the slot's configuration.
  */
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;
 
@@ -17,10 +17,15 @@ import java.util.function.Consumer;
 
 public abstract class MediationCustomNativeLoader {
     private Consumer<List<? extends MediationCustomNativeAd>> host;
+    private boolean expressRender = true;
 
-    /** Stand-in only: where the stand-in GroMore hears the load result (null on failure). */
-    public final void setHost(Consumer<List<? extends MediationCustomNativeAd>> host) {
+    /**
+     * Stand-in only: where the stand-in GroMore hears the load result (null on failure), and
+     * whether the slot is configured for template rendering.
+     */
+    public final void setHost(Consumer<List<? extends MediationCustomNativeAd>> host, boolean expressRender) {
         this.host = host;
+        this.expressRender = expressRender;
     }
 
     public abstract void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig);
@@ -36,7 +41,7 @@ public abstract class MediationCustomNativeLoader {
     }
 
     public boolean isExpressRender() {
-        return true;
+        return expressRender;
     }
 
     public final void callLoadSuccess(List<? extends MediationCustomNativeAd> ads) {
