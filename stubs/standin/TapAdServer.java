@@ -3,7 +3,8 @@
  * 127.0.0.1) that the TapTap SDK reaches through its base-address setting (tapsdk.base.url).
  * POST /v1/ad: decrypts the body with the SDK's request key, then answers one ad made from the
  * request (space id, ad type, user) priced by StandInAds (code id = the space id), or an error
- * when StandInAds says no fill. POST /v1/event: keeps the decrypted event for inspection.
+ * when StandInAds says no fill; shape() sets a space's render style and interaction type (by
+ * default style 0, a download ad). POST /v1/event: keeps the decrypted event for inspection.
  * GET /apk/<name>: a small file to download; GET /img/<name>: a 1x1 PNG; GET /track/...: kept.
  */
 package standin;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class TapAdServer {
     private static final Gson GSON = new Gson();
@@ -40,6 +42,7 @@ public final class TapAdServer {
     /** Each decrypted event body and each tracking path received, in order. */
     public final List<Map<String, Object>> events = Collections.synchronizedList(new ArrayList<>());
     public final List<String> userAgents = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, int[]> shapes = new ConcurrentHashMap<>();
 
     public TapAdServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -52,6 +55,15 @@ public final class TapAdServer {
         s.server.start();
         System.setProperty("tapsdk.base.url", s.baseUrl());
         return s;
+    }
+
+    /**
+     * Ads of this space id get this render style (1 = landscape splash) and interaction type
+     * (1 = download ad; any other, e.g. 2 deep link or 3 h5 page, is no download ad: its view
+     * interaction type, with the landing URL).
+     */
+    public void shape(String spaceId, int styleType, int interactionType) {
+        shapes.put(spaceId, new int[]{styleType, interactionType});
     }
 
     public String baseUrl() {
@@ -132,16 +144,19 @@ public final class TapAdServer {
         app.put("appSize", APK_SIZE);
         app.put("apkUrls", Collections.singletonList(Collections.singletonMap("url", base + "/apk/" + trackId + ".apk")));
         ad.put("appInfo", app);
-        ad.put("btnInteractionInfo", Collections.singletonMap("interactionType", 1));
+        int[] shape = shapes.getOrDefault(spaceId, new int[]{0, 1});
+        if (shape[1] == 1) {
+            ad.put("btnInteractionInfo", Collections.singletonMap("interactionType", 1));
+        }
         Map<String, Object> view = new HashMap<>();
-        view.put("interactionType", 3);
+        view.put("interactionType", shape[1] == 1 ? 3 : shape[1]);
         view.put("url", base + "/landing/" + trackId);
         ad.put("viewInteractionInfo", view);
         Map<String, Object> back = new HashMap<>();
         back.put("requestId", UUID.randomUUID().toString());
         back.put("payload", "space=" + spaceId + ";user=" + request.get("user_id"));
         ad.put("trackBackData", back);
-        ad.put("renderStyles", Collections.singletonMap("styleType", 0));
+        ad.put("renderStyles", Collections.singletonMap("styleType", shape[0]));
         ad.put("tapADTrackerObject", Collections.singletonMap("exposureTrackerObject",
                 Collections.singletonMap("urls", Collections.singletonList(base + "/track/exposure/" + trackId))));
         Map<String, Object> extra = new HashMap<>();

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tapsdk.tapad.internal.ui.views.TapAdAppIconView;
-import com.tapsdk.tapad.internal.ui.views.web.WebViewDialogFragment;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 import java.util.Map;
@@ -83,12 +82,7 @@ public final class BannerAdImpl implements TapBannerAd {
         if (listener != null) {
             listener.onAdClick();
         }
-        ClickReporter.report(AdType.BannerAd, adInfo, view, presenter);
-        Activity activity = ActivityUtil.findActivity(view.getContext());
-        if (presenter == null && activity != null && adInfo.viewInteractionInfo != null
-                && adInfo.viewInteractionInfo.interactionType == 3) {
-            WebViewDialogFragment.newInstance(adInfo.viewInteractionInfo.url).show(activity.getFragmentManager(), "landing");
-        }
+        ClickReporter.click(AdType.BannerAd, adInfo, view, presenter);
     }
 
     void close() {

@@ -78,10 +78,12 @@ public abstract class BaseSplashAd {
                 listener.onAdSkip();
             }
         });
+        DownloadPresenter presenter = EventTracker.isDownloadAd(adInfo) ? new DownloadPresenter(context, adInfo, AdType.SplashAd) : null;
         rootView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClick();
             }
+            ClickReporter.click(AdType.SplashAd, adInfo, v, presenter);
         });
 
         visibilityTracker = new VisibilityTracker(rootView, () -> {

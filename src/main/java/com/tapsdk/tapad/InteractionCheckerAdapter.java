@@ -2,7 +2,7 @@ package com.tapsdk.tapad;
 
 import android.view.View;
 
-/** Click on a banner: reports it, then drives its download (if any). */
+/** Click on a banner: hands it to the banner's click (ClickReporter.click). */
 public final class InteractionCheckerAdapter implements View.OnClickListener {
     public final BannerController holder;
     public final View.OnClickListener clickReporter;
@@ -15,8 +15,5 @@ public final class InteractionCheckerAdapter implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         clickReporter.onClick(v);
-        if (holder.downloadTask != null) {
-            holder.downloadTask.toggle();
-        }
     }
 }

@@ -23,6 +23,7 @@ public final class InterstitialAdImpl implements TapInterstitialAd, ShakeListene
     public final ShakeDetector2 shakeDetector = new ShakeDetector2();
     Dialog dialog;
     SensorManager sensorManager;
+    DownloadPresenter presenter;
 
     public InterstitialAdImpl(BiddingOwner owner, AdInfo adInfo) {
         this.owner = owner;
@@ -65,6 +66,7 @@ public final class InterstitialAdImpl implements TapInterstitialAd, ShakeListene
         hintFrame.addView(new AdAnimationView(activity, 0xFF15C5CE, 0xFFFF9500), new FrameLayout.LayoutParams(-1, -1));
         hintFrame.addView(hint, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
         content.addView(hintFrame, new LinearLayout.LayoutParams(-1, DensityUtils2.dpToPx(48)));
+        presenter = EventTracker.isDownloadAd(adInfo) ? new DownloadPresenter(activity, adInfo, AdType.InterstitialAd) : null;
         dialog = new Dialog(activity);
         dialog.setContentView(content, new FrameLayout.LayoutParams(-1, -2));
         dialog.setCancelable(false);
@@ -97,7 +99,7 @@ public final class InterstitialAdImpl implements TapInterstitialAd, ShakeListene
         if (listener != null) {
             listener.onAdClick();
         }
-        ClickReporter.report(AdType.InterstitialAd, adInfo, view, null);
+        ClickReporter.click(AdType.InterstitialAd, adInfo, view, presenter);
     }
 
     void close() {

@@ -41,11 +41,10 @@ public class TapSplashInterstitialTest {
         StandInAds.reset();
     }
 
-    @Test
-    public void splashShowsWhenItsImageLoadsAndEndsOnTimeOver() throws Exception {
-        StandInAds.fill("2001", 120);
+    /** Loads the space's splash and shows it in the activity's container. */
+    private TapSplashAd showSplash(long spaceId, FrameLayout container) throws Exception {
         TapSplashAd[] loaded = new TapSplashAd[1];
-        TapAdManager.get().createAdNative(activity).loadSplashAd(new AdRequest.Builder().withSpaceId(2001).build(),
+        TapAdManager.get().createAdNative(activity).loadSplashAd(new AdRequest.Builder().withSpaceId(spaceId).build(),
                 new TapAdNative.SplashAdListener() {
                     public void onError(int code, String message) { events.add("error"); }
                     public void onSplashAdLoad(TapSplashAd ad) { loaded[0] = ad; }
@@ -58,17 +57,40 @@ public class TapSplashInterstitialTest {
             public void onAdTimeOver() { events.add("timeOver"); }
             public void onAdValidShow() { events.add("validShow"); }
         });
-        FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         loaded[0].show(container);
         TapAdTesting.await(() -> events.contains("show"));
+        return loaded[0];
+    }
+
+    @Test
+    public void splashShowsWhenItsImageLoadsAndEndsOnTimeOver() throws Exception {
+        StandInAds.fill("2001", 120);
+        FrameLayout container = new FrameLayout(activity);
+        TapSplashAd ad = showSplash(2001, container);
         TapAdTesting.await(() -> !server.events("exposure").isEmpty());
         assertEquals("portrait", server.events("exposure").get(0).get("orientation"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(BaseSplashAd.SECONDS + 1));
         assertEquals(List.of("show", "validShow", "timeOver"), events);
-        assertEquals(120, loaded[0].getPrice());
-        loaded[0].dispose();
+        assertEquals(120, ad.getPrice());
+        ad.dispose();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aSplashClickDownloadsItsAppAsTheBannerDoes() throws Exception {
+        ((SplashAdImpl) showSplash(2002, new FrameLayout(activity))).splashView.performClick();
+        TapAdTesting.await(() -> !server.events("95cbc47a").isEmpty());
+        assertEquals("SplashAd", server.events("95cbc47a").get(0).get("ad_type"));
+    }
+
+    @Test
+    public void theServerShapesASpaceAsALandscapeH5SplashThatOpensItsLanding() throws Exception {
+        server.shape("2003", 1, 3);
+        ((SplashAdImpl) showSplash(2003, new FrameLayout(activity))).splashView.performClick();
+        TapAdTesting.await(() -> activity.getFragmentManager().findFragmentByTag("landing") != null);
+        TapAdTesting.await(() -> !server.events("exposure").isEmpty());
+        assertEquals("landscape", server.events("exposure").get(0).get("orientation"));
     }
 
     @Test
@@ -94,6 +116,8 @@ public class TapSplashInterstitialTest {
         assertEquals(List.of("show", "validShow", "click", "close"), events);
         TapAdTesting.await(() -> !server.events("ad_click").isEmpty());
         assertEquals("download", server.events("ad_click").get(0).get("interaction_type"));
+        TapAdTesting.await(() -> !server.events("95cbc47a").isEmpty());
+        assertEquals("InterstitialAd", server.events("95cbc47a").get(0).get("ad_type"));
     }
 
     @Test
