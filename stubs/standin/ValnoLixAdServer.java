@@ -4,6 +4,8 @@
  * (AdSettings.setServerUrl or -Dvalnolix.server). It answers
  *   /ad?slotId=&adType=&width=&height=&appId=...  an ad made from the request, priced and filled
  *                                                 by standin.StandInAds (code 204 for no fill);
+ *                                                 a video ad or a deep-link ad where video(slotId)
+ *                                                 or deepLink(slotId) says so;
  *   /img/<name>.png|.gif?w=&h=                    an image drawn in a colour taken from the name;
  *   /win, /loss, /landing                         200, each request kept in notices().
  */
@@ -27,6 +29,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -36,6 +40,8 @@ public final class ValnoLixAdServer {
     private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger imageRequests = new AtomicInteger();
     private final AtomicInteger adCount = new AtomicInteger();
+    private final Set<String> video = ConcurrentHashMap.newKeySet();
+    private final Set<String> deepLink = ConcurrentHashMap.newKeySet();
 
     private ValnoLixAdServer(HttpServer server) {
         this.server = server;
@@ -57,6 +63,16 @@ public final class ValnoLixAdServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Ads of this slot carry a video (/video/<slotId>.mp4). */
+    public void video(String slotId) {
+        video.add(slotId);
+    }
+
+    /** Ads of this slot land on a deep link (valnolix-standin://ad?id=...) instead of a web page. */
+    public void deepLink(String slotId) {
+        deepLink.add(slotId);
     }
 
     /** The win, loss and landing requests received, path and query. */
@@ -90,7 +106,9 @@ public final class ValnoLixAdServer {
                         .put("title", "ValnoLix " + (adType == 18 ? "reward" : adType == 5 ? "splash" : "feed")
                                 + " ad " + slotId + " for " + q.getOrDefault("appId", ""))
                         .put("imageUrl", baseUrl() + "/img/" + slotId + ".png?w=" + w + "&h=" + h)
-                        .put("landingUrl", baseUrl() + "/landing?id=" + id)
+                        .put("landingUrl", deepLink.contains(slotId) ? "valnolix-standin://ad?id=" + id
+                                : baseUrl() + "/landing?id=" + id)
+                        .put("videoUrl", video.contains(slotId) ? baseUrl() + "/video/" + slotId + ".mp4" : "")
                         .put("ecpm", StandInAds.ecpm(slotId))
                         .put("duration", adType == 18 ? 15 : 5)
                         .put("winUrl", baseUrl() + "/win?id=" + id + "&price=${AUCTION_PRICE}")

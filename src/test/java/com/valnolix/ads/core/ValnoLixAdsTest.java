@@ -23,6 +23,8 @@ import com.valnolix.ads.core.reward.ValnoLixRewardVideoAdListener;
 import com.valnolix.ads.core.splash.ValnoLixSplashAd;
 import com.valnolix.ads.core.splash.ValnoLixSplashAdListener;
 import com.valnolix.ads.core.ui.ValnoLixWebActivity;
+import com.valnolix.ads.common.video.VideoPlayerView;
+import com.valnolix.ads.core.ui.widget.AnimatedBorderRegionDrawable;
 import com.valnolix.ads.core.ui.widget.BaseExpressLayout;
 import com.valnolix.ads.core.ui.widget.CountdownFormatter;
 import com.valnolix.ads.core.ui.widget.TimeTextFormatter;
@@ -125,6 +127,37 @@ public class ValnoLixAdsTest {
         layout.countdownView.resume();
         idleSeconds(5);
         assertEquals(List.of("load", "show", "click", "dismiss"), events);
+    }
+
+    @Test
+    public void aRegionSplashStopsItsBorderAnimationWhenItLeaves() throws Exception {
+        ValnoLixSplashAd ad = loadSplash("s5", false);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ad.show(container);
+        SplashRegionLayout layout = (SplashRegionLayout) container.getChildAt(0);
+        AnimatedBorderRegionDrawable border = (AnimatedBorderRegionDrawable) layout.getHotRegionView().getBackground();
+        layout.countdownView.performClick();
+        idleSeconds(1);
+        assertEquals(1f, border.currentScale, 0);
+    }
+
+    @Test
+    public void theServerGivesASlotVideoAndDeepLinkAds() throws Exception {
+        server.video("v1");
+        server.deepLink("v1");
+        server.video("r3");
+        ValnoLixSplashAd ad = loadSplash("v1", false);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ad.show(container);
+        SplashRegionLayout layout = (SplashRegionLayout) container.getChildAt(0);
+        assertTrue(layout.getVideoView() != null);
+        layout.getHotRegionView().performClick();
+        assertEquals("valnolix-standin", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+        await(() -> events.contains("dismiss"));
+        events.clear();
+        assertTrue(showReward("r3").getChildAt(0) instanceof VideoPlayerView);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.valnolix.ads.common.utils.DensityUtils2;
  */
 public class SplashRegionLayout extends BaseSplashLayout {
     private RelativeLayout region;
+    private AnimatedBorderRegionDrawable border;
     public SkipViewContract skipHolder;
 
     public SplashRegionLayout(Context context, Builder builder) {
@@ -41,9 +42,9 @@ public class SplashRegionLayout extends BaseSplashLayout {
         Context context = getContext();
         region = new RelativeLayout(context);
         if (withAnimation) {
-            AnimatedBorderRegionDrawable drawable = new AnimatedBorderRegionDrawable(context);
-            region.setBackground(drawable);
-            drawable.start();
+            border = new AnimatedBorderRegionDrawable(context);
+            region.setBackground(border);
+            border.start();
         } else {
             region.setBackgroundResource(R.drawable.valnolix_region_bg_80);
         }
@@ -94,6 +95,15 @@ public class SplashRegionLayout extends BaseSplashLayout {
     @Override
     public ShakeView getShakeView() {
         return null;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // the splash has left: its border animation stops with it
+        if (border != null) {
+            border.stop();
+        }
     }
 
     public static class Builder extends BaseSplashLayout.Builder {
