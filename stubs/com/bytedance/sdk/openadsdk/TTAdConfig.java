@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the init config. The stand-in
- * needs none of the usual settings (app id, mediation switch, privacy controller); it keeps the
+ * needs none of the usual settings (app id, mediation switch); it keeps the privacy controller, the
  * custom networks (init class and app id) and, per code id, the custom loader class and its
  * slot id, as the GroMore console would configure them.
  */
@@ -13,6 +13,7 @@ import java.util.Map;
 public final class TTAdConfig {
     final Map<String, String> customInits = new LinkedHashMap<>();
     final Map<String, String[]> customSlots = new HashMap<>();
+    TTCustomController customController;
 
     public static final class Builder {
         private final TTAdConfig config = new TTAdConfig();
@@ -26,6 +27,7 @@ public final class TTAdConfig {
         }
 
         public Builder customController(TTCustomController customController) {
+            config.customController = customController;
             return this;
         }
 

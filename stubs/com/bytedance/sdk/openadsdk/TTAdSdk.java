@@ -1,8 +1,9 @@
 /*
  * Stand-in for the CSJ / GroMore ad SDK, not the real one: the SDK entry. init keeps the
- * config, start creates each configured custom network's init class by name and starts it, then
- * answers success on the main looper, and getAdManager hands out the stand-in ad manager, whose
- * loads answer from standin.StandInAds and the configured custom loaders.
+ * config and the mediation privacy answers its custom controller gives, start creates each
+ * configured custom network's init class by name and starts it, then answers success
+ * on the main looper, and getAdManager hands out the stand-in ad manager, whose loads answer
+ * from standin.StandInAds and the configured custom loaders.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
+import com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +21,7 @@ import standin.StandInAds;
 public final class TTAdSdk {
     private static TTAdConfig config;
     private static Context context;
+    private static IMediationPrivacyConfig privacyConfig;
 
     public interface Callback {
         void success();
@@ -32,6 +35,12 @@ public final class TTAdSdk {
     public static void init(Context context, TTAdConfig adConfig) {
         TTAdSdk.context = context.getApplicationContext();
         config = adConfig;
+        privacyConfig = adConfig.customController == null ? null : adConfig.customController.getMediationPrivacyConfig();
+    }
+
+    /** The mediation privacy answers the custom controller gave at init (null without one). */
+    public static IMediationPrivacyConfig getMediationPrivacyConfig() {
+        return privacyConfig;
     }
 
     public static void start(Callback callback) {

@@ -17,6 +17,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -68,11 +69,17 @@ public class RewardVideoAd2 extends AdEventTracker {
 
                 @Override
                 public void biddingSuccess(long bid) {
+                    if (rewardVideoAD != null) {
+                        rewardVideoAD.sendWinNotification(Collections.<String, Object>singletonMap("expectCostPrice", bid));
+                    }
                     onBiddingWin();
                 }
 
                 @Override
                 public void biddingFailed(long winnerPrice, DMAdBiddingCode code) {
+                    if (rewardVideoAD != null) {
+                        rewardVideoAD.sendLossNotification(Collections.<String, Object>singletonMap("winPrice", winnerPrice));
+                    }
                     onBiddingFailed();
                 }
 

@@ -17,6 +17,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 import java.util.List;
 
@@ -104,11 +105,19 @@ public class FeedRequester extends AdEventTracker {
 
                 @Override
                 public void biddingSuccess(long bid) {
+                    if (feedAd != null) {
+                        feedAd.setBidEcpm(bid, 0);
+                    }
                     onBiddingWin();
                 }
 
                 @Override
                 public void biddingFailed(long winnerPrice, DMAdBiddingCode code) {
+                    if (feedAd != null) {
+                        AdExposureFailedReason reason = new AdExposureFailedReason();
+                        reason.setWinEcpm((int) winnerPrice);
+                        feedAd.reportAdExposureFailed(2, reason);
+                    }
                     onBiddingFailed();
                 }
 

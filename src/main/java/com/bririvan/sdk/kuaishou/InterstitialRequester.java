@@ -14,6 +14,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 
 import java.util.List;
@@ -111,11 +112,19 @@ public class InterstitialRequester extends AdEventTracker {
 
                 @Override
                 public void biddingSuccess(long bid) {
+                    if (interstitialAd != null) {
+                        interstitialAd.setBidEcpm(bid, 0);
+                    }
                     onBiddingWin();
                 }
 
                 @Override
                 public void biddingFailed(long winnerPrice, DMAdBiddingCode code) {
+                    if (interstitialAd != null) {
+                        AdExposureFailedReason reason = new AdExposureFailedReason();
+                        reason.setWinEcpm((int) winnerPrice);
+                        interstitialAd.reportAdExposureFailed(2, reason);
+                    }
                     onBiddingFailed();
                 }
 

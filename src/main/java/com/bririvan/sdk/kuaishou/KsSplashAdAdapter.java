@@ -16,6 +16,7 @@ import com.bririvan.sdk.template.TemplateAdImpl;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 /**
@@ -110,11 +111,19 @@ public class KsSplashAdAdapter extends AdEventTracker {
 
                 @Override
                 public void biddingSuccess(long bid) {
+                    if (splashAd != null) {
+                        splashAd.setBidEcpm(bid, 0);
+                    }
                     onBiddingWin();
                 }
 
                 @Override
                 public void biddingFailed(long winnerPrice, DMAdBiddingCode code) {
+                    if (splashAd != null) {
+                        AdExposureFailedReason reason = new AdExposureFailedReason();
+                        reason.setWinEcpm((int) winnerPrice);
+                        splashAd.reportAdExposureFailed(2, reason);
+                    }
                     onBiddingFailed();
                 }
 

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.common.config.DMConfig;
+import com.bririvan.sdk.common.config.PermissionConfig;
 import com.bririvan.sdk.common.proto.UnionConfig.UnionDspId;
 import com.bririvan.sdk.adloader.TemplateAdCallback;
 import com.bririvan.sdk.channel.gdt.ChannelImpl;
@@ -28,6 +29,7 @@ import com.bririvan.sdk.platform.interfaces.nativead.DMLoadNativeAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMNativeAd;
 import com.bririvan.sdk.runtime.HttpClient;
 import com.bririvan.sdk.runtime.SdkRuntime;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInAdView;
 import standin.StandInAds;
@@ -105,6 +108,19 @@ public class DMAdSdkTest {
         assertEquals(1, HttpClient.heartbeats().size());
         assertEquals(SdkRuntime.getBootUid(), HttpClient.heartbeats().get(0).getBootUid());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), HttpClient.heartbeats().get(0).getApp().getPackageName());
+    }
+
+    @Test
+    public void groMoreInitIsToldThePersonalAdsChoice() {
+        DMAdSdk.InstanceHolder.instance.initialized = false;
+        DMAdSdk.getInstance().init(RuntimeEnvironment.getApplication(), new DMConfig().setPermission(new PermissionConfig() {
+            @Override
+            public boolean isUsePersonalRecommend() {
+                return false;
+            }
+        }));
+        DMConfig.permissionConfig = new PermissionConfig() {};
+        assertTrue(TTAdSdk.getMediationPrivacyConfig().isLimitPersonalAds());
     }
 
     @Test
@@ -239,6 +255,18 @@ public class DMAdSdkTest {
         String logs = String.join("\n", HttpClient.logs());
         assertTrue(logs, logs.matches("(?s).*event=bidLoss type=interstitial code=bid \\S+ dsp=" + ZY + " \\S+ price=500 net=250.*"));
         assertTrue(logs, logs.matches("(?s).*event=bidWin type=interstitial code=bid \\S+ dsp=" + CSJ + " .*"));
+    }
+
+    @Test
+    public void kuaishouAndGdtLoadersTellTheirSdkTheBidPrices() {
+        DMAdConfig inter = code("ksbid", KS, 300, 0, ZY, 200, 0);
+        DMAdConfig reward = code("gdtbid", GDT, 100, 0, CSJ, 400, 0);
+        reinit();
+        DMAdSdk.getInstance().loadInteractionAdTemplate(activity, inter, events);
+        DMAdSdk.getInstance().loadRewardVideoAdTemplate(activity, reward, events);
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("StandInKs").stream().anyMatch(l -> l.msg.endsWith(" win at 300")));
+        assertTrue(ShadowLog.getLogsForTag("StandInGDT").stream().anyMatch(l -> l.msg.endsWith(" loss {winPrice=400}")));
     }
 
     @Test
