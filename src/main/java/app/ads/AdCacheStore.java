@@ -64,8 +64,9 @@ public final class AdCacheStore {
         });
     }
 
+    /** Each fetch writes its own part file, so two fetches of one URL at once both end with the file. */
     static boolean fetch(String url, File file) {
-        File part = new File(file.getPath() + ".part");
+        File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
         try {
             file.getParentFile().mkdirs();
             try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {

@@ -106,7 +106,7 @@ public class NativeExpressView extends FrameLayout implements ViewTreeObserver.O
         AdEventReporter.reportTracking(nativeAd.token, "CLICK", item.tracking.clickUrls);
         StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder(mediaId, slotId, uuid));
         nativeAd.listener.onNativeExpressClick();
-        if (videoView != null && AdDataChecks.isNotEmpty(item.downloadUrl) && fragment != null) {
+        if (videoView != null && AdDataChecks.isNotEmpty(item.downloadUrl) && !AdDataChecks.isNotEmpty(item.deeplinkUrl) && fragment != null) {
             // the full-screen landing page plays on from here and gives the position back
             videoView.pause(false);
             fragment.launchIntentForResult(LandingDownLoadActivity.intent(activity, ad, mediaId, slotId, uuid, videoView.getCurrentPosition()));

@@ -61,8 +61,8 @@ public class StarsNativeExpressTest extends StarsAdxTestBase {
     }
 
     @Test
-    public void deeplinkLeavingAndComingBackIsTimedAndReported() throws Exception {
-        NativeExpressView view = show(402, new JSONObject().put("deeplinkUrl", "stars-demo://open"));
+    public void deeplinkOfAVideoAdLeavingAndComingBackIsTimedAndReported() throws Exception {
+        NativeExpressView view = show(402, new JSONObject().put("deeplinkUrl", "stars-demo://open").put("videoUrl", server.base() + "/video/v.mp4"));
         view.performClick();
         assertEquals(true, view.paused);
         controller.pause().stop();
