@@ -1,8 +1,5 @@
 package app.ad.express;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import ad.holder.BaseNativeAd;
 import ads.nativead.RenderAdView;
 import ads.nativead.RenderEvent;
@@ -12,12 +9,16 @@ import com.selvavio.adsdk.lib.model.AdBidLossReason;
 import com.selvavio.adsdk.lib.model.AdError;
 import com.selvavio.adsdk.lib.provider.PtgAdNative;
 import com.selvavio.core.bean.StarsAdError;
+import com.selvavio.sa.bean.SARenderAdBean;
 import com.selvavio.sa.model.BidResult;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * Ptg self-render adapter: the ad's view is the host's media view, shown in the bound container.
+ * Ptg self-render adapter: the ad's title and video are the host's material, a video ad's view its
+ * media view; the bound container and click views are registered with the ad.
  */
 public final class AdTouchState extends BaseNativeAd implements PtgAdNative.NativeExpressAdListener {
     public PtgNativeExpressAd ad;
@@ -35,15 +36,11 @@ public final class AdTouchState extends BaseNativeAd implements PtgAdNative.Nati
 
     @Override
     public void showAd() {
-        ViewGroup container = ((RenderAdView) holder).container;
-        if (ad == null || !ad.isReady() || container == null) {
+        RenderAdView host = (RenderAdView) holder;
+        if (ad == null || !ad.isReady() || host.container == null) {
             return;
         }
-        View view = ad.getExpressAdView();
-        if (view.getParent() != container) {
-            container.removeAllViews();
-            container.addView(view);
-        }
+        ad.registerViewForInteraction(host.container, host.clickViews);
         ad.render();
     }
 
@@ -81,7 +78,17 @@ public final class AdTouchState extends BaseNativeAd implements PtgAdNative.Nati
         ad.setExpressInteractionListener(new SelfRenderInteractionListener(this));
         ad.setVideoAdListener(new VideoAdListener(this));
         String supplierId = supplierInfo == null ? "" : supplierInfo.supplierId;
-        ((RenderAdView) holder).putView(supplierId, ad.getExpressAdView());
+        SARenderAdBean bean = new SARenderAdBean();
+        SARenderAdBean.TitleBean title = new SARenderAdBean.TitleBean();
+        title.setText(ad.getTitle());
+        bean.setTitle(title);
+        if (ad.getVideoUrl() != null) {
+            SARenderAdBean.VideoBean video = new SARenderAdBean.VideoBean();
+            video.setUrl(ad.getVideoUrl());
+            bean.setVideoList(new ArrayList<>(Collections.singletonList(video)));
+            ((RenderAdView) holder).putView(supplierId, ad.getExpressAdView());
+        }
+        ((RenderAdView) holder).putBean(supplierId, bean);
         onAdLoaded((int) ad.getEcpm());
     }
 }

@@ -1,6 +1,7 @@
 package app.ads.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -210,6 +211,26 @@ public class SAMediationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         button.performClick();
         assertEquals(Arrays.asList("succeed", "exposure", "start", "complete", "click"), recorder.events);
+    }
+
+    @Test
+    public void ptgSelfRenderGivesItsMaterialAndKeepsTheAppsViews() throws Exception {
+        config("render", "ptg:ptg-n");
+        StandInAds.fill("ptg-n", 30);
+        FrameLayout container = container();
+        View button = new View(activity);
+        container.addView(button);
+        RenderAdImpl ad = new RenderAdImpl(activity, "render");
+        ad.bindView(container, Collections.singletonList(button), null, null);
+        ad.setADListener(recorder);
+        ad.load();
+        idle();
+        assertEquals("Ptg self_render ptg-n", ad.getAdMaterial().getTitle().getText());
+        assertFalse(ad.isVideo());
+        ad.show();
+        button.performClick();
+        assertSame(container, button.getParent());
+        assertEquals(Arrays.asList("succeed", "exposure", "click"), recorder.events);
     }
 
     @Test

@@ -20,10 +20,13 @@ import com.selvavio.adsdk.lib.model.AdError;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * One loaded Ptg ad. As a template ad its view is empty until render(); as an interstitial it is
  * shown over the activity. It counts as shown once its view is attached, and is dismissed by its
- * close button. A self-render ad's view plays as a video for PLAY_MILLIS once attached.
+ * close button. A self-render ad is shown once its registered container is attached; its view
+ * plays as a video for PLAY_MILLIS once attached.
  */
 final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     static final long PLAY_MILLIS = 15_000;
@@ -69,6 +72,43 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     @Override
     public View getExpressAdView() {
         return view;
+    }
+
+    @Override
+    public String getTitle() {
+        return answer.optString("title");
+    }
+
+    @Override
+    public String getVideoUrl() {
+        return answer.optString("video", null);
+    }
+
+    @Override
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews) {
+        for (View click : clickViews == null ? java.util.Collections.<View>emptyList() : clickViews) {
+            click.setOnClickListener(v -> {
+                if (expressListener != null) expressListener.onAdClicked();
+            });
+        }
+        Runnable show = () -> {
+            if (!destroyed && expressListener != null) expressListener.onAdShow();
+        };
+        if (container.isAttachedToWindow()) {
+            show.run();
+        } else {
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    show.run();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
     }
 
     @Override
@@ -127,7 +167,7 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
         if (destroyed) {
             return;
         }
-        if (expressListener != null) expressListener.onAdShow();
+        if (expressListener != null && !selfRender) expressListener.onAdShow();
         if (interactionListener != null) interactionListener.onAdShow();
         if (selfRender && videoListener != null) {
             videoListener.onVideoStart();
