@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.handler.MainHandler;
 
 /**
  * The shared shake limiter: caps how many shakes a key may trigger, and per ad type clears the
@@ -20,7 +21,7 @@ public final class ThrottleHolder {
     public static final class Limiter {
         private final Map<String, Integer> counts = new HashMap<>();
         private final Map<String, Runnable> resets = new HashMap<>();
-        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final Handler handler = new MainHandler(Looper.getMainLooper());
 
         /** True, and counted, while the key has triggered fewer than max times. */
         public synchronized boolean canTrigger(Context context, String key, int max) {

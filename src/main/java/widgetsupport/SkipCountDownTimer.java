@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.selvavio.open.widget.StarsSkipView;
+import app.handler.MainHandler;
 
 /**
  * Counts the skip view down each second: shows "<ago><seconds left><after>" and keeps the seconds
@@ -11,7 +12,7 @@ import com.selvavio.open.widget.StarsSkipView;
  */
 public final class SkipCountDownTimer implements Runnable {
     public final StarsSkipView view;
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new MainHandler(Looper.getMainLooper());
     public int remainingMs;
     public boolean cancelled;
 

@@ -2,12 +2,13 @@ package ad.interstitial;
 
 import android.os.Handler;
 import android.os.Looper;
+import app.handler.MainHandler;
 
 /** Loads the shown banner again after its refresh interval. */
 public final class RefreshTimer implements Runnable {
     public final BannerAdLoader loader;
     public final long delayMs;
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new MainHandler(Looper.getMainLooper());
 
     public RefreshTimer(BannerAdLoader loader, long delayMs) {
         this.loader = loader;

@@ -3,6 +3,7 @@ package app.ads.api;
 import android.content.Context;
 
 import com.selvavio.core.api.InitCallback;
+import com.selvavio.core.bean.ConfigBean;
 import com.selvavio.core.bean.StarsAdError;
 import com.selvavio.core.http.impl.HttpClientFactory;
 import com.selvavio.core.logging.Timber;
@@ -14,8 +15,11 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.interstitial.AdSdkInitializer;
+
 /**
- * The SA mediation's init config: per slot its suppliers (network, app and slot ids) and timeout.
+ * The SA mediation's init config: per slot its suppliers (network, app and slot ids) and timeout;
+ * a numeric slot id is a Stars ADX slot, whose timeout and charge type go to AdSdkInitializer.
  * Kept from the init answer, or read back from the one saved by the last init. The init server's
  * address is the setting (system property) {@value #INIT_URL}.
  */
@@ -57,6 +61,17 @@ public final class SdkConfig2 {
 
     public void handleInitSuccess(JSONObject response, InitCallback callback) {
         config = response;
+        // the Stars ADX slots (numeric ids) take their load timeout and charge type from here
+        JSONObject data = response.optJSONObject("data");
+        JSONArray slots = data == null ? null : data.optJSONArray("slots");
+        for (int i = 0; slots != null && i < slots.length(); i++) {
+            JSONObject slot = slots.optJSONObject(i);
+            long slotId = slot == null ? 0 : slot.optLong("slotId");
+            if (slotId > 0) {
+                AdSdkInitializer.slotConfigs.put(slotId, new ConfigBean.SlotConfigBean(slotId,
+                        slot.optInt("timeout", (int) DEFAULT_TIMEOUT), slot.optInt("chargeType")));
+            }
+        }
         if (callback != null) {
             callback.onSuccess();
         }

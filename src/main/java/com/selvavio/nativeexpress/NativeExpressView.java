@@ -109,7 +109,8 @@ public class NativeExpressView extends FrameLayout implements ViewTreeObserver.O
         if (videoView != null && AdDataChecks.isNotEmpty(item.downloadUrl) && !AdDataChecks.isNotEmpty(item.deeplinkUrl) && fragment != null) {
             // the full-screen landing page plays on from here and gives the position back
             videoView.pause(false);
-            fragment.launchIntentForResult(LandingDownLoadActivity.intent(activity, ad, mediaId, slotId, uuid, videoView.getCurrentPosition()));
+            fragment.launchIntentForResult(LandingDownLoadActivity.intent(activity, ad, mediaId, slotId, uuid, videoView.getCurrentPosition())
+                    .putExtra("startBounds", LandingDownLoadActivity.bounds(videoView)));
             return;
         }
         paused = AdClickHandler.controller.handleClick(activity, ad, mediaId, slotId, uuid, null);

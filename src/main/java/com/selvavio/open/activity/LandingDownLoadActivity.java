@@ -213,16 +213,22 @@ public class LandingDownLoadActivity extends Activity {
         return view;
     }
 
+    /** A view's place on screen (LEFT, TOP, WIDTH, HEIGHT), as extra startBounds gives it. */
+    public static Bundle bounds(View view) {
+        Bundle bounds = new Bundle();
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        bounds.putInt("LEFT", location[0]);
+        bounds.putInt("TOP", location[1]);
+        bounds.putInt("WIDTH", view.getWidth());
+        bounds.putInt("HEIGHT", view.getHeight());
+        return bounds;
+    }
+
     /** The page slides in below the video, which comes from where the ad showed it (extra startBounds). */
     public void playEnterAnimation() {
         Bundle start = getIntent().getBundleExtra("startBounds");
-        Bundle end = new Bundle();
-        int[] location = new int[2];
-        videoContainer.getLocationOnScreen(location);
-        end.putInt("LEFT", location[0]);
-        end.putInt("TOP", location[1]);
-        end.putInt("WIDTH", videoContainer.getWidth());
-        end.putInt("HEIGHT", videoContainer.getHeight());
+        Bundle end = bounds(videoContainer);
         if (start != null) {
             videoContainer.setTranslationX(BundleOffsetUtil.getCenteredOffset(start, end, "LEFT"));
             videoContainer.setTranslationY(BundleOffsetUtil.getCenteredOffset(start, end, "TOP"));

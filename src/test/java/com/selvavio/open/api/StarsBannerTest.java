@@ -70,6 +70,19 @@ public class StarsBannerTest extends StarsAdxTestBase {
     }
 
     @Test
+    public void chargeTypeOneFromTheInitConfigReportsTheWinPriceGiven() throws Exception {
+        app.ads.api.SdkInitializer.sdk.handleInitSuccess(new org.json.JSONObject(
+                "{\"code\":0,\"data\":{\"slots\":[{\"slotId\":\"104\",\"chargeType\":1}]}}"), null);
+        StandInAds.fill("104", 350);
+        StarsBannerAd banner = StarsAdManage.loadBannerAd(activity, new AdSlot(104), this);
+        await(() -> !events.isEmpty());
+        ad.interstitial.AdSdkInitializer.slotConfigs.clear();
+        banner.bidingWin("400");
+        awaitHit("GET /win");
+        assertEquals("GET /win?aid=ad-104-1&price=400", hit("GET /win"));
+    }
+
+    @Test
     public void loadTimeoutFailsOnceAndDropsTheLateAnswer() throws Exception {
         ad.interstitial.AdSdkInitializer.slotConfigs.put(103L, new com.selvavio.core.bean.ConfigBean.SlotConfigBean(103, 1000, 0));
         try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {

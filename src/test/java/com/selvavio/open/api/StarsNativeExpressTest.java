@@ -3,8 +3,10 @@ package com.selvavio.open.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -58,6 +60,15 @@ public class StarsNativeExpressTest extends StarsAdxTestBase {
         assertEquals(Arrays.asList("loaded", "show", "click", "close"), events);
         assertNull(view.getParent());
         assertNull(activity.getFragmentManager().findFragmentByTag("stars_express_" + view.uuid));
+    }
+
+    @Test
+    public void aVideoDownloadAdOpensItsLandingPageFromTheVideosBounds() throws Exception {
+        NativeExpressView view = show(403, new JSONObject().put("videoUrl", server.base() + "/video/v.mp4"));
+        view.performClick();
+        Bundle start = shadowOf(activity).getNextStartedActivityForResult().intent.getBundleExtra("startBounds");
+        assertTrue(start.getInt("WIDTH") > 0);
+        assertEquals(view.videoView.getWidth(), start.getInt("WIDTH"));
     }
 
     @Test
