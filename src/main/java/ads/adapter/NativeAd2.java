@@ -61,7 +61,8 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
         RenderAdView renderAdView = (RenderAdView) adCallback;
         // The SDK tracks exposure and clicks on the container and click views, and reports them
         // through NativeInteractionListener.
-        ad.registerViewForInteraction(renderAdView.container, renderAdView.clickViews, new NativeInteractionListener(this));
+        ad.registerViewForInteraction(renderAdView.container, renderAdView.clickViews, renderAdView.shakeView,
+                new NativeInteractionListener(this));
     }
 
     @Override

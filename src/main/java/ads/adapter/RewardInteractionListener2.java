@@ -60,6 +60,17 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
     }
 
     @Override
+    public void onSkippedVideo() {
+        if (rewardAd.adCallback != null) {
+            RewardAdCallback callback = (RewardAdCallback) rewardAd.adCallback;
+            callback.setSupplierInfo(rewardAd.supplierInfo);
+            if (callback.rewardListener != null) {
+                callback.rewardListener.onVideoSkip();
+            }
+        }
+    }
+
+    @Override
     public void onVideoError(SYRewardVideoAd sysRewardVideoAd, AdError adError) {
         // A playback error goes through the same error path as a load failure.
         rewardAd.onFailed(StarsAdError.parseErr(String.valueOf(adError.getCode()), adError.getMessage()));

@@ -232,6 +232,11 @@ public abstract class BaseAdLoader {
         if (listener != null) {
             listener.onAdSucceed();
         }
+        onSucceeded();
+    }
+
+    /** After the app heard onAdSucceed. */
+    protected void onSucceeded() {
     }
 
     private void fail(StarsAdError error) {

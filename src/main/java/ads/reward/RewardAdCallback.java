@@ -28,4 +28,12 @@ public final class RewardAdCallback extends BaseAdLoader implements RewardAdCall
         }
         return null;
     }
+
+    /** The winner's video was loaded with it: cached. */
+    @Override
+    protected void onSucceeded() {
+        if (rewardListener != null) {
+            rewardListener.onVideoCached();
+        }
+    }
 }

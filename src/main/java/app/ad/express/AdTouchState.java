@@ -40,7 +40,7 @@ public final class AdTouchState extends BaseNativeAd implements PtgAdNative.Nati
         if (ad == null || !ad.isReady() || host.container == null) {
             return;
         }
-        ad.registerViewForInteraction(host.container, host.clickViews);
+        ad.registerViewForInteraction(host.container, host.clickViews, host.shakeView);
         ad.render();
     }
 

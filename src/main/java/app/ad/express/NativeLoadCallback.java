@@ -4,6 +4,8 @@ import com.selvavio.adsdk.lib.PtgAdSdk;
 import com.selvavio.adsdk.lib.model.AdSlot;
 import com.selvavio.core.bean.StarsAdError;
 
+import ads.express.BindViewAdHost;
+
 /**
  * Runs after SDK init. A failure goes to the ad, and success loads a native express ad for the
  * supplier's slot.
@@ -23,8 +25,10 @@ public final class NativeLoadCallback implements InitCallback {
 
     @Override
     public void success() {
+        BindViewAdHost host = (BindViewAdHost) ad.holder;
         AdSlot slot = new AdSlot.Builder()
                 .setPtgSlotId(ad.supplierInfo.slotId)
+                .setExpressViewSize(host.expressWidth, host.expressHeight)
                 .build();
         PtgAdSdk.get().loadNativeExpressAd(ad.getActivity(), slot, ad);
     }

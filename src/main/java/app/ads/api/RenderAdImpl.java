@@ -10,6 +10,7 @@ import com.selvavio.sa.bean.SARenderAdBean;
 
 import ads.nativead.RenderAdView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,9 +29,16 @@ public final class RenderAdImpl implements SAAdRender {
     @Override
     public void bindView(ViewGroup container, List clickableViews, View shakeHintView, List touchTriggerTypes) {
         RenderAdView view = delegate;
-        // Only stores the references; nothing is attached or registered here.
+        // Only stores the references; the winner registers them when shown. A clickable view whose
+        // trigger type (same index) is TRIGGER_CLOSE is a close view.
         view.container = container;
-        view.clickViews = clickableViews;
+        view.clickViews = new ArrayList<>();
+        view.closeViews = new ArrayList<>();
+        for (int i = 0; clickableViews != null && i < clickableViews.size(); i++) {
+            boolean close = touchTriggerTypes != null && i < touchTriggerTypes.size()
+                    && Integer.valueOf(TRIGGER_CLOSE).equals(touchTriggerTypes.get(i));
+            (close ? view.closeViews : view.clickViews).add((View) clickableViews.get(i));
+        }
         view.shakeView = shakeHintView;
         view.triggerTypes = touchTriggerTypes;
     }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,9 @@ import android.widget.FrameLayout;
 
 import com.selvavio.adsdk.lib.PtgAdServer;
 import com.selvavio.sa.api.SAAdInterstitial;
+import com.selvavio.open.widget.StarsShakeHintView;
 import com.selvavio.sa.api.SAAdManager;
+import com.selvavio.sa.api.SAAdRender;
 import com.selvavio.sa.api.SAAdRewardVideo;
 import com.selvavio.sy.SYAdServer;
 
@@ -25,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -104,8 +111,37 @@ public class SAMediationTest {
         ad.show(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         close(activity);
-        assertEquals(Arrays.asList("succeed", "exposure", "complete", "reward", "close"), recorder.events);
+        assertEquals(Arrays.asList("succeed", "cached", "exposure", "complete", "reward", "close"), recorder.events);
         assertEquals(Arrays.asList("win sy-r1 200"), SYAdServer.notices);
+    }
+
+    @Test
+    public void rewardVideoClosedEarlyIsSkipped() throws Exception {
+        config("reward", "sy:sy-r3");
+        SAAdRewardVideo ad = SAAdManager.createRewardVideoAd(activity, "reward");
+        ad.setADListener(recorder);
+        ad.load();
+        idle();
+        ad.show(activity);
+        close(activity);
+        assertEquals(Arrays.asList("succeed", "cached", "exposure", "skip", "close"), recorder.events);
+    }
+
+    @Test
+    public void nativeExpressViewTakesTheSizeTheAppSet() throws Exception {
+        config("feed", "sy:sy-f2", "ptg:ptg-f2");
+        for (int sy : new int[]{20, 10}) {
+            StandInAds.fill("sy-f2", sy);
+            StandInAds.fill("ptg-f2", 15);
+            FrameLayout container = container();
+            NativeExpressAdImpl ad = new NativeExpressAdImpl(activity, "feed");
+            ad.setExpressViewSize(300, 200);
+            ad.setAdContainer(container);
+            ad.load();
+            idle();
+            ad.show();
+            assertEquals(300, container.getChildAt(0).getLayoutParams().width);
+        }
     }
 
     @Test
@@ -132,7 +168,7 @@ public class SAMediationTest {
         ad.destroy();
         ad.load();
         idle();
-        assertEquals(Arrays.asList("succeed"), recorder.events);
+        assertEquals(Arrays.asList("succeed", "cached"), recorder.events);
         assertEquals(100, ad.getECPM());
     }
 
@@ -211,6 +247,29 @@ public class SAMediationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         button.performClick();
         assertEquals(Arrays.asList("succeed", "exposure", "start", "complete", "click"), recorder.events);
+    }
+
+    @Test
+    public void selfRenderTakesCloseViewsAndAShakeHintFromBindView() throws Exception {
+        config("render", "sy:sy-n2");
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        FrameLayout container = container();
+        View close = new View(activity);
+        StarsShakeHintView shake = new StarsShakeHintView(activity);
+        container.addView(close);
+        container.addView(shake);
+        RenderAdImpl ad = new RenderAdImpl(activity, "render");
+        ad.bindView(container, Collections.singletonList(close), shake, Collections.singletonList(SAAdRender.TRIGGER_CLOSE));
+        ad.setADListener(recorder);
+        ad.load();
+        idle();
+        ad.show();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30f, 0f, 0f}).build());
+        close.performClick();
+        assertEquals(0, container.getChildCount());
+        assertEquals(Arrays.asList("succeed", "exposure", "click"), recorder.events);
     }
 
     @Test

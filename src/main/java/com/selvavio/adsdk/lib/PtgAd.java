@@ -17,6 +17,8 @@ import com.selvavio.adsdk.lib.interf.PtgNativeExpressAd;
 import com.selvavio.adsdk.lib.interf.PtgVideoAdListener;
 import com.selvavio.adsdk.lib.model.AdBidLossReason;
 import com.selvavio.adsdk.lib.model.AdError;
+import com.selvavio.adsdk.lib.model.AdSlot;
+import com.selvavio.open.widget.StarsShakeHintView;
 
 import org.json.JSONObject;
 
@@ -35,16 +37,19 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     private final String slotId;
     private final JSONObject answer;
     private final boolean selfRender;
+    private final int width, height;
     private final FrameLayout view;
     private PtgNativeExpressAd.AdInteractionListener expressListener;
     private PtgInteractionAd.AdInteractionListener interactionListener;
     private PtgVideoAdListener videoListener;
     private boolean destroyed;
 
-    PtgAd(Context context, String slotId, JSONObject answer, boolean selfRender) {
-        this.slotId = slotId;
+    PtgAd(Context context, AdSlot slot, JSONObject answer) {
+        this.slotId = slot.getPtgSlotId();
         this.answer = answer;
-        this.selfRender = selfRender;
+        this.selfRender = slot.isSelfRender();
+        this.width = slot.width;
+        this.height = slot.height;
         this.view = new FrameLayout(context);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -85,11 +90,15 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews) {
-        for (View click : clickViews == null ? java.util.Collections.<View>emptyList() : clickViews) {
-            click.setOnClickListener(v -> {
-                if (expressListener != null) expressListener.onAdClicked();
-            });
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, View shakeView) {
+        Runnable click = () -> {
+            if (expressListener != null) expressListener.onAdClicked();
+        };
+        for (View view : clickViews == null ? java.util.Collections.<View>emptyList() : clickViews) {
+            view.setOnClickListener(v -> click.run());
+        }
+        if (shakeView instanceof StarsShakeHintView) {
+            ((StarsShakeHintView) shakeView).__config("ptg_native", 10, 15, click);
         }
         Runnable show = () -> {
             if (!destroyed && expressListener != null) expressListener.onAdShow();
@@ -115,6 +124,10 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     public void render() {
         if (view.getChildCount() == 0) {
             fill(view.getContext());
+        }
+        if (width > 0 || height > 0) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                    height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (expressListener != null) expressListener.onRenderSuccess(view);
     }

@@ -69,7 +69,7 @@ public final class PtgAdSdk {
         PtgAdServer.fetch(type, slotId, new PtgAdServer.Answer() {
             @Override
             public void onAd(JSONObject ad) {
-                loaded.on(new PtgAd(activity, slotId, ad, slot.isSelfRender()));
+                loaded.on(new PtgAd(activity, slot, ad));
             }
 
             @Override

@@ -24,8 +24,11 @@ public interface PtgNativeExpressAd {
 
     String getVideoUrl();
 
-    /** Self-render: shown once the container is on screen, clicked by a tap on a click view. */
-    void registerViewForInteraction(ViewGroup container, List<View> clickViews);
+    /**
+     * Self-render: shown once the container is on screen, clicked by a tap on a click view or a
+     * shake of a StarsShakeHintView given as shake view.
+     */
+    void registerViewForInteraction(ViewGroup container, List<View> clickViews, View shakeView);
 
     void render();
 

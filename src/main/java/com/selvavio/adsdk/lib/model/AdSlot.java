@@ -3,10 +3,14 @@ package com.selvavio.adsdk.lib.model;
 public final class AdSlot {
     private final String ptgSlotId;
     private final boolean selfRender;
+    /** A template ad's view size in px; 0 leaves it to the container. */
+    public final int width, height;
 
     private AdSlot(Builder builder) {
         ptgSlotId = builder.ptgSlotId;
         selfRender = builder.selfRender;
+        width = builder.width;
+        height = builder.height;
     }
 
     public String getPtgSlotId() {
@@ -20,6 +24,7 @@ public final class AdSlot {
     public static final class Builder {
         private String ptgSlotId;
         private boolean selfRender;
+        private int width, height;
 
         public Builder setPtgSlotId(String ptgSlotId) {
             this.ptgSlotId = ptgSlotId;
@@ -28,6 +33,12 @@ public final class AdSlot {
 
         public Builder setSelfRender(boolean selfRender) {
             this.selfRender = selfRender;
+            return this;
+        }
+
+        public Builder setExpressViewSize(int width, int height) {
+            this.width = width;
+            this.height = height;
             return this;
         }
 

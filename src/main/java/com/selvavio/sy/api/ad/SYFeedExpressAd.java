@@ -2,6 +2,7 @@ package com.selvavio.sy.api.ad;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.json.JSONObject;
 
@@ -11,9 +12,17 @@ import org.json.JSONObject;
 public final class SYFeedExpressAd extends SYAd {
     private AdInteractionListener listener;
     private View view;
+    private int width, height;
 
     public SYFeedExpressAd(String slotId, JSONObject answer) {
         super(slotId, answer);
+    }
+
+    /** The view's size in px (0 = the container's). */
+    public SYFeedExpressAd size(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -29,6 +38,10 @@ public final class SYFeedExpressAd extends SYAd {
             }, () -> {
                 if (listener != null) listener.onFeedAdClose(this);
             });
+            if (width > 0 || height > 0) {
+                view.setLayoutParams(new ViewGroup.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                        height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
         }
         return view;
     }

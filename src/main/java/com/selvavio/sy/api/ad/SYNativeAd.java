@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selvavio.open.widget.StarsShakeHintView;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -89,10 +91,14 @@ public final class SYNativeAd extends SYAd {
     }
 
     /**
-     * Counts the ad shown once the container is on screen, and a click on any click view.
+     * Counts the ad shown once the container is on screen, and a click on any click view or a shake
+     * of a StarsShakeHintView given as shake view.
      */
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews,
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, View shakeView,
                                            AdInteractionListener listener) {
+        if (shakeView instanceof StarsShakeHintView) {
+            ((StarsShakeHintView) shakeView).__config("sy_native", 10, 15, () -> listener.onAdClicked(this));
+        }
         if (clickViews != null) {
             for (View view : clickViews) {
                 view.setOnClickListener(v -> listener.onAdClicked(this));

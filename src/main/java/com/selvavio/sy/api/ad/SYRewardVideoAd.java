@@ -7,11 +7,12 @@ import org.json.JSONObject;
 
 /**
  * An SY reward video: plays over the activity for PLAY_MILLIS, then completes and grants the
- * reward; closing it before that grants nothing.
+ * reward; closing it before that skips the video and grants nothing.
  */
 public final class SYRewardVideoAd extends SYAd {
     private AdInteractionListener listener;
     private View view;
+    private boolean completed;
 
     public SYRewardVideoAd(String slotId, JSONObject answer) {
         super(slotId, answer);
@@ -29,6 +30,7 @@ public final class SYRewardVideoAd extends SYAd {
         view = adView(activity, "Close", () -> {
             if (listener != null) listener.onRewardAdShow(this);
             later(() -> {
+                completed = true;
                 if (listener != null) {
                     listener.onVideoComplete();
                     listener.onRewardArrived(this);
@@ -39,6 +41,7 @@ public final class SYRewardVideoAd extends SYAd {
         }, () -> {
             MAIN.removeCallbacksAndMessages(this);
             remove(view);
+            if (listener != null && !completed) listener.onSkippedVideo();
             if (listener != null) listener.onRewardAdClose(this);
         });
         overlay(activity, view);
@@ -58,6 +61,9 @@ public final class SYRewardVideoAd extends SYAd {
         void onRewardAdClose(SYRewardVideoAd ad);
 
         void onVideoComplete();
+
+        /** Closed before the video completed. */
+        void onSkippedVideo();
 
         void onVideoError(SYRewardVideoAd ad, AdError error);
 
