@@ -94,8 +94,8 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
         Runnable click = () -> {
             if (expressListener != null) expressListener.onAdClicked();
         };
-        for (View view : clickViews == null ? java.util.Collections.<View>emptyList() : clickViews) {
-            view.setOnClickListener(v -> click.run());
+        for (View clickView : clickViews == null ? java.util.Collections.<View>emptyList() : clickViews) {
+            clickView.setOnClickListener(v -> click.run());
         }
         if (shakeView instanceof StarsShakeHintView) {
             ((StarsShakeHintView) shakeView).__config("ptg_native", 10, 15, click);
