@@ -17,13 +17,18 @@ import com.selvavio.adsdk.lib.interf.PtgNativeExpressAd;
 import com.selvavio.adsdk.lib.interf.PtgVideoAdListener;
 import com.selvavio.adsdk.lib.model.AdBidLossReason;
 import com.selvavio.adsdk.lib.model.AdError;
+import com.selvavio.adsdk.lib.model.AdSlot;
+import com.selvavio.open.widget.StarsShakeHintView;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * One loaded Ptg ad. As a template ad its view is empty until render(); as an interstitial it is
  * shown over the activity. It counts as shown once its view is attached, and is dismissed by its
- * close button. A self-render ad's view plays as a video for PLAY_MILLIS once attached.
+ * close button. A self-render ad is shown once its registered container is attached; its view
+ * plays as a video for PLAY_MILLIS once attached.
  */
 final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     static final long PLAY_MILLIS = 15_000;
@@ -32,16 +37,19 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     private final String slotId;
     private final JSONObject answer;
     private final boolean selfRender;
+    private final int width, height;
     private final FrameLayout view;
     private PtgNativeExpressAd.AdInteractionListener expressListener;
     private PtgInteractionAd.AdInteractionListener interactionListener;
     private PtgVideoAdListener videoListener;
     private boolean destroyed;
 
-    PtgAd(Context context, String slotId, JSONObject answer, boolean selfRender) {
-        this.slotId = slotId;
+    PtgAd(Context context, AdSlot slot, JSONObject answer) {
+        this.slotId = slot.getPtgSlotId();
         this.answer = answer;
-        this.selfRender = selfRender;
+        this.selfRender = slot.isSelfRender();
+        this.width = slot.width;
+        this.height = slot.height;
         this.view = new FrameLayout(context);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -72,9 +80,54 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
     }
 
     @Override
+    public String getTitle() {
+        return answer.optString("title");
+    }
+
+    @Override
+    public String getVideoUrl() {
+        return answer.optString("video", null);
+    }
+
+    @Override
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, View shakeView) {
+        Runnable click = () -> {
+            if (expressListener != null) expressListener.onAdClicked();
+        };
+        for (View clickView : clickViews == null ? java.util.Collections.<View>emptyList() : clickViews) {
+            clickView.setOnClickListener(v -> click.run());
+        }
+        if (shakeView instanceof StarsShakeHintView) {
+            ((StarsShakeHintView) shakeView).__config("ptg_native", 10, 15, click);
+        }
+        Runnable show = () -> {
+            if (!destroyed && expressListener != null) expressListener.onAdShow();
+        };
+        if (container.isAttachedToWindow()) {
+            show.run();
+        } else {
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    show.run();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
+    }
+
+    @Override
     public void render() {
         if (view.getChildCount() == 0) {
             fill(view.getContext());
+        }
+        if (width > 0 || height > 0) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                    height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (expressListener != null) expressListener.onRenderSuccess(view);
     }
@@ -127,7 +180,7 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
         if (destroyed) {
             return;
         }
-        if (expressListener != null) expressListener.onAdShow();
+        if (expressListener != null && !selfRender) expressListener.onAdShow();
         if (interactionListener != null) interactionListener.onAdShow();
         if (selfRender && videoListener != null) {
             videoListener.onVideoStart();

@@ -3,8 +3,10 @@ package com.selvavio.open.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -61,8 +63,17 @@ public class StarsNativeExpressTest extends StarsAdxTestBase {
     }
 
     @Test
-    public void deeplinkLeavingAndComingBackIsTimedAndReported() throws Exception {
-        NativeExpressView view = show(402, new JSONObject().put("deeplinkUrl", "stars-demo://open"));
+    public void aVideoDownloadAdOpensItsLandingPageFromTheVideosBounds() throws Exception {
+        NativeExpressView view = show(403, new JSONObject().put("videoUrl", server.base() + "/video/v.mp4"));
+        view.performClick();
+        Bundle start = shadowOf(activity).getNextStartedActivityForResult().intent.getBundleExtra("startBounds");
+        assertTrue(start.getInt("WIDTH") > 0);
+        assertEquals(view.videoView.getWidth(), start.getInt("WIDTH"));
+    }
+
+    @Test
+    public void deeplinkOfAVideoAdLeavingAndComingBackIsTimedAndReported() throws Exception {
+        NativeExpressView view = show(402, new JSONObject().put("deeplinkUrl", "stars-demo://open").put("videoUrl", server.base() + "/video/v.mp4"));
         view.performClick();
         assertEquals(true, view.paused);
         controller.pause().stop();
