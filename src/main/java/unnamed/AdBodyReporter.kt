@@ -7,11 +7,13 @@ import com.google.gson.Gson
 import com.tosin.sdk.datasource.bean.AddRequestAdBody
 import com.tosin.sdk.datasource.bean.InitDeviceBody
 import com.tosin.sdk.datasource.bean.PositionData
+import com.tosin.sdk.datasource.bean.RewardCallbackBody
 import com.tosin.sdk.utils.AesCbcEncryptor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /**
@@ -133,6 +135,15 @@ object AdBodyReporter : ViewModel() {
         // The upload runs in viewModelScope, so requestAd returns before it completes.
         this.viewModelScope.launch { asyncRequestAd(body) }//将参数传入
 
+    }
+
+    /**
+     * 上报激励回调: sends a verified reward's signed body (rewardCallback); a failure is only logged.
+     */
+    fun rewardCallback(body: RewardCallbackBody) {
+        this.viewModelScope.launch(CoroutineExceptionHandler { _, e -> AdUtils.logDebug("rewardCallback___${e.message}") }) {
+            sendRewardCallback(body)
+        }
     }
 
 }

@@ -65,6 +65,19 @@ public abstract class BaseAdLoader {
 
     // 开启rewardCallback2时返回签名并加密的回调数据，否则返回extraData
     public String buildRewardCallbackJson(Context mContext) {
+        RewardCallbackBody rewardCallbackBody = rewardCallbackBody(mContext);
+        if (rewardCallbackBody != null) {
+            // The body is serialized with Gson and then AES-CBC encrypted, so the caller only ever
+            // gets ciphertext on this path.
+            return AesCbcEncryptor.getInstance().encrypt(new Gson().toJson(rewardCallbackBody));
+        } else {
+            // Returns an empty string when there is no loader or no extraData.
+            return mLoadAd != null ? orEmpty(mLoadAd.getExtraData()) : "";
+        }
+    }
+
+    /** The signed reward callback of this ad when rewardCallback2 is on (1), else null. */
+    public RewardCallbackBody rewardCallbackBody(Context mContext) {
         // A missing loader or a null rewardCallback2 counts as 0 and takes the plain extraData
         // path.
         LoadAd loadAd = mLoadAd;
@@ -82,15 +95,10 @@ public abstract class BaseAdLoader {
             String str = adSpaceId + adServiceId + adCodeId + userId + trackId
                     + DeviceInfoProvider.getInstance().getDeviceId(mContext) + loadAd.getRewardSecret();
             String sign = SignUtils.sha256(str);
-            RewardCallbackBody rewardCallbackBody = new RewardCallbackBody(timestamp, adSpaceId, adServiceId,
+            return new RewardCallbackBody(timestamp, adSpaceId, adServiceId,
                     adCodeId, userId, trackId, rewardedReward, null, sign);
-            // The body is serialized with Gson and then AES-CBC encrypted, so the caller only ever
-            // gets ciphertext on this path.
-            return AesCbcEncryptor.getInstance().encrypt(new Gson().toJson(rewardCallbackBody));
-        } else {
-            // Returns an empty string when there is no loader or no extraData.
-            return loadAd != null ? orEmpty(loadAd.getExtraData()) : "";
         }
+        return null;
     }
 
     private static String orEmpty(String s) {

@@ -16,6 +16,8 @@ import com.tosin.sdk.loadAd.rewardvideo.RewardVideoAd;
 import com.tosin.sdk.loadAd.splash.AdSplashListener;
 import com.tosin.sdk.loadAd.splash.SplashAd;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,7 @@ import java.util.stream.Collectors;
 import standin.StandInAds;
 import standin.server.SharedServer;
 import standin.server.TosinStandInServer;
+import unnamed.SignUtils;
 
 /** Each ad type from its app-facing class: load a position that bids, show the winner. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,7 @@ public class AdTypesTest extends AdTestSupport {
         StandInAds.fill("ms-reward-1", 800);
         StandInAds.fill("mipai-reward-1", 600);
         RewardVideoAd ad = new RewardVideoAd();
+        ad.request.setRewardCallback2(1);
         ad.loadAd(activity, "30002", listener(AdRewardVideoListener.class));
         awaitHeard("onLoadSuccess");
         assertEquals("ms-reward-1", ad.mAdPostion.getLoadAd().getCodeId());
@@ -45,6 +49,11 @@ public class AdTypesTest extends AdTestSupport {
         ad.showAd(activity);
         awaitHeard("onRewardVerify");
         assertTrue(heard.toString(), heard.containsAll(List.of("onShow", "onVideoComplete", "onRewardVerify")));
+        // the verified reward reaches the server as the position's signed reward callback
+        SharedServer.await(() -> !server.received(TosinStandInServer.REWARD).isEmpty());
+        JsonObject callback = server.received(TosinStandInServer.REWARD).get(0);
+        assertEquals(SignUtils.sha256("30002" + "8" + "ms-reward-1" + trackId + callback.get("timestamp").getAsString()
+                + "reward-secret-30002"), callback.get("sign").getAsString());
         ad.destroy();
     }
 
