@@ -1,6 +1,7 @@
 package com.tosin.sdk.loadAd
 
 import android.content.Context
+import android.view.ViewGroup
 import com.tosin.sdk.datasource.bean.ErrorCodeEnum
 import com.tosin.sdk.datasource.bean.PositionData
 import com.tosin.sdk.loadAd.model.AdError
@@ -54,5 +55,9 @@ abstract class PositionAd {
 
     companion object {
         const val NOT_LOADED = "ad not loaded"
+
+        /** Adds the loaded views (feed, draw items) that have no parent yet to the container. */
+        fun addItems(ad: BaseAdLoader, container: ViewGroup) =
+            ad.items.mapNotNull { it.view }.filter { it.parent == null }.forEach { container.addView(it) }
     }
 }

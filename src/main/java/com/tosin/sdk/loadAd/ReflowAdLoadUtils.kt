@@ -35,6 +35,7 @@ class ReflowAdLoadUtils {
         ad.showActivity = activity
         ad.viewGroup = container
         ad.release()
+        PositionAd.addItems(ad, container)
         return true
     }
 

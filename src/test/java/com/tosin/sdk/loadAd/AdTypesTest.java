@@ -130,4 +130,21 @@ public class AdTypesTest extends AdTestSupport {
         assertTrue(reflow.showAd(activity, container));
         assertEquals(1, container.getChildCount());
     }
+
+    @Test
+    public void reflowShowsAFeedAndADrawPosition() throws Exception {
+        StandInAds.fill("ms-feed-1", 700);
+        for (String position : new String[]{"30005", "30006"}) {
+            ReflowAdLoadUtils reflow = new ReflowAdLoadUtils();
+            heard.clear();
+            container.removeAllViews();
+            reflow.loadAd(activity, position, error -> {
+                heard.add("loaded " + error);
+                return kotlin.Unit.INSTANCE;
+            });
+            awaitHeard("loaded");
+            assertTrue(reflow.showAd(activity, container));
+            assertTrue(position, container.getChildCount() > 0);
+        }
+    }
 }

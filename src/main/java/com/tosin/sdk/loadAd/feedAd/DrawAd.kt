@@ -37,7 +37,7 @@ class DrawAd : PositionAd() {
         ad.viewGroup = container
         ad.drawListener = mListener
         ad.release()
-        ad.items.mapNotNull { it.view }.filter { it.parent == null }.forEach { container.addView(it) }
+        addItems(ad, container)
     }
 
     override fun destroy() {

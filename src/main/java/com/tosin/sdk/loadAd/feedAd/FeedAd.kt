@@ -36,7 +36,7 @@ class FeedAd : PositionAd() {
         ad.viewGroup = container
         ad.feedListener = mListener
         ad.release()
-        ad.items.mapNotNull { it.view }.filter { it.parent == null }.forEach { container.addView(it) }
+        addItems(ad, container)
     }
 
     override fun destroy() {
