@@ -41,12 +41,12 @@ class NativeExpressFeedListener(private val loader: ExpressFeedAd, private val l
         rendered(adView)
     }
 
-    /** Type 3 falls back from a positive eCPM to targetPrice; the loader's price is the highest. */
+    /** Type 3 falls back from a positive eCPM to targetPrice; the loader's price sums the eCPMs. */
     private fun rendered(adView: NativeExpressADView?) {
         if (adView == null) return
         val ecpm = adView.ecpm.takeIf { it > 0 } ?: if (loader.loadAd?.bindingType == 3) loader.loadAd?.targetPrice ?: 0 else 0
         loader.items.add(NativeAdView(adView, ecpm))
-        loader.adStatus = maxOf(loader.adStatus, ecpm)
+        loader.adStatus += maxOf(adView.ecpm, 0)
         if (loader.items.size == loader.adViews.size) {
             loader.lostBidding = true
             loader.mLoadCallBack(Pair.create(true, loader))

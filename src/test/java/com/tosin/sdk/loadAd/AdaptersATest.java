@@ -197,6 +197,18 @@ public class AdaptersATest extends AdTestSupport {
     }
 
     @Test
+    public void feedAndDrawBidTheSumOverTheirAds() throws Exception {
+        Object[][] cases = {{SdkEnum.TYPE_KS, FEED, "705"}, {SdkEnum.TYPE_KS, DRAW, "706"}, {SdkEnum.TYPE_GDT, DRAW, "gdt-draw"}};
+        for (Object[] c : cases) {
+            StandInAds.fill((String) c[2], 150);
+            PositionAd ad = loadAndShow((int) c[1], position((int) c[1], floor((SdkEnum) c[0], (String) c[2], 0, 1)), 2);
+            assertEquals((String) c[2], 300, unnamed.AdLoadManager.bidOf(ad.mAdPostion));
+            ad.destroy();
+            container.removeAllViews();
+        }
+    }
+
+    @Test
     public void kuaishouContentPageHandsItsFragmentAndVideoEvents() throws Exception {
         Fragment[] page = new Fragment[1];
         ContentPageCallback recorder = listener(ContentPageCallback.class);
