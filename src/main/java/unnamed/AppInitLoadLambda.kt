@@ -17,7 +17,7 @@ internal suspend fun appInitLoad(
     coroutineScope {
         // A copy fetched for this app less than cacheExpire minutes ago is used without a fetch.
         val fetchedAt = CacheStore.getInstance(context).getLong("cace_expire_$appId")
-        val fresh = CacheStore.getInstance(context).getString("init_data")
+        val fresh = CacheStore.getInstance(context).getString("init_data_$appId")
         if (fresh != null && fetchedAt > 0 &&
             Date().time - fetchedAt < CacheStore.getInstance(context).getCacheExpire() * 60_000L
         ) {
@@ -37,6 +37,7 @@ internal suspend fun appInitLoad(
                 // The payload is cached still encrypted, so the failure branch decrypts it the
                 // same way.
                 CacheStore.getInstance(context).putString("init_data", result.value as String).commit()
+                CacheStore.getInstance(context).putString("init_data_$appId", result.value as String).commit()
                 // Falls back to 15 when the response carries no cacheExpire.
                 CacheStore.getInstance(context).putCacheExpire(values.cacheExpire ?: 15).commit()
                 // Records the fetch time in milliseconds, keyed per appId.

@@ -97,6 +97,11 @@ public class TosinSDKTest {
         initAndAwait("10002");
         assertEquals(List.of("success"), heard);
         assertEquals(List.of(SdkEnum.TYPE_SigMob), TosinSDK.getInitManager().getInitSuccessList());
+        // after another app's fetch, 10002 starts from its own cached config again
+        initAndAwait("10001");
+        initAndAwait("10002");
+        assertEquals(2, TosinSDK.getInitManager().getAppThirdData().size());
+        assertEquals(2, server.received(TosinStandInServer.INIT).size());
     }
 
     @Test
