@@ -9,10 +9,12 @@ import com.tosin.sdk.datasource.bean.DeviceInfo;
 
 import java.util.UUID;
 
+import standin.OaidHelper;
+
 /**
  * The device's id (the Android id, or a random one kept in the cache when there is none) and its
  * DeviceInfo, stored as JSON under "DeviceInfo" in CacheStore; the first time it has no OAID, it
- * asks the MSA OAID SDK, whose callback writes the OAID into it.
+ * asks the MSA OAID SDK and the OAID helper, whose callbacks write the OAID into it.
  */
 public final class DeviceInfoProvider {
     private static volatile DeviceInfoProvider instance;
@@ -48,6 +50,7 @@ public final class DeviceInfoProvider {
             }
             if (deviceInfo.getOaId() == null || deviceInfo.getOaId().isEmpty()) {
                 IdHelper.init(context, new OaidInitCallback(this, context));
+                OaidHelper.getOAID(context, new OaidCallback(this, context));
             }
         }
         return deviceInfo.getDeviceId();

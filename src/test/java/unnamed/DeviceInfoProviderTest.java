@@ -36,5 +36,16 @@ public class DeviceInfoProviderTest {
 
         new OaidCallback(provider, app).onOAIDGetComplete(null);
         assertTrue(CacheStore.getInstance(app).getString("DeviceInfo").contains("\"oaId\":\"\""));
+
+        // with no OAID stored, the OAID helper asked beside the MSA SDK writes the one it reports
+        System.setProperty("standin.oaid", "oaid-helper-1");
+        try {
+            DeviceInfoProvider later = new DeviceInfoProvider();
+            later.getDeviceId(app);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("oaid-helper-1", DeviceInfoProvider.getDeviceInfo(later).getOaId());
+        } finally {
+            System.clearProperty("standin.oaid");
+        }
     }
 }
