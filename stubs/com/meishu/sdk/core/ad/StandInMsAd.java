@@ -27,6 +27,7 @@ import com.meishu.sdk.core.ad.splash.SplashInteractionListener;
 import com.meishu.sdk.core.loader.InteractionListener;
 import com.meishu.sdk.core.utils.AdError;
 import com.meishu.sdk.core.utils.ResultBean;
+import com.meishu.sdk.platform.ad_adapter.AdAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +36,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import ad.loader.AdLoadCallback;
 import standin.StandInAdView;
 import standin.StandInAds;
 
@@ -84,7 +86,10 @@ public final class StandInMsAd implements IBannerAd, IDrawAd, InterstitialAd, Re
             for (int i = 0; i < Math.max(1, slot.getFetchCount()); i++) {
                 ads.add(new StandInMsAd(context, slot.getPid()));
             }
-            success.accept(ads);
+            // the SDK's image preload step (the stand-in ads have no images): its result goes through
+            // the project's AdLoadCallback to DownloadTask, which answers the load
+            new AdLoadCallback(ads, ok -> success.accept(ads), false, false, false, new AdAdapter(), context, new AdSlot())
+                    .onResult(true);
         });
     }
 
