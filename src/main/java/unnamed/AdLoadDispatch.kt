@@ -23,12 +23,10 @@ private val CSJ_MEDIA = SdkEnum.TYPE_CSJ_MEDIA.code
 /**
  * The dispatch of AdLoadManager: starts the adapter of one floor position, picked by the ad type
  * (PostionEnum code) and the network (SdkEnum code); the adapter answers through cb. Returns false
- * when no adapter of that network for that type is in the build. One line per network and type;
- * each part adds its lines between its own begin/end comments.
+ * when no adapter of that network for that type is in the build. One line per network and type.
  */
 internal fun dispatchAdapter(adType: Int, network: String?, context: Context, loadAd: LoadAd, cb: AdLoadCallback): Boolean {
     when (adType to network) {
-        // [core/bidding] begin
         REWARD to CSJ, REWARD to CSJ_GROMORE, REWARD to CSJ_MEDIA -> CsjRewardVideoAdapter(cb).loadAd(context, loadAd)
         BANNER to SdkEnum.TYPE_GDT.code -> GdtBannerAd(cb).load(context, loadAd)
         FEED to SdkEnum.TYPE_GDT.code -> FeedAdLoader5(cb).loadFeedAd(context, loadAd)
@@ -38,8 +36,6 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         FEED to SdkEnum.TYPE_MS.code -> MeishuFeedAdLoader(cb).loadFeedAd(context, loadAd)
         DRAW to SdkEnum.TYPE_GDT.code -> ExpressFeedAd(cb).load(context, loadAd)
         DRAW to SdkEnum.TYPE_MS.code -> DrawAdLoader(cb).load(context, loadAd)
-        // [core/bidding] end
-        // [adapters-a] begin: CSJ, GDT, Baidu, Kuaishou, Meishu, BeiZi, JD
         SPLASH to CSJ, SPLASH to CSJ_GROMORE, SPLASH to CSJ_MEDIA -> SplashAdLoader(cb).load(context, loadAd)
         INTERSTITIAL to CSJ, INTERSTITIAL to CSJ_GROMORE, INTERSTITIAL to CSJ_MEDIA -> CsjInterstitialAd(cb).load(context, loadAd)
         BANNER to CSJ, BANNER to CSJ_GROMORE, BANNER to CSJ_MEDIA -> CsjBannerLoader(cb).load(context, loadAd)
@@ -62,8 +58,6 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         SPLASH to SdkEnum.TYPE_BeiZi.code -> BeiZiSplashAd(cb).load(context, loadAd)
         REWARD to SdkEnum.TYPE_BeiZi.code -> RewardVideoAdWrapper(cb).loadAd6(context, loadAd)
         SPLASH to SdkEnum.TYPE_JD.code -> JdSplashAdAdapter(cb).load(context, loadAd)
-        // [adapters-a] end
-        // [adapters-b] begin: MiPai, TopOn, Vlion, FunLink, Adgain, UBiX, Sigmob, Kuaiyou, WM
         SPLASH to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiSplashAd(cb).load(context, loadAd)
         REWARD to SdkEnum.TYPE_MiPaiSDK.code -> MiPaiRewardVideoAd(cb).loadAd(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_MiPaiSDK.code -> InteractionAdLoader(cb).load(context, loadAd)
@@ -93,8 +87,6 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         FEED to SdkEnum.TYPE_KY.code -> NativeFeedAd(cb).load(context, loadAd)
         SPLASH to SdkEnum.TYPE_WM.code -> WMSplashAd(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_WM.code -> TalnobexInterstitialAd(cb).load4(context, loadAd)
-        // [adapters-b] end
-        // [adapters-own] begin: YouT, JuT, DM, HX, AdVista, TapTap, Stars
         SPLASH to SdkEnum.TYPE_YouT.code -> SplashAdLoader3(cb).load(context, loadAd)
         REWARD to SdkEnum.TYPE_YouT.code -> RewardVideoAdWrapper3(cb).loadAd(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_YouT.code -> SaInterstitialAdapter(cb).loadAd(context, loadAd)
@@ -120,7 +112,6 @@ internal fun dispatchAdapter(adType: Int, network: String?, context: Context, lo
         REWARD to SdkEnum.TYPE_DM.code -> DomobRewardVideoAd(cb).load(context, loadAd)
         INTERSTITIAL to SdkEnum.TYPE_DM.code -> InterstitialAdAdapter(cb).load(context, loadAd)
         FEED to SdkEnum.TYPE_DM.code -> DMTemplateRewardAd(cb).loadTemplateAd(context, loadAd)
-        // [adapters-own] end
         else -> return false
     }
     return true

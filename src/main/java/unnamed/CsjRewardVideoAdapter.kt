@@ -33,14 +33,14 @@ class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoad
     /** 获取广告加载回调 */
     val loadCallback get() = mLoadCallBack
 
+    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
+
     /**
      * 加载穿山甲激励视频广告
      *
      * @param activity 当前 Activity
      * @param loadAd 广告数据
      */
-    override fun load(context: Context, loadAd: LoadAd) = loadAd(context, loadAd)
-
     fun loadAd(activity: Context, loadAd: LoadAd) {
         // Must run before the tag and slot choices below, because both read getLoadAd().
         setLoadAd(loadAd)

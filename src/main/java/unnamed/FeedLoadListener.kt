@@ -57,7 +57,7 @@ class FeedLoadListener(private val feedLoader: FeedAdLoader5, private val loadAd
             feedLoader.adStatus += if (adView.ecpm < 0) 0 else adView.ecpm
             val bindLoadAd = feedLoader.loadAd
             val ecpm = if (bindLoadAd != null && bindLoadAd.bindingType == 3) {
-                // Same price rule as onRenderFail: binding type 3 falls back to targetPrice.
+                // Binding type 3 falls back to targetPrice when the view has no eCPM.
                 if (adView.ecpm <= 0) feedLoader.loadAd?.targetPrice ?: 0 else adView.ecpm
             } else if (adView.ecpm > 0) adView.ecpm else 0
             feedLoader.items.add(NativeAdView(adView, ecpm))

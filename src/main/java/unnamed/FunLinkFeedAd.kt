@@ -57,14 +57,14 @@ internal class FunLinkFeedAd(
         nativeAd?.biddingResultUpload(true, getCpm(winBid), getCpm(rival))
     }
 
+    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
+
     /**
      * 加载原生广告
      *
      * @param context 上下文对象，必须是Activity
      * @param loadAd 广告加载参数
      */
-    override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
-
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         // Context must be an Activity; any other Context throws ClassCastException here.
         this.activity = context as Activity

@@ -29,9 +29,9 @@ class FunLinkSplashAdapter(
         return spreadAd?.isAdReady() ?: false && spreadAd != null
     }
 
-    /**加载FunLink开屏广告**/
     override fun load(context: Context, loadAd: LoadAd) = loadSplashAd(context, loadAd)
 
+    /**加载FunLink开屏广告**/
     fun loadSplashAd(context: Context, loadAd: LoadAd) {
         // The context must be an Activity, or the cast throws.
         activity = context as Activity

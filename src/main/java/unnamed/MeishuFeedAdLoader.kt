@@ -28,9 +28,9 @@ class MeishuFeedAdLoader(
 
     override fun isVideo(): Boolean =  true
 
-    /***加载美数Feed广告***/
     override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
 
+    /***加载美数Feed广告***/
     fun loadFeedAd(context: Context, loadAd: LoadAd) {
         activity = context as Activity
         this.loadAd = loadAd

@@ -58,11 +58,11 @@ class MiPaiBannerLoader(
         bannerAd?.notifyBidLoss(bidLossReason)
     }
 
+    override fun load(context: Context, loadAd: LoadAd) = loadExpressAd(context, loadAd)
+
     /**
      * The context is kept on the loader.
      */
-    override fun load(context: Context, loadAd: LoadAd) = loadExpressAd(context, loadAd)
-
     fun loadExpressAd(context: Context, loadAd: LoadAd) {
         this.context = context
         this.loadAd = loadAd

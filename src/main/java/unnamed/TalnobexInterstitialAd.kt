@@ -66,11 +66,11 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
                     AdUtils.logWarning("${logTag}___onRequest", loadAd)
                 }
 
-                // No fill is reported both as a show failure and as a failed load, with adError set.
+                // No fill is reported both as a show failure and as a failed load. Unlike onError,
+                // adError is left unchanged here.
                 override fun onEmpty() {
                     AdUtils.logWarning("${logTag}___onEmpty", loadAd)
                     interstitialListener?.onShowFail("onFeedloadFail___${ErrorCodeEnum.get(30004)?.content}")
-                    adError = com.tosin.sdk.loadAd.model.AdError(ErrorCodeEnum.get(30004)?.code.toString(), "onEmpty___${ErrorCodeEnum.get(30004)?.content}")
                     loadCallback.invoke(Pair.create(false, this@TalnobexInterstitialAd))
                 }
 

@@ -23,12 +23,12 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
     internal val adList = mutableListOf<NativeExpressAd?>()
     private var expressManager: UBiXNativeExpressManager? = null
 
+    override fun load(context: Context, loadAd: LoadAd) = loadFeed(context, loadAd)
+
     /**
      * Both AdSize branches test width only: width 300 with null height gives (300, 0); width -1
      * gives (-1, -2).
      */
-    override fun load(context: Context, loadAd: LoadAd) = loadFeed(context, loadAd)
-
     fun loadFeed(context: Context, loadAd: LoadAd) {
         // context must be an Activity, or the cast throws ClassCastException.
         this.activity13 = context as Activity
