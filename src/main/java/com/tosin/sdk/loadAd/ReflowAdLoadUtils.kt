@@ -35,6 +35,8 @@ class ReflowAdLoadUtils {
         ad.showActivity = activity
         ad.viewGroup = container
         ad.release()
+        // a feed's views go into the container, as FeedAd.showAd places them
+        ad.items.mapNotNull { it.view }.filter { it.parent == null }.forEach { container.addView(it) }
         return true
     }
 
