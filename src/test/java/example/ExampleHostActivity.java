@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tosin.sdk.initsdk.init.InitListener;
 import com.tosin.sdk.initsdk.init.TosinSDK;
+import com.tosin.sdk.loadAd.ReflowAdLoadUtils;
 import com.tosin.sdk.loadAd.bannerAd.AdBannerListener;
 import com.tosin.sdk.loadAd.bannerAd.BannerAd;
 import com.tosin.sdk.loadAd.feedAd.AdDrawListener;
@@ -106,6 +107,17 @@ public class ExampleHostActivity extends Activity {
             case "content": {
                 // the page's Fragment is shown by creating its view in the container
                 new LoadVideo(this).loadContentPage(positionId, printing(ContentPageCallback.class, null));
+                break;
+            }
+            case "reflow": {
+                ReflowAdLoadUtils ad = new ReflowAdLoadUtils();
+                ad.loadAd(this, positionId, error -> {
+                    print("ReflowAdLoadUtils.loadAd " + (error == null ? "onLoadSuccess" : "onLoadFail " + error));
+                    if (error == null) {
+                        print("ReflowAdLoadUtils.showAd " + ad.showAd(this, container));
+                    }
+                    return null;
+                });
                 break;
             }
             default:
