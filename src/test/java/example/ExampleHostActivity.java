@@ -60,7 +60,9 @@ public class ExampleHostActivity extends Activity {
                 print("InitListener.onSuccess");
                 String adType = getIntent().getStringExtra(AD_TYPE);
                 if (adType != null) {
-                    load(adType, getIntent().getStringExtra(POSITION_ID));
+                    // onSuccess comes with the first network that started: load a moment later,
+                    // once the others (e.g. the SA mediation, which fetches its config) have too
+                    container.postDelayed(() -> load(adType, getIntent().getStringExtra(POSITION_ID)), 3000);
                 }
             }
 
