@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tosin.sdk.initsdk.init.InitListener;
 import com.tosin.sdk.initsdk.init.TosinSDK;
+import com.tosin.sdk.loadAd.ReflowAdLoadUtils;
 import com.tosin.sdk.loadAd.bannerAd.AdBannerListener;
 import com.tosin.sdk.loadAd.bannerAd.BannerAd;
 import com.tosin.sdk.loadAd.feedAd.AdDrawListener;
@@ -59,7 +60,9 @@ public class ExampleHostActivity extends Activity {
                 print("InitListener.onSuccess");
                 String adType = getIntent().getStringExtra(AD_TYPE);
                 if (adType != null) {
-                    load(adType, getIntent().getStringExtra(POSITION_ID));
+                    // onSuccess comes with the first network that started: load a moment later,
+                    // once the others (e.g. the SA mediation, which fetches its config) have too
+                    container.postDelayed(() -> load(adType, getIntent().getStringExtra(POSITION_ID)), 3000);
                 }
             }
 
@@ -106,6 +109,17 @@ public class ExampleHostActivity extends Activity {
             case "content": {
                 // the page's Fragment is shown by creating its view in the container
                 new LoadVideo(this).loadContentPage(positionId, printing(ContentPageCallback.class, null));
+                break;
+            }
+            case "reflow": {
+                ReflowAdLoadUtils ad = new ReflowAdLoadUtils();
+                ad.loadAd(this, positionId, error -> {
+                    print("ReflowAdLoadUtils.loadAd " + (error == null ? "onLoadSuccess" : "onLoadFail " + error));
+                    if (error == null) {
+                        print("ReflowAdLoadUtils.showAd " + ad.showAd(this, container));
+                    }
+                    return null;
+                });
                 break;
             }
             default:
