@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.selvavio.core.CoreConstant;
 import com.selvavio.sa.standin.SAConfigServer;
@@ -23,11 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 import app.ads.api.SdkConfig2;
@@ -75,6 +80,7 @@ public class ExampleMain {
                 .putExtra(ExampleHostActivity.AD_TYPE, System.getProperty("example.adType"))
                 .putExtra(ExampleHostActivity.POSITION_ID, System.getProperty("example.positionId"));
         List<ActivityController<? extends Activity>> open = new ArrayList<>();
+        Set<View> played = new HashSet<>();
         open.add(Robolectric.buildActivity(ExampleHostActivity.class, intent).setup());
         ExampleHostActivity host = (ExampleHostActivity) open.get(0).get();
         // the main looper's clock runs along with real time, so the SDK's 3 s fallback can fire
@@ -93,6 +99,11 @@ public class ExampleMain {
             open.removeIf(c -> c.get().isFinishing() && c.pause().stop().destroy() != null);
             String status = host.status().toString();
             shown = shown < 0 && status.contains("Show") ? i : shown;
+            // the platform VideoView plays nothing under Robolectric: once the ad has shown, each
+            // shown one plays to its end
+            for (String window : shown < 0 ? new String[0] : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                play(WindowManagerGlobal.getInstance().getRootView(window), played);
+            }
             // as the user: close the ad once its reward is in (at the latest 30 s after the show;
             // other ads after 10 s), by the close control of the topmost window that has one,
             // else by going back; again every 5 s until it has closed
@@ -120,6 +131,7 @@ public class ExampleMain {
         print("TapTap server", tap.events);
         print("HX server", com.welbetia.sdk.core.net.AdServer.notices());
         print("YouT server", com.seldenix.ssp.ad.net.AdServer.logs());
+        print("YouT server", com.seldenix.ssp.ad.net.AdServer.hits());
         print("SY server", com.selvavio.sy.SYAdServer.notices);
         print("Ptg server", com.selvavio.adsdk.lib.PtgAdServer.notices);
         print("Stars ADX server", adx.hits);
@@ -140,6 +152,19 @@ public class ExampleMain {
             }
         }
         return false;
+    }
+
+    private static void play(View view, Set<View> played) {
+        if (view instanceof VideoView && view.isShown()) {
+            ShadowVideoView video = shadowOf((VideoView) view);
+            if (video.getOnPreparedListener() != null && video.getOnCompletionListener() != null && played.add(view)) {
+                video.getOnPreparedListener().onPrepared(new MediaPlayer());
+                video.getOnCompletionListener().onCompletion(null);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            play(((ViewGroup) view).getChildAt(i), played);
+        }
     }
 
     private static void print(String name, List<?> received) {
