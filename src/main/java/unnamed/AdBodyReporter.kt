@@ -138,7 +138,8 @@ object AdBodyReporter : ViewModel() {
     }
 
     /**
-     * 上报激励回调: sends a verified reward's signed body (rewardCallback); a failure is only logged.
+     * 上报激励回调: sends a verified reward's signed body (rewardCallback); a failed call is logged, a
+     * server's rejection (Failure) dropped.
      */
     fun rewardCallback(body: RewardCallbackBody) {
         this.viewModelScope.launch(CoroutineExceptionHandler { _, e -> AdUtils.logDebug("rewardCallback___${e.message}") }) {

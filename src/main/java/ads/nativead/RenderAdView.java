@@ -28,7 +28,6 @@ public final class RenderAdView extends BaseAdLoader implements RenderEvent {
     public List<View> clickViews;
     public List<View> closeViews;
     public View shakeView;
-    public List triggerTypes;
     public SARenderAdBean adMaterial;
     public View mediaView;
     /** The winning adapter. */

@@ -1,5 +1,7 @@
 package app.ad.express;
 
+import android.view.View;
+
 import ad.holder.BaseNativeAd;
 import ads.nativead.RenderAdView;
 import ads.nativead.RenderEvent;
@@ -39,6 +41,10 @@ public final class AdTouchState extends BaseNativeAd implements PtgAdNative.Nati
         RenderAdView host = (RenderAdView) holder;
         if (ad == null || !ad.isReady() || host.container == null) {
             return;
+        }
+        // As on the SY path, a close view's tap empties the container.
+        for (View closeView : host.closeViews == null ? Collections.<View>emptyList() : host.closeViews) {
+            closeView.setOnClickListener(v -> host.container.removeAllViews());
         }
         ad.registerViewForInteraction(host.container, host.clickViews, host.shakeView);
         ad.render();

@@ -40,7 +40,6 @@ public final class RenderAdImpl implements SAAdRender {
             (close ? view.closeViews : view.clickViews).add((View) clickableViews.get(i));
         }
         view.shakeView = shakeHintView;
-        view.triggerTypes = touchTriggerTypes;
     }
 
     @Override

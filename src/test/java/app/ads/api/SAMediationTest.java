@@ -140,7 +140,8 @@ public class SAMediationTest {
             ad.load();
             idle();
             ad.show();
-            assertEquals(300, container.getChildAt(0).getLayoutParams().width);
+            idle();
+            assertEquals(300, container.getChildAt(0).getWidth());
         }
     }
 
@@ -278,9 +279,12 @@ public class SAMediationTest {
         StandInAds.fill("ptg-n", 30);
         FrameLayout container = container();
         View button = new View(activity);
+        View close = new View(activity);
         container.addView(button);
+        container.addView(close);
         RenderAdImpl ad = new RenderAdImpl(activity, "render");
-        ad.bindView(container, Collections.singletonList(button), null, null);
+        ad.bindView(container, Arrays.asList(button, close), null,
+                Arrays.asList(SAAdRender.TRIGGER_CLICK, SAAdRender.TRIGGER_CLOSE));
         ad.setADListener(recorder);
         ad.load();
         idle();
@@ -289,6 +293,8 @@ public class SAMediationTest {
         ad.show();
         button.performClick();
         assertSame(container, button.getParent());
+        close.performClick();
+        assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("succeed", "exposure", "click"), recorder.events);
     }
 

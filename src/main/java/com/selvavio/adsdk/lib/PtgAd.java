@@ -126,8 +126,12 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
             fill(view.getContext());
         }
         if (width > 0 || height > 0) {
-            view.setLayoutParams(new ViewGroup.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
-                    height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
+            // Sized in place: the params stay of the kind the view's container gave it.
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params == null) params = new ViewGroup.LayoutParams(0, 0);
+            params.width = width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
+            view.setLayoutParams(params);
         }
         if (expressListener != null) expressListener.onRenderSuccess(view);
     }
