@@ -13,6 +13,8 @@ import com.welbetia.sdk.video.VideoPlayer;
  */
 public class AdMediaPlayer implements VideoPlayer {
     private final SafeMediaPlayer safe;
+    /** Set when setDataSource failed: the player is still idle and has nothing to prepare. */
+    private boolean noSource;
 
     public AdMediaPlayer(Context context) {
         safe = new SafeMediaPlayer(context);
@@ -37,6 +39,7 @@ public class AdMediaPlayer implements VideoPlayer {
             safe.player.setDataSource(url);
         } catch (Exception e) {
             Logger.exception("AdMediaPlayer: setDataSource failed", e.getMessage(), e);
+            noSource = true;
             safe.listener.onError(safe.player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
@@ -44,7 +47,7 @@ public class AdMediaPlayer implements VideoPlayer {
     @Override
     @RecyclerAdPresenter.StateTransition(to = "preparing", allowOn = "initialized")
     public void prepareAsync() {
-        safe.player.prepareAsync();
+        if (!noSource) safe.player.prepareAsync();
     }
 
     @Override

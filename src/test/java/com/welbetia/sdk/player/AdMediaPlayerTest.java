@@ -49,6 +49,16 @@ public class AdMediaPlayerTest {
     }
 
     @Test
+    public void aSourceThatCannotBeSetReportsAnErrorAndIsNotPrepared() {
+        VideoPlayer player = (VideoPlayer) new RecyclerAdPresenter().createProxy(new AdMediaPlayer(RuntimeEnvironment.getApplication()));
+        player.setCallbacks(() -> events.add("prepared"), () -> events.add("completed"), () -> events.add("error"));
+        player.setDataSource("missing.mp4");
+        player.prepareAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("error"), events);
+    }
+
+    @Test
     public void safePlayerRunsEachCallbackOnceAndNoneAfterRelease() {
         SafeMediaPlayer safe = new SafeMediaPlayer(RuntimeEnvironment.getApplication());
         safe.completionCallback = () -> events.add("completed");
