@@ -51,11 +51,20 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
         this.width = slot.width;
         this.height = slot.height;
         this.view = new FrameLayout(context);
+        whenAttached(view, this::shown);
+    }
+
+    /** Runs the task once, when the view is (or next becomes) attached to a window. */
+    private static void whenAttached(View view, Runnable task) {
+        if (view.isAttachedToWindow()) {
+            task.run();
+            return;
+        }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                shown();
+                task.run();
             }
 
             @Override
@@ -100,24 +109,9 @@ final class PtgAd implements PtgNativeExpressAd, PtgInteractionAd {
         if (shakeView instanceof StarsShakeHintView) {
             ((StarsShakeHintView) shakeView).__config("ptg_native", 10, 15, click);
         }
-        Runnable show = () -> {
+        whenAttached(container, () -> {
             if (!destroyed && expressListener != null) expressListener.onAdShow();
-        };
-        if (container.isAttachedToWindow()) {
-            show.run();
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    show.run();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        });
     }
 
     @Override
