@@ -133,6 +133,8 @@ public class RedPacketRainManager extends Handler {
             stopped = false;
             // The count restarts at zero for the new run. recycleView never drives it below zero.
             sActiveCount.set(0);
+            // destroy empties the pool, so refill it with views built from this context.
+            prewarmPool(context);
 
             // Steady state in portrait is about 4000/350 ≈ 11 packets falling at once, and in
             // landscape 2000/200 = 10. Both stay under the cap of 20.
@@ -201,6 +203,10 @@ public class RedPacketRainManager extends Handler {
                     }
                 }
                 myContainer.removeAllViews();
+            }
+            // Pooled views hold the context of the screen they were built for, so drop them.
+            if (sViewPool != null) {
+                sViewPool.clear();
             }
             CommonUtils.hide(myContainer);
             sActiveCount.set(0);
@@ -278,8 +284,8 @@ public class RedPacketRainManager extends Handler {
      * @param v           红包雨ImageView对象
      */
     private void onAnimationEnd(FrameLayout myContainer, View v) {
-        // After destroy these views were already removed and pooled, so a late end action must not
-        // pool them a second time.
+        // After destroy these views were already removed and released, so a late end action must not
+        // put them back in the pool.
         if (!stopped) {
             recycleView(myContainer, v);
         }
