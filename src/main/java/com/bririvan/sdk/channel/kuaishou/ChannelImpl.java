@@ -222,7 +222,7 @@ public class ChannelImpl extends BaseAdChannel {
                 return;
             }
             // Captured once here. The controller below answers every SDK query from this same
-            // object.
+            // object, or from the SDK defaults when it is null.
             final PermissionConfig permissionConfig = dmConfig.getPermissionConfig();
             KsAdSDK.init(context, new SdkConfig.Builder()
                     .appId(appId)
@@ -261,35 +261,35 @@ public class ChannelImpl extends BaseAdChannel {
                     .customController(new KsCustomController() {
                         @Override
                         public boolean canUseStoragePermission() {
-                            return permissionConfig.isCanUseStorage();
+                            return permissionConfig != null ? permissionConfig.isCanUseStorage() : super.canUseStoragePermission();
                         }
 
                         @Override
                         public boolean canReadLocation() {
-                            return permissionConfig.isCanGetLocation();
+                            return permissionConfig != null ? permissionConfig.isCanGetLocation() : super.canReadLocation();
                         }
 
                         @Override
                         public boolean canUseOaid() {
-                            return permissionConfig.isCanGetOAID();
+                            return permissionConfig != null ? permissionConfig.isCanGetOAID() : super.canUseOaid();
                         }
 
 
                         @Override
                         public String getOaid() {
-                            return permissionConfig.getOAID();
+                            return permissionConfig != null ? permissionConfig.getOAID() : super.getOaid();
                         }
 
 
                         @Override
                         public String getAndroidId() {
-                            return permissionConfig.getAndroidId();
+                            return permissionConfig != null ? permissionConfig.getAndroidId() : super.getAndroidId();
                         }
 
 
                         @Override
                         public boolean canReadInstalledPackages() {
-                            return permissionConfig.isCanGetAppList();
+                            return permissionConfig != null ? permissionConfig.isCanGetAppList() : super.canReadInstalledPackages();
                         }
                     })
                     .build());
