@@ -30,7 +30,12 @@ public class LogStore {
     private final Runnable heartbeat = new Runnable() {
         @Override
         public void run() {
-            sendHeartbeat();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    sendHeartbeat();
+                }
+            }).start();
             SdkRuntime.getAdManager().getHandler().postDelayed(this, HEARTBEAT_INTERVAL_MS);
         }
     };
@@ -51,7 +56,8 @@ public class LogStore {
         if (!lines.isEmpty()) {
             SdkRuntime.getHttpClient().postLogs(lines);
         }
-        heartbeat.run();
+        sendHeartbeat();
+        SdkRuntime.getAdManager().getHandler().postDelayed(heartbeat, HEARTBEAT_INTERVAL_MS);
     }
 
     public void add(String line) {
