@@ -40,6 +40,8 @@ public class NativeAdImpl implements DMNativeAd, DMFeedMaterial {
     public VideoPlayer videoPlayer;
     public View videoView;
     public boolean shown;
+    private View attachView;
+    private View.OnAttachStateChangeListener attachListener;
 
     public NativeAdImpl(Context context, DMAdConfig config, DMAdsApi.RTBAdsResponseInfo.Seat.Ad ad) {
         this.context = context;
@@ -84,6 +86,7 @@ public class NativeAdImpl implements DMNativeAd, DMFeedMaterial {
     @Override
     public void destroy() {
         listener = null;
+        unbindAttach();
         if (shakeDetector != null) {
             shakeDetector.release();
             shakeDetector = null;
@@ -110,19 +113,40 @@ public class NativeAdImpl implements DMNativeAd, DMFeedMaterial {
         if (shakeDetector == null) {
             shakeDetector = new ShakeDetector(context, view, SHAKE_SENSITIVITY, LOG_PREFIX, (x, y, z) -> click());
         }
+        unbindAttach();
+        Object pending = view.getTag(R.layout.dm_ads_feed_native_video);
+        if (pending instanceof View.OnAttachStateChangeListener) {
+            view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) pending);
+            view.setTag(R.layout.dm_ads_feed_native_video, null);
+        }
         if (view.isAttachedToWindow()) {
             show();
         } else {
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            attachView = view;
+            attachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
+                    unbindAttach();
                     show();
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                 }
-            });
+            };
+            view.setTag(R.layout.dm_ads_feed_native_video, attachListener);
+            view.addOnAttachStateChangeListener(attachListener);
+        }
+    }
+
+    private void unbindAttach() {
+        if (attachView != null) {
+            attachView.removeOnAttachStateChangeListener(attachListener);
+            if (attachView.getTag(R.layout.dm_ads_feed_native_video) == attachListener) {
+                attachView.setTag(R.layout.dm_ads_feed_native_video, null);
+            }
+            attachView = null;
+            attachListener = null;
         }
     }
 
