@@ -82,6 +82,8 @@ public class AdBatchLoader implements AdLoader2, AdEventListener {
             handler.removeMessages(101);
         }
         if (loadedLoaders != null) {
+            loadedLoaders.remove(selected);
+            destroyLoaders(loadedLoaders);
             loadedLoaders.clear();
         }
         if (errors != null) {
@@ -89,7 +91,6 @@ public class AdBatchLoader implements AdLoader2, AdEventListener {
         }
         if (activityRef != null) {
             activityRef.clear();
-            activityRef = null;
         }
     }
 
@@ -138,6 +139,18 @@ public class AdBatchLoader implements AdLoader2, AdEventListener {
 
     @Override
     public void loadAgain() {
+        if (finished.get()) {
+            // The previous batch is over: release its unchosen loaders and drop its errors, so the
+            // new pick sees only this batch's loaders.
+            loadedLoaders.remove(selected);
+            destroyLoaders(loadedLoaders);
+            loadedLoaders.clear();
+            errors.clear();
+            loadLatch = new CountDownLatch(sources.size());
+            finished = new AtomicBoolean(false);
+            loadExecutor = Executors.newFixedThreadPool(Math.min(sources.size(), Runtime.getRuntime().availableProcessors() * 2));
+            timeoutExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
         load();
     }
 
