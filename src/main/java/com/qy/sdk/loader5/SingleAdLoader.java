@@ -76,6 +76,12 @@ public class SingleAdLoader implements AdLoader2 {
 
     @Override
     public void loadAgain() {
+        if (closed) {
+            loaded = false;
+            shown = false;
+            closed = false;
+            adView = null;
+        }
         load();
     }
 
