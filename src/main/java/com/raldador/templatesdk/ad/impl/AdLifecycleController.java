@@ -22,6 +22,7 @@ public class AdLifecycleController extends LifecycleController {
     final ComponentManager archive;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private b_2 listener;
+    private View boundView;
     private boolean shown;
     private long shownAt;
     private final Runnable tick = this::tick;
@@ -61,6 +62,7 @@ public class AdLifecycleController extends LifecycleController {
     @Override
     public void bindView(View child, b_2 listener) {
         this.listener = listener;
+        this.boundView = child;
         child.addOnAttachStateChangeListener(attachListener);
         if (child.isAttachedToWindow()) attachListener.onViewAttachedToWindow(child);
     }
@@ -97,6 +99,12 @@ public class AdLifecycleController extends LifecycleController {
     public void destroy() {
         handler.removeCallbacks(tick);
         if (root != null) root.removeOnAttachStateChangeListener(attachListener);
+        if (boundView != null) {
+            boundView.removeOnAttachStateChangeListener(attachListener);
+            boundView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            boundView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            boundView = null;
+        }
         listener = null;
         super.destroy();
     }
