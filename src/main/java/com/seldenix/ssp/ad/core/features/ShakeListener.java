@@ -131,9 +131,9 @@ public final class ShakeListener implements SensorEventListener {
                 this.aboveThreshold = false;
                 AdDebugLog.log("ADallianceLog", new StringBuilder().append("ShakeListener accelerometer new   accelerationMagnitude  ---> ").append(magnitude).toString());
             }
-            // Firing needs exactly `directions` peaks and more than timeThreshold ms since the
+            // Firing needs at least `directions` peaks and more than timeThreshold ms since the
             // first one. The counters are cleared before the callback runs.
-            if (this.directionCount == this.directions) {
+            if (this.directionCount >= this.directions) {
                 long elapsed = System.currentTimeMillis() - this.shakeStartTimestamp;
                 AdDebugLog.log("ADallianceLog", new StringBuilder().append("ShakeListener accelerometer  direction time:---> ").append(elapsed).append(" max accelerometer:--->  ").append(magnitude).toString());
                 if (((double) elapsed) > this.timeThreshold) {
