@@ -201,6 +201,7 @@ public final class TwistListener implements SensorEventListener
             if (lastSensorTimestamp != 0.0F) {
                 // Converts nanoseconds to seconds.
                 float dt = (sensorevent.timestamp - lastSensorTimestamp) * EPSILON;
+                lastSensorTimestamp = sensorevent.timestamp;
                 float values[] = sensorevent.values;
                 float rawX = values[0];
                 float rawY = values[1];
