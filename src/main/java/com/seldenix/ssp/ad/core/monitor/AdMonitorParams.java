@@ -38,7 +38,7 @@ public final class AdMonitorParams implements AdEvent {
 
     // 替换 #宏名:默认值# 形式的宏；值为空时使用默认值
     private static String replaceMacro(String url, String macro, String value) {
-        if (TextValidator.allValid(new String[]{url, macro, value}) && url.contains(macro)) {
+        if (TextValidator.allValid(new String[]{url, macro}) && url.contains(macro)) {
             try {
                 // Pattern.quote makes the macro literal. The lazy group stops at the first '#', so
                 // a default cannot contain '#'.
