@@ -106,6 +106,9 @@ public class StarsShakeHintView extends ViewGroup {
   }
 
   public final void __config(String adType, int interval, int shakeSensitivity, Runnable callback) {
+    if (attached && !TextUtils.equals("default", this.adType)) {
+      ThrottleHolder.limiter.cancel(getContext(), this.adType);
+    }
     this.adType = adType;
     this.interval = interval;
     this.callback = callback;
@@ -113,7 +116,7 @@ public class StarsShakeHintView extends ViewGroup {
     this.controller.shakeThreshold = 0.10f * shakeSensitivity;
     // Reschedule right away only when attached. Otherwise onAttachedToWindow schedules it through
     // __startAnim.
-    if (attached) {
+    if (attached && !TextUtils.equals("default", this.adType)) {
       ThrottleHolder.limiter.schedule(getContext(), this.adType, interval);
     }
   }
