@@ -117,7 +117,7 @@ public class EraseImageView extends View {
             erasedLength += getEraseRadius() / 2;
             invalidate();
             // rubbed across half the width: open the ad
-            if (erasedLength > getWidth() / 2f && onErased != null) {
+            if (erasedLength > getWidth() / 2f && onErased != null && getVisibility() == VISIBLE) {
                 hide();
                 onErased.run();
             }
