@@ -84,6 +84,10 @@ public final class AdNativeImpl implements TapAdNative, BiddingOwner {
                 fetched.onError(ERROR_BAD_ANSWER, "bad answer: " + e.getMessage());
                 return;
             }
+            if (resp == null) {
+                fetched.onError(ERROR_BAD_ANSWER, "empty answer");
+                return;
+            }
             if (resp.config != null) {
                 RemoteConfig.Holder.INSTANCE.update(resp.config);
             }
