@@ -13,6 +13,7 @@ public final class ObservabilityManager {
     }
 
     public void trackEvent(String id, HashMap<String, Object> params) {
+        if (!enabled) return;
         HashMap<String, Object> body = new HashMap<>(params);
         body.put("event", id);
         AdApi.post("/v1/event", body, null);
