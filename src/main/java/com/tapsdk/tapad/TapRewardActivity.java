@@ -135,6 +135,21 @@ public final class TapRewardActivity extends Activity implements RewardDialogFra
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!completed && !closed) {
+            handler.removeCallbacks(tick);
+            handler.postDelayed(tick, 1000);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(tick);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         handler.removeCallbacks(tick);
         super.onDestroy();
