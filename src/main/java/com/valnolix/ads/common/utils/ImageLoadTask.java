@@ -126,7 +126,7 @@ public final class ImageLoadTask implements Runnable {
                 // applies.
                 options.inSampleSize = scale;
             }
-            // Decode bitmap with inBitmap
+            // Decode bitmap into a new allocation
             options.inJustDecodeBounds = false;
             options.inMutable = true;
             Bitmap reusable = null;
@@ -140,7 +140,9 @@ public final class ImageLoadTask implements Runnable {
                     break;
                 }
             }
-            options.inBitmap = reusable;
+            // Bitmaps held in the memory cache may still be shown for their own address, so none
+            // is used as the decode target.
+            options.inBitmap = null;
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             if (bitmap != null) {
                 // Cached under the same key that ImageLoader.load checks. A failed decode falls
