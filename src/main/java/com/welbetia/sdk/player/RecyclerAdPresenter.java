@@ -9,6 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -60,7 +61,11 @@ public final class RecyclerAdPresenter {
                 } catch (NoSuchMethodException e) {
                     // If the delegate class has no such public method, the call goes through
                     // without any state check.
-                    return method.invoke(target, args);
+                    try {
+                        return method.invoke(target, args);
+                    } catch (InvocationTargetException ite) {
+                        throw ite.getCause();
+                    }
                 }
 
                 if (stateTransition != null) {
@@ -85,6 +90,8 @@ public final class RecyclerAdPresenter {
                             || Arrays.asList(allowOn).contains(state)) {
                         try {
                             return method.invoke(target, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
                         } finally {
                             if (!TextUtils.isEmpty(newState)) {
                                 state = newState;
@@ -95,7 +102,11 @@ public final class RecyclerAdPresenter {
                     }
                 }
             } else {
-                return method.invoke(target, args);
+                try {
+                    return method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
             }
         };
 
