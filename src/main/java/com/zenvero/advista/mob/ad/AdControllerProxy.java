@@ -86,6 +86,9 @@ public class AdControllerProxy {
 
             @Override
             public void onViewDetachedFromWindow(View view) {
+                handler.removeCallbacks(timeUp);
+                handler.post(() -> close(type == TemplateAd.TYPE_SPLASH
+                        || (type == TemplateAd.TYPE_REWARD && !rewarded)));
             }
         });
         group.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
