@@ -39,8 +39,10 @@ class DomobRewardAdListener(
     override fun onRenderFail(code: Int, message: String?) {
         AdUtils.logWarning("${adapter.logTag}___onRenderFail___code=${code},message=${message}",
             loadAd)
-        // A render failure goes to the show listener. The load callback is not invoked here.
+        // A render failure goes to the show listener and to the load callback.
         adapter.rewardVideoListener?.onShowFail("onRenderFail___code=${code},message=${message}")
+        adapter.adError = AdError(code.toString(), message)
+        adapter.loadCallback?.invoke(Pair.create(false, adapter))
 
 
     }
