@@ -40,8 +40,10 @@ class JdSplashLoadListener(private val adapter: JdSplashAdAdapter,
 
     override fun onRenderFailure(code: Int, msg: String?) {
         AdUtils.logWarning("${adapter.logPrefix}___onRenderFailure___code=$code,msg=$msg",loadAd)
-        // A render failure goes to splashListener as a show failure; loadCallBack is not invoked.
+        // A render failure goes to splashListener as a show failure and to loadCallBack as a load failure.
         adapter.splashListener?.onShowFail("onRenderFailure___code=$code,msg=$msg")
+        adapter.adError=AdError(code.toString(),msg);
+        adapter.loadCallBack?.invoke(Pair.create(false,adapter))
 
     }
 
