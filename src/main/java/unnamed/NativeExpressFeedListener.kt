@@ -16,6 +16,8 @@ import com.tosin.sdk.loadAd.model.NativeAdView
 class NativeExpressFeedListener(private val loader: ExpressFeedAd, private val loadAd: LoadAd) :
     NativeExpressAD.NativeExpressADListener {
 
+    private var renderFailed = 0
+
     override fun onADLoaded(adList: List<NativeExpressADView>?) {
         AdUtils.logWarning("${loader.logTag}___onADLoaded___adCount=${adList?.size}", loadAd)
         if (adList.isNullOrEmpty()) {
@@ -27,6 +29,7 @@ class NativeExpressFeedListener(private val loader: ExpressFeedAd, private val l
         loader.adViews.clear()
         loader.adViews.addAll(adList)
         loader.items.clear()
+        renderFailed = 0
         adList.forEach { it.render() }
     }
 
@@ -38,7 +41,9 @@ class NativeExpressFeedListener(private val loader: ExpressFeedAd, private val l
 
     override fun onRenderFail(adView: NativeExpressADView?) {
         AdUtils.logWarning("${loader.logTag}___onRenderFail", loadAd)
-        rendered(adView)
+        if (adView == null) return
+        renderFailed++
+        finishLoad()
     }
 
     /** Type 3 falls back from a positive eCPM to targetPrice; the loader's price sums the eCPMs. */
@@ -47,7 +52,16 @@ class NativeExpressFeedListener(private val loader: ExpressFeedAd, private val l
         val ecpm = adView.ecpm.takeIf { it > 0 } ?: if (loader.loadAd?.bindingType == 3) loader.loadAd?.targetPrice ?: 0 else 0
         loader.items.add(NativeAdView(adView, ecpm))
         loader.adStatus += maxOf(adView.ecpm, 0)
-        if (loader.items.size == loader.adViews.size) {
+        finishLoad()
+    }
+
+    private fun finishLoad() {
+        if (loader.items.size + renderFailed != loader.adViews.size) return
+        if (loader.items.isEmpty()) {
+            loader.adError = AdError("${ErrorCodeEnum[30004]?.code}", "onRenderFail___${ErrorCodeEnum[30004]?.content}")
+            loader.lostBidding = false
+            loader.mLoadCallBack(Pair.create(false, loader))
+        } else {
             loader.lostBidding = true
             loader.mLoadCallBack(Pair.create(true, loader))
         }
