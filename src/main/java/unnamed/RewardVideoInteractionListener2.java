@@ -81,16 +81,9 @@ public final class RewardVideoInteractionListener2 implements DMTemplateAd.Rewar
         }
     }
 
-    /**
-     * A skip is reported as a close, so the app gets onAdClose both for a skip and for a normal
-     * close.
-     */
+    /** A skip jumps to the end card; the close follows through onAdClose, so it is only logged. */
     @Override
     public void onSkipVideo() {
         AdUtils.logWarning(DomobRewardVideoAd.getLogTag(this.owner) + "___onSkipVideo", this.loadAd);
-        AdRewardVideoListener it = this.owner.getRewardVideoListener();
-        if (it != null) {
-            it.onAdClose();
-        }
     }
 }
