@@ -222,7 +222,7 @@ public class ChannelImpl extends BaseAdChannel {
             // The start log is posted only after both guards pass, so a start entry with no
             // success entry means a call below threw.
             LogManager.getInstance().postInitLog(context, 1003, dspId, "魔秀->初始化开始");
-            final PermissionConfig permissionConfig = dmConfig.getPermissionConfig();
+            final PermissionConfig permissionConfig = dmConfig.getPermissionConfig() != null ? dmConfig.getPermissionConfig() : new PermissionConfig() {};
             Map optInfo = new HashMap<String, Boolean>();
             optInfo.put("hieib", false);
             ZYAdSdk.setConvOptInfo(optInfo);
