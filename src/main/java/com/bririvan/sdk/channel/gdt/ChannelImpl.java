@@ -212,6 +212,7 @@ public class ChannelImpl extends BaseAdChannel {
         try {
             if (!TextUtils.isEmpty(appId) && config != null) {
                 PermissionConfig permissionConfig = config.getPermissionConfig();
+                if (permissionConfig == null) permissionConfig = new PermissionConfig() {};
 
                 // 设置是否允许收集 android_id 与 device_id，true表示允许收集，false反之
                 Map<String, Boolean> dataMap = new HashMap<>();
