@@ -10,7 +10,7 @@ public class PrivacyController extends TTCustomController {
     public final PermissionConfig config;
 
     public PrivacyController(ChannelImpl channelImpl, PermissionConfig permissionConfig) {
-        this.config = permissionConfig;
+        this.config = permissionConfig != null ? permissionConfig : new PermissionConfig() {};
     }
 
     @Override
