@@ -1,6 +1,7 @@
 package com.bririvan.sdk.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -242,6 +243,31 @@ public class DMAdSdkTest {
         activity.setContentView(root);
         button.performClick();
         assertEquals(List.of("show", "click"), events.names);
+    }
+
+    @Test
+    public void aNativeAdDestroyedBeforeItsViewAttachesReportsNoShow() {
+        StandInAds.fill("native", 88);
+        List<DMNativeAd> ads = new ArrayList<>();
+        DMAdSdk.getInstance().loadFeedNativeAd(activity, new DMAdConfig().setCodeId("native"), new DMLoadNativeAdListener() {
+            @Override
+            public void onSuccess(DMNativeAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onFailed(int code, String error) {
+                events.onFailed(code, error);
+            }
+        });
+        idle();
+        FrameLayout root = new FrameLayout(activity);
+        ads.get(0).registerNativeAdInteraction(activity, root, List.of(), null);
+        ads.get(0).destroy();
+        activity.setContentView(root);
+        idle();
+        String logs = String.join("\n", HttpClient.logs());
+        assertFalse(logs, logs.contains("event=show type=native"));
     }
 
     @Test

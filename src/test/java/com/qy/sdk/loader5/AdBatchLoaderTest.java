@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qy.sdk.core.model.AdEvent;
@@ -134,5 +135,43 @@ public class AdBatchLoaderTest {
         await(() -> !events.isEmpty());
         assertEquals(List.of("102:40001"), events);
         assertFalse(batch.isReady());
+    }
+
+    @Test
+    public void destroyWhileLoadingEndsWithTheCancelError() {
+        StandInAds.fill("qa", 100);
+        AdBatchLoader batch = new AdBatchLoader(activity, group(1, 3000, "qa"), container, null, false, listener);
+        batch.load();
+        batch.destroy();
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("102:20005"), events);
+    }
+
+    @Test
+    public void loadAgainAfterAShownAdShowsANewOne() {
+        StandInAds.fill("qa", 100);
+        activity.setContentView(container);
+        AdBatchLoader batch = new AdBatchLoader(activity, group(3, 3000, "qa"), container, null, true, listener);
+        batch.load();
+        await(() -> events.contains("103"));
+        batch.loadAgain();
+        await(() -> events.size() >= 4);
+        assertEquals(List.of("101", "103", "101", "103"), events);
+    }
+
+    @Test
+    public void aSingleLoaderIsReadyAgainAfterCloseAndLoadAgain() {
+        StandInAds.fill("qa", 100);
+        activity.setContentView(container);
+        View skip = new View(activity);
+        SingleAdLoader loader = new SingleAdLoader(activity, new AdItem("qa"), container, skip, false, listener);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show();
+        skip.performClick();
+        loader.loadAgain();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loader.isReady());
+        assertEquals(List.of("101", "103", "105", "101"), events);
     }
 }
