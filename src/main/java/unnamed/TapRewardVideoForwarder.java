@@ -85,12 +85,8 @@ public final class TapRewardVideoForwarder implements TapRewardVideoAd.RewardAdI
 
     @Override
     public void onSkippedVideo(TapRewardVideoAd tapRewardVideoAd) {
+        // Only logged: the SDK closes the ad right after a skip, and that close reaches the listener
+        // through onAdClose.
         AdUtils.logWarning(TapTapRewardVideoAdapter.getAdTag(this.holder) + "___onSkippedVideo", this.loadAd);
-        AdRewardVideoListener rewardVideoListener = this.holder.getRewardVideoListener();
-        if (rewardVideoListener != null) {
-            // A skip is also reported as a close, so the listener can receive onAdClose from both
-            // this method and onAdClose.
-            rewardVideoListener.onAdClose();
-        }
     }
 }
