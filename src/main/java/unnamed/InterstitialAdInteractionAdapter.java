@@ -54,11 +54,8 @@ public final class InterstitialAdInteractionAdapter implements SAInterstitialAdI
 
     @Override
     public final void onSkippedVideo() {
-        // A skipped video is reported as onAdClose, and the host gets no separate skip event.
+        // Only logged, and the host gets no separate skip event: the SDK closes the ad after a skip,
+        // and that close reaches the host through onAdDismiss.
         AdUtils.logWarning(SaInterstitialAdapter.getLogPrefix(this.interstitialAd) + "___onSkippedVideo", this.interstitialAd.getLoadAd());
-        AdInterstitialListener interstitialListener = this.interstitialAd.getInterstitialListener();
-        if (interstitialListener != null) {
-            interstitialListener.onAdClose();
-        }
     }
 }
