@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Pair
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd
+import com.tosin.sdk.loadAd.model.AdError
 import com.tosin.sdk.loadAd.model.LoadAd
 import com.tosin.sdk.loadAd.model.NativeAdView
 
@@ -21,8 +22,10 @@ internal class TemplateAdListener(private val loader: DMTemplateRewardAd, privat
 
     override fun onRenderFail(code: Int, msg: String?) {
         AdUtils.logWarning(loader.tag+"___onRenderFail___code=${code},msg=${msg}",loadAd)
-        // A render failure goes only to feedListener; the load callback is not called.
+        // A render failure goes to feedListener and to the load callback.
         loader.feedListener?.onShowFail(loader.templateAd?.templateView,"onRenderFail___code=${code},msg=${msg}")
+        loader.adError = AdError(code.toString(), msg)
+        loader.mLoadCallBack?.invoke(Pair.create(false, loader))
     }
 
     override fun onRenderSuccess() {
