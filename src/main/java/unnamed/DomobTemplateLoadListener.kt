@@ -28,11 +28,11 @@ class DomobTemplateLoadListener(
         owner.templateAd = ad
         // The bid price is narrowed to Int; a null ad or price stores 0.
         owner.adStatus = (owner.templateAd?.bidPrice ?: 0L).toInt()
-        //开始渲染
-        owner.templateAd?.startRender()
         //模板广告事件监听
         owner.templateAd?.setTemplateAdListener(TemplateAdListener(owner,loadAd))
         //设置Dislike事件回调
         owner.templateAd?.setDislikeAdListener(DislikeListener(owner,loadAd))
+        //开始渲染
+        owner.templateAd?.startRender()
     }
 }
