@@ -25,11 +25,13 @@ class PtgExpressInteractionListener(private val adapter: MiPaiBannerLoader, priv
     }
 
     /**
-     * A render failure reaches bannerListener as a show failure; loadCallback is not invoked here.
+     * A render failure reaches bannerListener as a show failure and loadCallback as a failed load.
      */
     override fun onRenderFail(adError: AdError?) {
         AdUtils.logWarning(adapter.logPrefix + "___onRenderError___" + "code=${adError?.errorCode}" + ",message=${adError?.message}", loadAd)
         adapter.bannerListener?.onShowFail("广告渲染失败:" + "code=${adError?.errorCode}" + ",message=${adError?.message}")
+        adapter.adError = com.tosin.sdk.loadAd.model.AdError(adError?.errorCode.toString(), adError?.message)
+        adapter.loadCallback?.invoke(Pair.create(false, adapter))
     }
 
     override fun onAdClicked() {
