@@ -22,9 +22,11 @@ class TuoxinBannerInteractionListener(private val owner: InterstitialAdLoader2,v
      */
     override fun onRenderFail(adError: AdError?) {
         AdUtils.logWarning("${InterstitialAdLoader2.getTag(owner)}___onRenderError___code=${adError?.errorCode},message=${adError?.message}",loadAd)
-        // A render failure reaches the banner listener as a show failure, and the load callback is
-        // not called.
+        // A render failure reaches the banner listener as a show failure, and the load callback as
+        // a failed load.
         owner.getBannerListener()?.onShowFail("广告渲染失败:code=${adError?.errorCode},message=${adError?.message}")
+        owner.setAdError(com.tosin.sdk.loadAd.model.AdError(adError?.errorCode.toString(), adError?.message))
+        owner.loadCallback?.invoke(Pair.create(false, owner))
     }
 
     /**
