@@ -37,6 +37,8 @@ class AllianceFeedAdInteractionListener(private val loader: FeedAdLoader4, priva
             FeedAdLoader4.getAdMap(loader)?.put(feedAd, view)
 
             loader.getItems().add(NativeAdView(view, ad.ecpm.toInt()))
+            // Only a rendered ad adds its ecpm to the bid, which is the sum over the rendered ads.
+            loader.cpm += ad.ecpm.toInt()
             FeedAdLoader4.onAdsReceived(loader, FeedAdLoader4.getAds(loader))
         }
     }

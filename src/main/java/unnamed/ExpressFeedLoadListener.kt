@@ -26,8 +26,8 @@ class ExpressFeedLoadListener(
     }
 
     /**
-     * Clears adapter.ads and adapter.items, then refills ads; each ad's ecpm, converted with
-     * toInt(), is added to adapter.cpm rather than replacing it.
+     * Clears adapter.ads and adapter.items, then refills ads and renders each; an ad's ecpm is
+     * added to adapter.cpm once it has rendered (AllianceFeedAdInteractionListener).
      */
     override fun onExpressFeedAdLoad(ads: List<SAExpressFeedAd>?) {
         // A null list and an empty list are both treated as a failed load with code 30004.
@@ -36,7 +36,6 @@ class ExpressFeedLoadListener(
             adapter.ads.addAll(ads)
             adapter.items.clear()
             for (ad in ads) {
-                adapter.cpm += ad.ecpm.toInt()
                 // This listener reports only failures through loadCallback; success is not
                 // signalled here.
                 ad.setExpressFeedAdInteractionListener(AllianceFeedAdInteractionListener(adapter, loadAd, ad))
