@@ -64,6 +64,8 @@ public final class FeedExpressInteractionListener implements FeedExpressAdIntera
         // The price comes from the ad data and falls back to 0 when there is none.
         currList.add(new NativeAdView(expressView, Integer.valueOf(data != null ? data.getPrice() : 0)));
         MeishuFeedAdLoader loader = this.owner;
+        // Only a rendered ad adds its price to the bid, which is the sum over the rendered ads.
+        loader.setAdStatus(loader.getAdStatus() + (data != null ? data.getPrice() : 0));
         MeishuFeedAdLoader.handleLoadResult(loader, MeishuFeedAdLoader.getAdList(loader));
     }
 

@@ -42,16 +42,10 @@ class MeishuFeedAdListener(
                 "${feedBase.logPrefix}___onLoadSuccess,count=${list?.size}",
                 loadAd
             )
-            // adStatus is not reset here. The price of every item is added to its current value.
-            // For example, prices 120 and 80 add 200. An item with null data adds 0.
+            // The price of each item is added to adStatus once that item has rendered
+            // (FeedExpressInteractionListener.onRenderSuccess).
             feedBase.apply {
                 this.adList?.forEach {
-                    val price = if (it?.data == null) {
-                        0
-                    } else {
-                        it.data.price
-                    }
-                    this.adStatus += price
                     // Only native express items get an interaction listener and are rendered. The
                     // context cast throws if it is not an Activity.
                     if (it.isNativeExpress) {
