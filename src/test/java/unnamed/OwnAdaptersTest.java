@@ -1,12 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,6 +27,7 @@ import com.tosin.sdk.loadAd.feedAd.FeedAd;
 import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
 import com.tosin.sdk.loadAd.interstitial.InterstitialAd;
 import com.tosin.sdk.loadAd.model.AdError;
+import com.tosin.sdk.loadAd.model.LoadAd;
 import com.tosin.sdk.loadAd.model.NativeAdView;
 import com.tosin.sdk.loadAd.rewardvideo.AdRewardVideoListener;
 import com.tosin.sdk.loadAd.rewardvideo.RewardVideoAd;
@@ -306,6 +309,31 @@ public class OwnAdaptersTest {
         // JuT hears its own price; HX the winner's, as outbid (1)
         SharedServer.await(() -> jut.notices().stream().anyMatch(n -> n.startsWith("/win?") && n.contains("price=900")));
         assertEquals(List.of("hx-reward loss 900.0 1"), hx);
+    }
+
+    @Test
+    public void domobRenderFailEndsTheLoad() {
+        List<Pair<Boolean, BaseAdLoader>> got = new ArrayList<>();
+        DomobRewardVideoAd ad = new DomobRewardVideoAd(p -> {
+            got.add(p);
+            return kotlin.Unit.INSTANCE;
+        });
+        new DomobRewardAdListener(ad, new LoadAd()).onRenderFail(-6001, "expired");
+        assertEquals(1, got.size());
+        assertFalse(got.get(0).first);
+        assertEquals("-6001", ad.getAdError().getErrorCode());
+    }
+
+    @Test
+    public void domobRewardSkipThenCloseClosesOnce() {
+        DomobRewardVideoAd ad = new DomobRewardVideoAd(p -> kotlin.Unit.INSTANCE);
+        ad.setRewardVideoListener(events);
+        RewardVideoInteractionListener2 listener = new RewardVideoInteractionListener2(ad, new LoadAd());
+        // a skip jumps to the end card: the ad is still on screen
+        listener.onSkipVideo();
+        assertEquals(List.of(), events.names);
+        listener.onAdClose();
+        assertEquals(List.of("close"), events.names);
     }
 
     /** Records every app listener callback by name. */

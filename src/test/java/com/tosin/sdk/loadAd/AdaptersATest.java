@@ -3,6 +3,10 @@ package com.tosin.sdk.loadAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Pair;
+
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.tosin.sdk.datasource.bean.SdkEnum;
 import com.tosin.sdk.loadAd.bannerAd.AdBannerListener;
 import com.tosin.sdk.loadAd.bannerAd.BannerAd;
@@ -12,6 +16,7 @@ import com.tosin.sdk.loadAd.feedAd.DrawAd;
 import com.tosin.sdk.loadAd.feedAd.FeedAd;
 import com.tosin.sdk.loadAd.interstitial.AdInterstitialListener;
 import com.tosin.sdk.loadAd.interstitial.InterstitialAd;
+import com.tosin.sdk.loadAd.model.LoadAd;
 import com.tosin.sdk.loadAd.rewardvideo.AdRewardVideoListener;
 import com.tosin.sdk.loadAd.rewardvideo.RewardVideoAd;
 import com.tosin.sdk.loadAd.splash.AdSplashListener;
@@ -27,11 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import standin.StandInAds;
+import standin.server.SharedServer;
+import unnamed.BaseAdLoader;
 import unnamed.CacheStore;
 import unnamed.ContentPageCallback;
+import unnamed.ExpressFeedAd;
+import unnamed.NativeExpressFeedListener;
 
 /**
  * The CSJ, GDT, Kuaishou, Baidu, Meishu, BeiZi and JD adapters, each ad type from its app-facing
@@ -206,6 +218,33 @@ public class AdaptersATest extends AdTestSupport {
             ad.destroy();
             container.removeAllViews();
         }
+    }
+
+    @Test
+    public void gdtDrawBidsAndHandsOnOnlyTheViewsThatRendered() throws Exception {
+        StandInAds.fill("gdt-draw", 150);
+        List<Pair<Boolean, BaseAdLoader>> got = new ArrayList<>();
+        ExpressFeedAd loader = new ExpressFeedAd(p -> {
+            got.add(p);
+            return kotlin.Unit.INSTANCE;
+        });
+        NativeExpressAD.NativeExpressADListener real = new NativeExpressFeedListener(loader, new LoadAd());
+        // the SDK's listener, but the first of the two views fails to render
+        boolean[] failed = {false};
+        NativeExpressAD.NativeExpressADListener sdk = (NativeExpressAD.NativeExpressADListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{NativeExpressAD.NativeExpressADListener.class}, (p, m, args) -> {
+                    if (m.getName().equals("onRenderSuccess") && !failed[0]) {
+                        failed[0] = true;
+                        real.onRenderFail((NativeExpressADView) args[0]);
+                        return null;
+                    }
+                    return m.invoke(real, args);
+                });
+        new NativeExpressAD(activity, null, "gdt-draw", sdk).loadAD(2);
+        SharedServer.await(() -> !got.isEmpty());
+        assertTrue(got.get(0).first);
+        assertEquals(1, loader.getItems().size());
+        assertEquals(150, unnamed.AdLoadManager.bidOf(loader));
     }
 
     @Test
