@@ -1,13 +1,17 @@
 package com.tapsdk.tapad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,13 +73,17 @@ public class TapRewardVideoTest {
     };
 
     private TapRewardActivity show() {
+        return showing().get();
+    }
+
+    private ActivityController<TapRewardActivity> showing() {
         cached.setRewardAdInteractionListener(recorder);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         cached.showRewardVideoAd(host);
         cached.showRewardVideoAd(host);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNull("a second show within the debounce window starts nothing", shadowOf(host).getNextStartedActivity());
-        return Robolectric.buildActivity(TapRewardActivity.class, started).setup().get();
+        return Robolectric.buildActivity(TapRewardActivity.class, started).setup();
     }
 
     @Test
@@ -108,5 +118,36 @@ public class TapRewardVideoTest {
         load(1002);
         load(0);
         assertEquals(List.of("error:20001", "error:" + AdNativeImpl.ERROR_INVALID_SPACE), events);
+    }
+
+    @Test
+    public void leavingTheScreenMidVideoHoldsTheCountdownUntilItComesBack() throws Exception {
+        load(1003);
+        ActivityController<TapRewardActivity> screen = showing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(events.contains("complete"));
+
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(TapRewardActivity.VIDEO_SECONDS + 1));
+        assertTrue(events.contains("reward:true:{\"k\":1}"));
+    }
+
+    @Test
+    public void anEmptyAnswerReportsABadAnswer() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        try {
+            System.setProperty("tapsdk.base.url", "http://127.0.0.1:" + empty.getAddress().getPort());
+            load(1001);
+            assertEquals(List.of("error:" + AdNativeImpl.ERROR_BAD_ANSWER), events);
+        } finally {
+            empty.stop(0);
+        }
     }
 }

@@ -50,6 +50,10 @@ public class StarsNativeExpressTest extends StarsAdxTestBase {
         for (int x = 0; x < view.getWidth() && events.size() < 3; x += 10) {
             view.eraseView.onTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 50, 0));
         }
+        // the rest of the same stroke clicks no more
+        for (int i = 0; i < 5; i++) {
+            view.eraseView.onTouchEvent(MotionEvent.obtain(t, t + 1000 + i, MotionEvent.ACTION_MOVE, 10 * i, 50, 0));
+        }
         assertEquals(Arrays.asList("loaded", "show", "click"), events);
         // a download ad opens its landing page
         assertEquals(LandingDownLoadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

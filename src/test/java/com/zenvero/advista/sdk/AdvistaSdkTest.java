@@ -89,6 +89,18 @@ public class AdvistaSdkTest {
     }
 
     @Test
+    public void rewardAdRemovedBeforeItsTimeIsSkippedWithoutAReward() {
+        AdvistaSdk.getInstance().loadRewardAd(activity, params("reward-1"), events);
+        idle();
+        events.ad.getAdControllerProxy().showAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.removeViewAt(content.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(List.of("loaded", "ready", "exposure", "skipped"), events.names);
+    }
+
+    @Test
     public void noFillAnswersALoadError() {
         StandInAds.noFill("inter-2");
         AdvistaSdk.getInstance().loadInterstitialAd(activity, params("inter-2"), events);

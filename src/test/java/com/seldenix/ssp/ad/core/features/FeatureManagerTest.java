@@ -56,4 +56,25 @@ public class FeatureManagerTest {
         assertEquals(0, shakes.size());
         FeatureManager.getInstance().stop();
     }
+
+    @Test
+    public void extraPeaksBeforeTheWaitStillFire() throws Exception {
+        Shake shake = new Shake();
+        shake.acceleration = 15;
+        shake.operationTime = 0.2;
+        shake.direction = 1;
+        FeatureManager manager = FeatureManager.getInstance();
+        manager.start(RuntimeEnvironment.getApplication(), shake, shakes::add);
+        manager.registerSensors();
+        ShakeListener listener = manager.accelerometerListener;
+        feed(listener, 18);
+        feed(listener, 0);
+        feed(listener, 18);
+        feed(listener, 0);
+        feed(listener, 18);
+        Thread.sleep(250);
+        feed(listener, 0);
+        assertEquals(1, shakes.size());
+        manager.stop();
+    }
 }

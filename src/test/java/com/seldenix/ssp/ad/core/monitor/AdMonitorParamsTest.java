@@ -28,4 +28,12 @@ public class AdMonitorParamsTest {
         params.report();
         assertEquals("https://t.test/s?a=abc&m=900150983cd24fb0d6963f7d28e17f72&o=0&e=x&c=7", params.reportUrl);
     }
+
+    @Test
+    public void anEmptyValueTakesTheDefault() {
+        AdMonitorParams params = new AdMonitorParams("show", "https://t.test/s?c=#clk:1#",
+                Collections.singletonMap("clk", ""), null);
+        params.report();
+        assertEquals("https://t.test/s?c=1", params.reportUrl);
+    }
 }
