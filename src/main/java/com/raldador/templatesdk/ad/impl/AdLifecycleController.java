@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import com.raldador.templatesdk.ad.api.RenderSDK;
 import com.raldador.templatesdk.c.CompositeListener;
 import com.raldador.templatesdk.re.core.ComponentManager;
-import com.seldenix.ssp.ad.aa.b_2;
+import com.seldenix.ssp.ad.aa.ViewShowListener;
 
 /**
  * Tells a bound view's listener when it shows and hides, and its shown time every
@@ -21,7 +21,7 @@ public class AdLifecycleController extends LifecycleController {
     final View root;
     final ComponentManager archive;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b_2 listener;
+    private ViewShowListener listener;
     private View boundView;
     private boolean shown;
     private long shownAt;
@@ -60,7 +60,7 @@ public class AdLifecycleController extends LifecycleController {
     }
 
     @Override
-    public void bindView(View child, b_2 listener) {
+    public void bindView(View child, ViewShowListener listener) {
         this.listener = listener;
         this.boundView = child;
         child.addOnAttachStateChangeListener(attachListener);

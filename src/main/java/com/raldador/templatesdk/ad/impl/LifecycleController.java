@@ -2,8 +2,8 @@ package com.raldador.templatesdk.ad.impl;
 
 import android.view.View;
 
-import com.seldenix.ssp.ad.aa.a_2;
-import com.seldenix.ssp.ad.aa.b_2;
+import com.seldenix.ssp.ad.aa.LifecycleCallback;
+import com.seldenix.ssp.ad.aa.ViewShowListener;
 import com.raldador.templatesdk.c.Bindable;
 import com.raldador.templatesdk.c.CompositeListener;
 import com.raldador.templatesdk.re.core.Destroyable;
@@ -49,11 +49,11 @@ public class LifecycleController implements Destroyable {
         CD_FINISH; //倒计时结束
     }
 
-    public void addCallback(a_2 listener) {
+    public void addCallback(LifecycleCallback listener) {
 
     }
 
-    public void bindView(View child, b_2 listener) {
+    public void bindView(View child, ViewShowListener listener) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.seldenix.ssp.ad.visibility;
 
-import com.seldenix.ssp.ad.aa.b_2;
+import com.seldenix.ssp.ad.aa.ViewShowListener;
 
 /** Told when an ad view is shown or hidden, and how long it has been shown. */
-public interface ViewVisibilityListener extends b_2 {
+public interface ViewVisibilityListener extends ViewShowListener {
 }

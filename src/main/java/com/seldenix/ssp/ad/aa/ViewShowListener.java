@@ -1,7 +1,7 @@
 package com.seldenix.ssp.ad.aa;
 
 /** Told when a bound view is shown or hidden, and how long it has been shown. */
-public interface b_2 {
+public interface ViewShowListener {
     void onViewShowStatusChange(boolean visible);
 
     void onShowTimeDidChange(int elapsedMs);

@@ -1,5 +1,5 @@
 package com.seldenix.ssp.ad.aa;
 
 /** A lifecycle callback; no file shows its members (type only). */
-public interface a_2 {
+public interface LifecycleCallback {
 }
