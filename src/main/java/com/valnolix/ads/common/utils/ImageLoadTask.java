@@ -129,17 +129,6 @@ public final class ImageLoadTask implements Runnable {
             // Decode bitmap into a new allocation
             options.inJustDecodeBounds = false;
             options.inMutable = true;
-            Bitmap reusable = null;
-            // Candidates are matched against the full-size bounds from the first pass, and the
-            // config against inPreferredConfig.
-            for (Bitmap item : loader.memoryCache.snapshot().values()) {
-                if (item.isMutable() && item.getWidth() == options.outWidth
-                        && item.getHeight() == options.outHeight
-                        && item.getConfig() == options.inPreferredConfig) {
-                    reusable = item;
-                    break;
-                }
-            }
             // Bitmaps held in the memory cache may still be shown for their own address, so none
             // is used as the decode target.
             options.inBitmap = null;
