@@ -67,12 +67,12 @@ class AdVistaInterstitialAdapter(private var mLoadCallBack: (Pair<Boolean, BaseA
         internal fun getInterstitialAd(ge: AdVistaInterstitialAdapter) = ge.interstitialAd
     }
 
-    override fun release() {
+    override fun show() {
         // Shows without a container; nothing happens until an ad has been stored.
         interstitialAd?.adControllerProxy?.showAd()
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // Logs readiness on every call, and logs null when no ad or proxy is present.
         AdUtils.logWarning("${adTag}___isReady=${interstitialAd?.adControllerProxy?.isReady}",getLoadAd())
         // False for a missing ad, a missing proxy, or a proxy that is not ready.

@@ -41,9 +41,9 @@ class AdVistaRewardVideo(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
 
     override fun onBiddingFail(winData: BinddingData) {}
 
-    override fun isVideo(): Boolean = templateAd?.adControllerProxy?.isReady == true
+    override fun isReady(): Boolean = templateAd?.adControllerProxy?.isReady == true
 
-    override fun release() {
+    override fun show() {
         templateAd?.adControllerProxy?.showAd()
     }
 

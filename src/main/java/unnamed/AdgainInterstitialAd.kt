@@ -47,9 +47,9 @@ class AdgainInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
     }
 
     /**
-     * In this class, release() shows the ad. Freeing it is done in destroy2().
+     * In this class, show() shows the ad. Freeing it is done in destroy2().
      */
-    override fun release() {
+    override fun show() {
         interstitialAd?.showAd(showActivity)
     }
 
@@ -71,7 +71,7 @@ class AdgainInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         interstitialAd?.sendLossNotification(params)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${interstitialAd?.isReady}", loadAd)
         // A null ad gives false, because null == true is false. The readiness is logged on every
         // call.

@@ -36,10 +36,10 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
 
     override fun destroy2() {
         ad?.destroyAd()
-        // Once cleared, show, bidding notices and isVideo do nothing or report false.
+        // Once cleared, show, bidding notices and isReady do nothing or report false.
         ad=null
     }
-    override fun release() {
+    override fun show() {
         // Shows into the inherited viewGroup; freeing is left to destroy2.
         ad?.showAd(viewGroup)
     }
@@ -58,7 +58,7 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
         param["thirdMediation"] = "Tosin_AD"
         ad?.sendLossNotification(param)
     }
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logPrefix}___isReady=${ad?.isReady?:false}",loadAd)
         // False while no ad exists or the SDK reports it not ready.
         return (ad?.isReady?:false)&&ad!=null

@@ -22,7 +22,7 @@ class BaiduInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
         ad?.load()
     }
 
-    override fun release() {
+    override fun show() {
         ad?.show()
     }
 
@@ -34,7 +34,7 @@ class BaiduInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
         ad?.biddingFail(baiduLossInfo(winData), BiddingFailCallback2(this))
     }
 
-    override fun isVideo(): Boolean = ad != null
+    override fun isReady(): Boolean = ad != null
 
     override fun destroy2() {
         ad = null

@@ -40,7 +40,7 @@ class BaiduSplashAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
         splashAd?.load()
     }
 
-    override fun release() {
+    override fun show() {
         val container = viewGroup ?: return
         splashAd?.show(container)
     }
@@ -53,7 +53,7 @@ class BaiduSplashAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
         splashAd?.biddingFail(baiduLossInfo(winData), BiddingFailCallback(this))
     }
 
-    override fun isVideo(): Boolean = splashAd != null
+    override fun isReady(): Boolean = splashAd != null
 
     override fun destroy2() {
         splashAd = null

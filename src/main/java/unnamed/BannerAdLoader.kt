@@ -31,7 +31,7 @@ class BannerAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
         })
     }
 
-    override fun release() {
+    override fun show() {
         val ad = bannerAd ?: return
         val container = viewGroup ?: return
         ad.setBannerAdListener(BannerInteractionListener3(this))
@@ -47,7 +47,7 @@ class BannerAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
         bannerAd?.reportAdExposureFailed(2, ksLossReason(winData))
     }
 
-    override fun isVideo(): Boolean = bannerAd != null
+    override fun isReady(): Boolean = bannerAd != null
 
     override fun destroy2() {
         bannerAd = null

@@ -22,7 +22,7 @@ class BannerAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
         bannerAd = null
     }
 
-    public override fun isVideo(): Boolean {
+    public override fun isReady(): Boolean {
         // This is true once a banner ad is stored, whatever its kind.
         return bannerAd != null
     }
@@ -47,7 +47,7 @@ class BannerAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
         bannerAd?.sendWinNotification(map)
     }
 
-    override fun release() {
+    override fun show() {
         viewGroup?.let { group ->
             group.removeAllViews()
             // The container is cleared before the stored banner is drawn into it. With no

@@ -46,9 +46,9 @@ class BannerAdLoader3(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
 
     override fun onBiddingFail(winData: BinddingData) {}
 
-    override fun isVideo(): Boolean = bannerAd?.isValid == true
+    override fun isReady(): Boolean = bannerAd?.isValid == true
 
-    override fun release() {
+    override fun show() {
         val group = viewGroup ?: return
         val host = showActivity ?: activity ?: return
         bannerAd?.getBannerView(host)?.let {

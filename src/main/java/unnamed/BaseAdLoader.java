@@ -53,7 +53,7 @@ public abstract class BaseAdLoader {
     public abstract void onBiddingFail(BinddingData winData);
 
     /** Shows the loaded ad. */
-    public abstract void release();
+    public abstract void show();
 
     public abstract void destroy2();
 
@@ -61,7 +61,7 @@ public abstract class BaseAdLoader {
     public abstract void load(Context context, LoadAd loadAd);
 
     /** True once the ad is loaded and ready to show. */
-    public abstract boolean isVideo();
+    public abstract boolean isReady();
 
     // 开启rewardCallback2时返回签名并加密的回调数据，否则返回extraData
     public String buildRewardCallbackJson(Context mContext) {

@@ -43,7 +43,7 @@ class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         )
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning(logTag + "___isReady=" + splashAd?.isValid, loadAd)
         return splashAd?.isValid ?: false && splashAd!= null
     }
@@ -51,7 +51,7 @@ class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * The ad is shown only when a view group is available. Without one nothing happens.
      */
-    override fun release() {
+    override fun show() {
         val tmpView = getViewGroup()
         tmpView?.apply {
             splashAd?.show(tmpView)

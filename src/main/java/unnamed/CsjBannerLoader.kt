@@ -13,7 +13,7 @@ import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
- * 穿山甲 Banner（模板渲染）: loaded here, rendered and shown in release().
+ * 穿山甲 Banner（模板渲染）: loaded here, rendered and shown in show().
  */
 class CsjBannerLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     private var bannerAd: TTNativeExpressAd? = null
@@ -47,7 +47,7 @@ class CsjBannerLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
         })
     }
 
-    override fun release() {
+    override fun show() {
         val ad = bannerAd ?: return
         ad.setExpressInteractionListener(CsjBannerInteractionListener(this))
         ad.setDislikeCallback(activity, CsjDislikeCallback(this))
@@ -62,7 +62,7 @@ class CsjBannerLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
 
     override fun onBiddingFail(winData: BinddingData?) {}
 
-    override fun isVideo(): Boolean = bannerAd != null
+    override fun isReady(): Boolean = bannerAd != null
 
     override fun destroy2() {
         bannerAd?.destroy()

@@ -68,13 +68,13 @@ class CsjFeedLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         }
     }
 
-    override fun release() {}
+    override fun show() {}
 
     override fun onBiddingWin(winData: BinddingData?, lossData: BinddingData?) {}
 
     override fun onBiddingFail(winData: BinddingData?) {}
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
     override fun destroy2() {
         feedAds.forEach { it.destroy() }

@@ -27,7 +27,7 @@ class CsjInterstitialAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
         TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(adSlot, FullScreenVideoListener(this, loadAd))
     }
 
-    override fun release() {
+    override fun show() {
         val ad = fullScreenAd ?: return
         ad.setFullScreenVideoAdInteractionListener(FullScreenInteractionListener(this))
         ad.showFullScreenVideoAd(showActivity ?: activity)
@@ -37,7 +37,7 @@ class CsjInterstitialAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
 
     override fun onBiddingFail(winData: BinddingData?) {}
 
-    override fun isVideo(): Boolean = fullScreenAd != null
+    override fun isReady(): Boolean = fullScreenAd != null
 
     override fun destroy2() {
         fullScreenAd = null

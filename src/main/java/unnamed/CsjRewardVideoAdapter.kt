@@ -79,7 +79,7 @@ class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoad
         mTTAdNative.loadRewardVideoAd(adSlot, BytedRewardVideoListener(this, loadAd))
     }
 
-    override fun release() {
+    override fun show() {
         // Attaches the forwarder for its interaction events, then shows the stored ad. With no ad
         // stored, both calls are skipped.
         rewardVideoAd?.setRewardAdInteractionListener(RewardVideoAdEventForwarder(this))
@@ -93,7 +93,7 @@ class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoad
     /**
      * True as soon as an ad object is stored, with no readiness check.
      */
-    override fun isVideo() = rewardVideoAd != null
+    override fun isReady() = rewardVideoAd != null
 
     override fun destroy2() {
         // Only drops the reference; nothing is called on the ad.

@@ -15,9 +15,9 @@ class DMTemplateRewardAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     var mLoadCallBack: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     var templateAd: DMTemplateAd? = null
     private var activity: Activity? = null
-    override fun isVideo(): Boolean = true
+    override fun isReady(): Boolean = true
 
-    override fun release() {}
+    override fun show() {}
     override fun onBiddingFail(bidding: BinddingData?) {
         // Nothing is reported until templateAd is set. The price comes from getBidPrice.
         templateAd?.biddingFailed(getBidPrice(bidding).toLong(), DMAdBiddingCode.UNKNOWN)

@@ -51,13 +51,13 @@ class DomobRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * Logs "null" when no ad exists yet, and returns true only for an existing ad that is ready.
      */
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
 
         AdUtils.logWarning(logTag + "___isReady=" + if(rewardAd==null)null else rewardAd?.isReady, loadAd)
         return rewardAd?.isReady ==true && rewardAd !=null
     }
 
-    override fun release() {
+    override fun show() {
         rewardAd?.showRewardVideoAd(getActivity())
     }
 

@@ -73,12 +73,12 @@ class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> U
         (drawAd as ISBidding?)?.sendLossNotification(lossDetail)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // Always reports true, whatever the load state.
         return true
     }
 
-    override fun release() {
+    override fun show() {
     }
 
     fun getLoadCallback(): ((Pair<Boolean, BaseAdLoader>) -> Unit)? = loadCallback

@@ -98,7 +98,7 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         }
     }
 
-    override fun release() {
+    override fun show() {
 
     }
 
@@ -113,7 +113,7 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * Returns true whether or not anything has loaded.
      */
-    override fun isVideo(): Boolean = true
+    override fun isReady(): Boolean = true
 
     var lostBidding = false
     private lateinit var context: Context

@@ -89,13 +89,13 @@ class FeedAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         }
     }
 
-    override fun release() {}
+    override fun show() {}
 
     override fun onBiddingWin(winData: BinddingData?, lossData: BinddingData?) {}
 
     override fun onBiddingFail(winData: BinddingData?) {}
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
     override fun destroy2() {
         feedAds.forEach { it.destroy() }

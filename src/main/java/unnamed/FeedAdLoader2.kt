@@ -38,7 +38,7 @@ class FeedAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         callback?.invoke(Pair.create(items.isNotEmpty(), this))
     }
 
-    override fun release() {}
+    override fun show() {}
 
     override fun onBiddingWin(winData: BinddingData?, lossData: BinddingData?) {
         expressAds.forEach { it?.biddingSuccess(baiduWinInfo(winData), null) }
@@ -48,7 +48,7 @@ class FeedAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         expressAds.forEach { it?.biddingFail(baiduLossInfo(winData), BidFailCallback(this)) }
     }
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
     override fun destroy2() {
         expressAds.clear()

@@ -78,9 +78,9 @@ class FeedAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         ads.forEach { it.notifyLoss(getBidPrice(winData), IValnoLixBiddingAdData.LOSS_REASON.PRICE_FILTER, "") }
     }
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

@@ -52,9 +52,9 @@ class FeedAdLoader4(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         allianceAd?.notifyBiddingLose(getBidPrice(data), CurrencyEnum.CNY, adnType(data), LoseReasonEnum.PRICE_LOW, null)
     }
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

@@ -24,10 +24,10 @@ class FeedAdLoader5(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     private var loadCallback = mLoadCallBack
     var context: Context? = null
     var allRendered = false
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         return true
     }
-    override fun release() {
+    override fun show() {
     }
     override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
 

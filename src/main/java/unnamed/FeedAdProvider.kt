@@ -18,7 +18,7 @@ class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
     var adList: MutableList<NativeAdData> = ArrayList()
     private var logTag = "loadFeedAd___Adgain"
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // This always returns true for this provider, whatever ads are loaded.
         return true
     }
@@ -53,7 +53,7 @@ class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
         }
     }
 
-    override fun release() {
+    override fun show() {
     }
 
     override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)

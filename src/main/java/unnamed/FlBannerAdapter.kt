@@ -8,7 +8,7 @@ import com.fl.saas.adx.api.FLBanner
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** FunLink banner: FlBannerListener reports the load and the events; release() puts the banner view into viewGroup. */
+/** FunLink banner: FlBannerListener reports the load and the events; show() puts the banner view into viewGroup. */
 class FlBannerAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     val logTag = "loadBanner___FunLink"
@@ -33,9 +33,9 @@ class FlBannerAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
         banner?.biddingResultUpload(false, getBidPrice(data), 0)
     }
 
-    override fun isVideo(): Boolean = banner != null && bannerView != null
+    override fun isReady(): Boolean = banner != null && bannerView != null
 
-    override fun release() {
+    override fun show() {
         viewGroup?.apply {
             removeAllViews()
             bannerView?.let { addView(it) }

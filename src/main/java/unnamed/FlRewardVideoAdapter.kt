@@ -57,7 +57,7 @@ class FlRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         video?.requestRewardVideo()
     }
 
-    override fun release() {
+    override fun show() {
         video?.show(showActivity)
     }
 
@@ -69,7 +69,7 @@ class FlRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
     /**
      * Logs the readiness on each call. Returns true only if the video exists and isReady is true.
      */
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${video?.isReady}", loadAd)
         return video?.isReady == true && video != null
     }

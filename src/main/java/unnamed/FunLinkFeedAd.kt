@@ -23,7 +23,7 @@ internal class FunLinkFeedAd(
     override fun destroy2() {
     }
 
-    override fun release() {
+    override fun show() {
     }
 
     /**
@@ -31,7 +31,7 @@ internal class FunLinkFeedAd(
      *
      * @return 默认返回true
      */
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // Always returns true, whatever ad is loaded.
         return true
     }

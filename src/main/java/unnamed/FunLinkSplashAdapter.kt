@@ -22,7 +22,7 @@ class FunLinkSplashAdapter(
 
     private lateinit var activity: Activity
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logPrefix}___isReady=${spreadAd?.isAdReady()}", loadAd)
         // Elvis binds tighter than &&. So this is true only when spreadAd exists and reports
         // itself ready.
@@ -59,14 +59,14 @@ class FunLinkSplashAdapter(
     /**
      * This shows the splash into viewGroup. It does nothing while viewGroup is null.
      */
-    override fun release() {
+    override fun show() {
         viewGroup?.let {
             spreadAd?.show(it)
         }
     }
 
     /**
-     * After this, bidding uploads and release find nothing to act on.
+     * After this, bidding uploads and show find nothing to act on.
      */
     override fun destroy2() {
         spread?.destroy()

@@ -22,7 +22,7 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
     var biddingLost: Boolean? = false
     override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
-        // The cast throws ClassCastException unless the context is an Activity; release reads its
+        // The cast throws ClassCastException unless the context is an Activity; show reads its
         // window manager to size the banner.
         this.activity = context as Activity
 
@@ -70,13 +70,13 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
         bannerView?.sendLossNotification(losseMap)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${bannerView?.isValid}", loadAd)
         // False when no banner has been created.
         return bannerView?.isValid ?: false && (bannerView != null)
     }
 
-    override fun release() {
+    override fun show() {
         if (bannerView != null && viewGroup != null) {
             val point = Point()
             activity?.windowManager?.defaultDisplay?.getSize(point)

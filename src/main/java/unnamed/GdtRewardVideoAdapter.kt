@@ -76,13 +76,13 @@ class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Uni
         AdUtils.logWarning("${tag}___onBiddingFail: ${Gson().toJson(lossMap)}", getLoadAd())
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${rewardVideoAd?.isValid}", getLoadAd())
         // False while rewardVideoAd is null, because isValid is then null.
         return rewardVideoAd?.isValid == true && rewardVideoAd != null
     }
 
-    override fun release() {
+    override fun show() {
         // Shows on getShowActivity(), not on the Activity kept from load.
         rewardVideoAd?.showAD(getShowActivity())
     }

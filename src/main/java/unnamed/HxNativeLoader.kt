@@ -58,9 +58,9 @@ class HxNativeLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> 
         nativeAd?.loss(getBidPrice(winData).toDouble(), 1)
     }
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

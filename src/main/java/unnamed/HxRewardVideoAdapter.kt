@@ -48,9 +48,9 @@ class HxRewardVideoAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader
         rewardVideoAd?.loss(getBidPrice(winData).toDouble(), 1)
     }
 
-    override fun isVideo(): Boolean = rewardVideoAd?.isReady == true
+    override fun isReady(): Boolean = rewardVideoAd?.isReady == true
 
-    override fun release() {
+    override fun show() {
         (showActivity ?: activity)?.let { rewardVideoAd?.showAd(it) }
     }
 

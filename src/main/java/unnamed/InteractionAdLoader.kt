@@ -85,12 +85,12 @@ class InteractionAdLoader constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader
         ad = null
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${ad?.isReady}", loadAd)
         return ad?.isReady ?: false && ad != null
     }
 
-    override fun release() {
+    override fun show() {
         // Nothing is shown while activity is null.
         activity?.let {
             ad?.showInteractionAd(it)

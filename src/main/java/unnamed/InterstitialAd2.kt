@@ -31,7 +31,7 @@ class InterstitialAd2(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-> Un
         interstitial=null
     }
 
-    override fun release() {
+    override fun show() {
         // Shows with the inherited activity, not loadActivity; nothing happens when it is null.
         activity?.let {
             interstitial?.show(it)
@@ -46,7 +46,7 @@ class InterstitialAd2(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-> Un
     override fun onBiddingFail(binddingData: BinddingData) {
         interstitial?.doBiding(false, getBidPrice(binddingData))
     }
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // Only reports that an interstitial was created, not that it finished loading.
         return interstitial!=null
     }

@@ -59,13 +59,13 @@ class InterstitialAdAdapter constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoad
         )
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${templateAd?.isReady}", loadAd)
         // Parses as (isReady ?: false) && non-null, so a null ad reports not ready.
         return templateAd?.isReady ?: false && templateAd != null
     }
 
-    override fun release() {
+    override fun show() {
         templateAd?.showInteractionAd(activity)
     }
 }

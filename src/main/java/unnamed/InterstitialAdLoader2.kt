@@ -46,10 +46,10 @@ class InterstitialAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
         nativeAd?.notifyBidLoss(reason)
     }
 
-    override fun isVideo(): Boolean = nativeAd?.isReady == true
+    override fun isReady(): Boolean = nativeAd?.isReady == true
 
     /** The feed views are in items; the app shows them. */
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

@@ -27,7 +27,7 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
 
     /**
      * Throws ClassCastException if context is not an Activity. When layoutType is 1 the ad loads
-     * full-screen, and release then shows it with the matching full-screen call.
+     * full-screen, and show() then shows it with the matching full-screen call.
      */
     override fun load(context: Context, loadAd: LoadAd) {
         this.loadAd = loadAd
@@ -47,7 +47,7 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
     /**
      * True only when the ad exists and reports isValid.
      */
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning(logTag + "___isReady=" + interstitialAd?.isValid, loadAd)
         return interstitialAd?.isValid==true  && interstitialAd !=null
     }
@@ -56,7 +56,7 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
      * This shows the ad rather than freeing it. The show call must match the load call chosen by
      * layoutType.
      */
-    override fun release() {
+    override fun show() {
         if (interstitialAd != null) {
             val mLoadAd=loadAd
             interstitialAd?.setVideoOption(VideoOption.Builder()

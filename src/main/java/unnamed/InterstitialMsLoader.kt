@@ -11,7 +11,7 @@ import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
  * Loads one Meishu interstitial and reports bid results for it. While interstitialAd is null, the
- * bid notices and release do nothing.
+ * bid notices and show do nothing.
  */
 class InterstitialMsLoader(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     BaseAdLoader() {
@@ -69,17 +69,17 @@ class InterstitialMsLoader(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
     override fun destroy2() {
         eventLoader?.destroy()
         eventLoader = null
-        // Dropping interstitialAd makes isVideo return false and release do nothing until a new ad
+        // Dropping interstitialAd makes isReady return false and show do nothing until a new ad
         // is set.
         interstitialAd = null
     }
 
-    override fun release() {
+    override fun show() {
         // Shows on showActivity(), not on the Activity kept from load.
         interstitialAd?.showAd(showActivity())
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         return interstitialAd != null
     }
 

@@ -23,7 +23,7 @@ class JdSplashAdAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : 
         splashAd?.loadAd(JdSplashLoadListener(this, loadAd))
     }
 
-    override fun release() {
+    override fun show() {
         val view = adView ?: return
         val container = viewGroup ?: return
         container.removeAllViews()
@@ -34,7 +34,7 @@ class JdSplashAdAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : 
 
     override fun onBiddingFail(winData: BinddingData?) {}
 
-    override fun isVideo(): Boolean = adView != null
+    override fun isReady(): Boolean = adView != null
 
     override fun destroy2() {
         splashAd?.removeSplashView()

@@ -31,13 +31,13 @@ class KsContentPageAd : BaseAdLoader() {
         contentPageCallback?.getContentPage(page.fragment)
     }
 
-    override fun release() {}
+    override fun show() {}
 
     override fun onBiddingWin(winData: BinddingData?, lossData: BinddingData?) {}
 
     override fun onBiddingFail(winData: BinddingData?) {}
 
-    override fun isVideo(): Boolean = contentPage != null
+    override fun isReady(): Boolean = contentPage != null
 
     override fun destroy2() {
         contentPage = null

@@ -38,7 +38,7 @@ class KsDrawAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
         })
     }
 
-    override fun release() {}
+    override fun show() {}
 
     override fun onBiddingWin(winData: BinddingData?, lossData: BinddingData?) {
         drawAds.forEach { it.setBidEcpm(getBidPrice(winData).toLong(), getBidPrice(lossData).toLong()) }
@@ -48,7 +48,7 @@ class KsDrawAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
         drawAds.forEach { it.reportAdExposureFailed(2, ksLossReason(winData)) }
     }
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
     override fun destroy2() {
         drawAds.clear()

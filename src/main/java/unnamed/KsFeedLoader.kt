@@ -48,7 +48,7 @@ class KsFeedLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         mLoadCallBack(Pair.create(items.isNotEmpty(), this))
     }
 
-    override fun release() {}
+    override fun show() {}
 
     override fun onBiddingWin(winData: BinddingData?, lossData: BinddingData?) {
         feedAds.forEach { it.setBidEcpm(getBidPrice(winData).toLong(), getBidPrice(lossData).toLong()) }
@@ -58,7 +58,7 @@ class KsFeedLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         feedAds.forEach { it.reportAdExposureFailed(2, ksLossReason(winData)) }
     }
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
     override fun destroy2() {
         feedAds.clear()

@@ -32,7 +32,7 @@ class KsInterstitialLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoade
         })
     }
 
-    override fun release() {
+    override fun show() {
         val ad = interstitialAd ?: return
         val host = showActivity ?: activity ?: return
         ad.setAdInteractionListener(KsInteractionListener(this))
@@ -47,7 +47,7 @@ class KsInterstitialLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoade
         interstitialAd?.reportAdExposureFailed(2, ksLossReason(winData))
     }
 
-    override fun isVideo(): Boolean = interstitialAd != null
+    override fun isReady(): Boolean = interstitialAd != null
 
     override fun destroy2() {
         interstitialAd = null

@@ -25,7 +25,7 @@ class KsRewardVideoLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
         manager.loadRewardVideoAd(KsScene.Builder(posId).rewardCallbackExtraData(extra).build(), KsRewardLoadListener(this, loadAd))
     }
 
-    override fun release() {
+    override fun show() {
         val host = showActivity ?: activity ?: return
         val landscape = host.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         rewardVideoAd?.showRewardVideoAd(host, KsVideoPlayConfig.Builder().showLandscape(landscape).build())
@@ -39,7 +39,7 @@ class KsRewardVideoLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
         rewardVideoAd?.reportAdExposureFailed(2, ksLossReason(winData))
     }
 
-    override fun isVideo(): Boolean = rewardVideoAd?.isAdEnable == true
+    override fun isReady(): Boolean = rewardVideoAd?.isAdEnable == true
 
     override fun destroy2() {
         rewardVideoAd = null

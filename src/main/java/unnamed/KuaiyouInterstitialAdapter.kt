@@ -7,7 +7,7 @@ import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
- * Kuaiyou interstitial: KuaiyouInterstitialListener reports the load and the events; release()
+ * Kuaiyou interstitial: KuaiyouInterstitialListener reports the load and the events; show()
  * shows it. The Kuaiyou manager takes no bid notices.
  */
 class KuaiyouInterstitialAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
@@ -26,12 +26,12 @@ class KuaiyouInterstitialAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
     override fun onBiddingFail(data: BinddingData) {
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logPrefix}___isReady=${instlManager?.isReady}", loadAd)
         return instlManager?.isReady == true
     }
 
-    override fun release() {
+    override fun show() {
         showActivity?.let { instlManager?.showInstl(it) }
     }
 

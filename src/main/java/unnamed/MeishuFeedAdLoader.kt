@@ -26,7 +26,7 @@ class MeishuFeedAdLoader(
 
     private lateinit var activity: Activity
 
-    override fun isVideo(): Boolean =  true
+    override fun isReady(): Boolean =  true
 
     override fun load(context: Context, loadAd: LoadAd) = loadFeedAd(context, loadAd)
 
@@ -96,7 +96,7 @@ class MeishuFeedAdLoader(
         }
     }
 
-    override fun release() {
+    override fun show() {
 
     }
 

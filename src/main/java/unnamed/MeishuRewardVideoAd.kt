@@ -29,8 +29,8 @@ class MeishuRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
         @JvmStatic
         fun getTag(ad: MeishuRewardVideoAd) = ad.tag
         /**
-         * rewardAd stays null until it is set here. Until then, release, the bidding notifications
-         * and isVideo do nothing or return false.
+         * rewardAd stays null until it is set here. Until then, show, the bidding notifications
+         * and isReady do nothing or return false.
          */
         @JvmStatic
         fun setRewardAd(ad: MeishuRewardVideoAd, rewardAd: RewardVideoAd?) {
@@ -69,7 +69,7 @@ class MeishuRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
         rewardAd = null
     }
 
-    override fun release() {
+    override fun show() {
         rewardAd?.showAd(showActivity)
     }
 
@@ -91,7 +91,7 @@ class MeishuRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
         rewardAd?.sendLossNotification(params)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         return rewardAd != null
     }
 

@@ -35,7 +35,7 @@ class MeishuSplashAd(
             .setHeight(mContext.resources.displayMetrics.heightPixels)
             .setIsHideSkipBtn(hideSkip)
             .build()
-        // Until splashAd is set, bid notices do nothing and isVideo returns false.
+        // Until splashAd is set, bid notices do nothing and isReady returns false.
         eventLoader = SplashAdEventLoader(mContext, adSlot, SplashLoadCallback3(this), 5000)
         eventLoader?.loadAd()
     }
@@ -63,12 +63,12 @@ class MeishuSplashAd(
     /**
      * 是否有广告
      */
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // Readiness here only means splashAd is non-null. There is no further validity check.
         return splashAd != null
     }
 
-    override fun release() {
+    override fun show() {
         // Showing needs a container view. Without viewGroup nothing is shown.
         if (viewGroup != null) {
             splashAd?.showAd(viewGroup!!)
@@ -77,7 +77,7 @@ class MeishuSplashAd(
 
 
     /**
-     * splashAd is cleared too, so isVideo returns false after destroy.
+     * splashAd is cleared too, so isReady returns false after destroy.
      */
     override fun destroy2() {
         eventLoader?.destroy()

@@ -80,7 +80,7 @@ class MiPaiBannerLoader(
     /**
      * Existing children are removed first so the container holds only the banner view.
      */
-    override fun release() {
+    override fun show() {
         viewGroup?.apply {
             val bannerAdView = bannerAd?.expressAdView
             removeAllViews()
@@ -88,7 +88,7 @@ class MiPaiBannerLoader(
         }
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logPrefix}___isReady=${bannerAd?.isReady}", loadAd)
         // Elvis binds tighter than &&. So this is true only when bannerAd exists and reports
         // ready.

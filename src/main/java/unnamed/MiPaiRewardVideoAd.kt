@@ -79,13 +79,13 @@ class MiPaiRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) 
         mPtgRewardVideoAd?.notifyBidLoss(lossReason)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${mPtgRewardVideoAd?.isReady}", loadAd)
         // This reads as (isReady ?: false) && non-null, so a missing ad always gives false.
         return mPtgRewardVideoAd?.isReady ?: false && mPtgRewardVideoAd != null
     }
 
-    override fun release() {
+    override fun show() {
         val currentActivity = activity
         // Showing needs a current activity. Without one nothing is shown and no failure is
         // reported.

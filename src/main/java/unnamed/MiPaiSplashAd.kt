@@ -12,7 +12,7 @@ import com.tuoxin.adsdk.lib.model.AdSlot
 
 /**
  * MiPai (Ptg) splash adapter. SplashLoadCallback reports the load, SplashAdInteractionCallback the
- * show events; release() shows the ad in viewGroup.
+ * show events; show() shows the ad in viewGroup.
  */
 class MiPaiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     var splashAd: PtgSplashAd? = null
@@ -46,12 +46,12 @@ class MiPaiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         splashAd?.notifyBidLoss(reason)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logPrefix}___isReady=${splashAd?.isReady}", loadAd)
         return splashAd?.isReady == true
     }
 
-    override fun release() {
+    override fun show() {
         viewGroup?.let { splashAd?.showSplashAd(it) }
     }
 

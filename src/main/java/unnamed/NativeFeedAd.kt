@@ -48,10 +48,10 @@ class NativeFeedAd(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Un
     override fun onBiddingFail(data: BinddingData) {
     }
 
-    override fun isVideo(): Boolean = true
+    override fun isReady(): Boolean = true
 
     /** The feed views are in items; the app shows them. */
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

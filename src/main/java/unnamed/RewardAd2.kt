@@ -66,20 +66,20 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     }
 
     /**
-     * Clearing the reference makes isVideo return false and turns later bidding calls into no-ops.
+     * Clearing the reference makes isReady return false and turns later bidding calls into no-ops.
      */
     override fun destroy2() {
         rewardAd?.destroyAd()
         rewardAd = null
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${rewardAd?.isReady ?: false}", loadAd)
         // Parses as (isReady ?: false) && non-null, so a null ad reports not ready.
         return rewardAd?.isReady ?: false && rewardAd != null
     }
 
-    override fun release() {
+    override fun show() {
         rewardAd?.showAd(activity)
     }
 }

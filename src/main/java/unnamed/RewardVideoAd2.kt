@@ -7,7 +7,7 @@ import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
- * Kuaiyou reward video: RewardVideoListener2 reports the load and the play events; release()
+ * Kuaiyou reward video: RewardVideoListener2 reports the load and the play events; show()
  * plays it. The Kuaiyou manager takes no bid notices.
  */
 class RewardVideoAd2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
@@ -26,12 +26,12 @@ class RewardVideoAd2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
     override fun onBiddingFail(data: BinddingData) {
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${videoManager?.isReady}", loadAd)
         return videoManager?.isReady == true
     }
 
-    override fun release() {
+    override fun show() {
         activity?.let { videoManager?.playVideo(it) }
     }
 

@@ -80,7 +80,7 @@ class RewardVideoAdWrapper(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit
         adInstance?.sendLossNotificationWithInfo(msg)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${adInstance?.isValid}", loadAd)
         // A null ad instance always gives false.
         return adInstance?.isValid ?: false && adInstance != null
@@ -89,7 +89,7 @@ class RewardVideoAdWrapper(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit
     /**
      * Showing needs a current activity. Otherwise nothing happens.
      */
-    override fun release() {
+    override fun show() {
         val currentActivity = activity
         if (currentActivity != null) {
             adInstance?.showAd(currentActivity)

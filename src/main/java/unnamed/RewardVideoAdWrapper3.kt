@@ -89,18 +89,18 @@ class RewardVideoAdWrapper3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     }
 
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // This is true from loadAd until destroy2 clears saAllianceAd.
         return saAllianceAd != null
     }
 
     override fun destroy2() {
         rewardVideoAd?.destroy()
-        // After this, isVideo returns false and the bidding notices do nothing.
+        // After this, isReady returns false and the bidding notices do nothing.
         saAllianceAd = null
     }
 
-    override fun release() {
+    override fun show() {
         // The forwarder is set before showRewardAd so show-time events reach this wrapper. Nothing
         // is shown while activity is null.
         rewardVideoAd?.setRewardVideoAdInteractionListener(

@@ -61,7 +61,7 @@ class RewardVideoLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
         ad.load()
     }
 
-    override fun release() {
+    override fun show() {
         rewardVideoAd?.show()
     }
 
@@ -73,7 +73,7 @@ class RewardVideoLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
         rewardVideoAd?.biddingFail(baiduLossInfo(winData), BiddingFailCallback3(this))
     }
 
-    override fun isVideo(): Boolean = rewardVideoAd?.isReady == true
+    override fun isReady(): Boolean = rewardVideoAd?.isReady == true
 
     override fun destroy2() {
         rewardVideoAd = null

@@ -63,9 +63,9 @@ class SaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoade
         allianceAd?.notifyBiddingLose(getBidPrice(data), CurrencyEnum.CNY, adnType(data), LoseReasonEnum.PRICE_LOW, null)
     }
 
-    override fun isVideo(): Boolean = interstitialAd != null
+    override fun isReady(): Boolean = interstitialAd != null
 
-    override fun release() {
+    override fun show() {
         interstitialAd?.setInterstitialAdInteractionListener(InterstitialAdInteractionAdapter(this))
         (showActivity ?: activity)?.let { allianceAd?.showInterstitialAd(it) }
     }

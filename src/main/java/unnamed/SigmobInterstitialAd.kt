@@ -41,12 +41,12 @@ class SigmobInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
     /**
      * False when no ad has been created, because the null isReady falls back to false.
      */
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning(logTag + "___isReady=" + interstitialAd?.isReady, loadAd)
         return interstitialAd?.isReady ?:false && interstitialAd !=null
     }
 
-    override fun release() {
+    override fun show() {
         // Shows the loaded ad, passing null as its options.
         interstitialAd?.show(null)
     }

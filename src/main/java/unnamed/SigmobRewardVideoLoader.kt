@@ -9,7 +9,7 @@ import com.tosin.sdk.datasource.bean.SdkEnum
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** Sigmob reward video: WindRewardVideoAdapter reports the load and the play events; release() shows it. */
+/** Sigmob reward video: WindRewardVideoAdapter reports the load and the play events; show() shows it. */
 class SigmobRewardVideoLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     private var rewardVideoAd: WindRewardVideoAd? = null
     private val logTag = "loadRewardVideo___Sigmob"
@@ -43,12 +43,12 @@ class SigmobRewardVideoLoader(private val loadCallback: (Pair<Boolean, BaseAdLoa
             }))
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${rewardVideoAd?.isReady}", loadAd)
         return rewardVideoAd?.isReady == true
     }
 
-    override fun release() {
+    override fun show() {
         rewardVideoAd?.show(null)
     }
 

@@ -87,7 +87,7 @@ class SigmobSplashAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader>
         splashAd = null
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${splashAd?.isReady}", loadAd)
         // A null ad or one that is not ready gives false.
         return if(splashAd?.isReady == true && splashAd != null) {
@@ -97,7 +97,7 @@ class SigmobSplashAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader>
         }
     }
 
-    override fun release() {
+    override fun show() {
         // The ad is shown only when a container view exists; otherwise nothing happens.
         getViewGroup()?.let {
             splashAd?.show(it)

@@ -30,7 +30,7 @@ class SplashAd2(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
         })
     }
 
-    override fun release() {
+    override fun show() {
         val ad = splashAd ?: return
         val container = viewGroup ?: return
         container.removeAllViews()
@@ -45,7 +45,7 @@ class SplashAd2(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
         splashAd?.reportAdExposureFailed(2, ksLossReason(winData))
     }
 
-    override fun isVideo(): Boolean = splashAd?.isAdEnable == true
+    override fun isReady(): Boolean = splashAd?.isAdEnable == true
 
     override fun destroy2() {
         splashAd = null

@@ -23,7 +23,7 @@ class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLo
 
         this.loadAd?.let {
             splashAd = SplashAD(context, it.codeId, SplashEventAdapter(this, loadAd))
-            // Loads without showing; release later shows the ad into viewGroup.
+            // Loads without showing; show() later puts the ad into viewGroup.
             splashAd?.fetchAdOnly()
         }
     }
@@ -67,13 +67,13 @@ class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLo
         splashAd?.sendLossNotification(losseMap)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${splashAd?.isValid}", loadAd)
         // False when no splash ad has been created.
         return splashAd?.isValid ?: false && (splashAd != null)
     }
 
-    override fun release() {
+    override fun show() {
         if (viewGroup != null && splashAd != null) {
             splashAd?.showAd(viewGroup)
         }

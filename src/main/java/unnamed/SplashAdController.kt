@@ -11,7 +11,7 @@ import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
 /**
- * Splash ad loader: loadSplashAd requests the ad, release() shows it, and bidding results are
+ * Splash ad loader: loadSplashAd requests the ad, show() shows it, and bidding results are
  * reported back through the loaded ad's ADX handler.
  */
 class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader(){
@@ -21,13 +21,13 @@ class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     internal var splashAd:ATSplashAd?=null
     private var activity3:Activity?=null
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning(tag+"___isReady="+splashAd?.isAdReady(),loadAd)
         // True only when an ad object exists and reports ready; a null ad makes the comparison
         // false.
         return splashAd?.isAdReady()==true &&splashAd!=null
     }
-    override fun release() {
+    override fun show() {
         val group: ViewGroup? = viewGroup
         if(group!=null){
             // Showing needs both a container and the activity kept from loading; without a

@@ -67,12 +67,12 @@ class SplashAdData(private var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         internal fun getSplashAd(gg: SplashAdData) = gg.splashAd
     }
 
-    override fun release() {
+    override fun show() {
         // The splash needs a container. With no viewGroup set, or no ad stored, nothing is shown.
         viewGroup?.let { group -> splashAd?.adControllerProxy?.showAd(group) }
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${adTag}___isReady=${splashAd?.adControllerProxy?.isReady}",getLoadAd())
         // False for a missing ad, a missing proxy, or a proxy that is not ready.
         return splashAd?.adControllerProxy?.isReady==true && splashAd!=null

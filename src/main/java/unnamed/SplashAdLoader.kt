@@ -30,7 +30,7 @@ class SplashAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
         TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(adSlot, SplashLoadCallback2(this, loadAd), 3500)
     }
 
-    override fun release() {
+    override fun show() {
         val ad = splashAd ?: return
         ad.setSplashAdListener(SplashAdListener(this))
         viewGroup?.let { ad.showSplashView(it) }
@@ -40,7 +40,7 @@ class SplashAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
 
     override fun onBiddingFail(winData: BinddingData?) {}
 
-    override fun isVideo(): Boolean = splashAd != null
+    override fun isReady(): Boolean = splashAd != null
 
     override fun destroy2() {
         splashAd = null

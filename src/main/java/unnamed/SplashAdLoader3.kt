@@ -69,12 +69,12 @@ class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : B
         )
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         // Ready only once setSplashAd has stored a non-null ad.
         return splashAd != null
     }
 
-    override fun release() {
+    override fun show() {
         // The listener is attached before showSplash so events from this show reach this adapter.
         splashAd?.setSplashAdInteractionListener(SplashAdInteractionAdapter(this))
         // Nothing is shown when viewGroup is null.

@@ -32,9 +32,9 @@ class SplashAdLoader4(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
 
     override fun onBiddingFail(winData: BinddingData) {}
 
-    override fun isVideo(): Boolean = splashAd?.isValid == true
+    override fun isReady(): Boolean = splashAd?.isValid == true
 
-    override fun release() {
+    override fun show() {
         viewGroup?.let { splashAd?.show(it) }
     }
 

@@ -24,7 +24,7 @@ class SplashAdWrapper(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
      * Clears the host group before showing the splash ad into it. Does nothing while viewGroup is
      * null.
      */
-    override fun release() {
+    override fun show() {
         val group = viewGroup
         if (group != null) {
             group.removeAllViews()
@@ -63,7 +63,7 @@ class SplashAdWrapper(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
         biddingAd?.notifyWin(getBidPrice(bindingWin).toDouble())
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${adTag}___isReady=${splashAd?.isValid}", loadAd)
         // True only when splashAd exists and reports itself valid.
         return splashAd?.isValid == true && splashAd != null

@@ -57,9 +57,9 @@ class SplashTemplateLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader
         splashAd?.biddingFailed(getBidPrice(winData).toLong(), DMAdBiddingCode.UNKNOWN)
     }
 
-    override fun isVideo(): Boolean = splashAd?.isReady == true
+    override fun isReady(): Boolean = splashAd?.isReady == true
 
-    override fun release() {
+    override fun show() {
         val group = viewGroup ?: return
         splashAd?.setSplashAdListener(SplashAdEventListener(this, loadAd))
         splashAd?.showSplashAd(group)

@@ -47,10 +47,10 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     }
 
     /**
-     * In this class, release() shows the loaded video on showActivity. Freeing the video is done
+     * In this class, show() shows the loaded video on showActivity. Freeing the video is done
      * in destroy2().
      */
-    override fun release() {
+    override fun show() {
         val ad = video
         if (ad != null) {
             ad.show(showActivity)
@@ -65,7 +65,7 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * True as soon as the video object exists, even before the load has finished.
      */
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         return video != null
     }
 

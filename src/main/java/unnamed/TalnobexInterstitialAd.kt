@@ -99,18 +99,18 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
 
     override fun destroy2() {
         interstitialAd?.destroy()
-        // Clearing the reference makes isVideo return false afterwards and turns later show or
+        // Clearing the reference makes isReady return false afterwards and turns later show or
         // bidding calls into no-ops.
         interstitialAd = null
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${interstitialAd?.isReady}", loadAd)
         // True only while an ad exists and the SDK reports it as ready.
         return interstitialAd?.isReady == true && interstitialAd != null
     }
 
-    override fun release() {
+    override fun show() {
         // Shows the ad on the activity held by the base loader. Nothing happens if there is no ad.
         interstitialAd?.show(activity)
     }

@@ -46,9 +46,9 @@ class TapInterstitialLoader(private val loadCallback: (Pair<Boolean, BaseAdLoade
 
     override fun onBiddingFail(winData: BinddingData) {}
 
-    override fun isVideo(): Boolean = interstitialAd?.isValid == true
+    override fun isReady(): Boolean = interstitialAd?.isValid == true
 
-    override fun release() {
+    override fun show() {
         (showActivity ?: activity)?.let { interstitialAd?.show(it) }
     }
 

@@ -74,12 +74,12 @@ class TapTapRewardVideoAdapter(var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         fun getRewardVideoAd(gh: TapTapRewardVideoAdapter) = gh.rewardVideoAd
     }
 
-    override fun release() {
+    override fun show() {
         // Skips the show when getActivity() is null or no ad has been stored.
         getActivity()?.let { rewardVideoAd?.showRewardVideoAd(it) }
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${adTag}___isReady=${rewardVideoAd?.isValid}",getLoadAd())
         // Ready only when the stored ad reports isValid as true.
         return rewardVideoAd?.isValid==true && rewardVideoAd!=null

@@ -62,14 +62,14 @@ class TopOnBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : Bas
         bannerAd = null
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${bannerAd?.isAdValid}", getLoadAd())
         // isAdValid is null when bannerAd is null, so this is false until a banner exists and
         // reports itself valid.
         return bannerAd != null && bannerAd?.isAdValid == true
     }
 
-    override fun release() {
+    override fun show() {
         // Clears the container first, so only this banner is shown in it.
         viewGroup?.apply {
             removeAllViews()

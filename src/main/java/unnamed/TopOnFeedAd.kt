@@ -58,10 +58,10 @@ class TopOnFeedAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Un
         TopOnRewardVideo.notifyLose(nativeAd?.adInfo, lossBid)
     }
 
-    override fun isVideo(): Boolean = true
+    override fun isReady(): Boolean = true
 
     /** The feed views are in items; the app shows them. */
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

@@ -9,7 +9,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** TopOn reward video: RewardVideoAdListener2 reports the load and the play events; release() shows it. */
+/** TopOn reward video: RewardVideoAdListener2 reports the load and the play events; show() shows it. */
 class TopOnRewardVideo(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     private var rewardVideoAd: ATRewardVideoAd? = null
     private val logTag = "loadRewardVideo___TopOn"
@@ -34,12 +34,12 @@ class TopOnRewardVideo(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         notifyLose(rewardVideoAd?.checkAdStatus()?.atTopAdInfo, lossBid)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${rewardVideoAd?.isAdReady}", loadAd)
         return rewardVideoAd?.isAdReady == true
     }
 
-    override fun release() {
+    override fun show() {
         activity?.let { rewardVideoAd?.show(it) }
     }
 

@@ -50,7 +50,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         expressManager?.loadAd()
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         return true
     }
 
@@ -122,7 +122,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         }
     }
 
-    override fun release() {
+    override fun show() {
 
     }
 

@@ -10,7 +10,7 @@ import com.ubix.ssp.open.UBiXAdLossInfo
 import com.ubix.ssp.open.manager.UBiXAdManager
 import com.ubix.ssp.open.video.UBiXRewardVideoManager
 
-/** UBiX reward video: RewardVideoListener3 reports the load and the play events; release() shows it. */
+/** UBiX reward video: RewardVideoListener3 reports the load and the play events; show() shows it. */
 class UbixRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     val logTag = "loadRewardVideo___UBiX"
@@ -45,12 +45,12 @@ class UbixRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : 
         })
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${rewardVideoManager?.isReady}", loadAd)
         return rewardVideoManager?.isReady == true
     }
 
-    override fun release() {
+    override fun show() {
         activity?.let { rewardVideoManager?.showRewardVideoAd(it) }
     }
 

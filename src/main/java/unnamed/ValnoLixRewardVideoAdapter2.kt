@@ -29,13 +29,13 @@ class ValnoLixRewardVideoAdapter2(mLoadCallBack: (result: Pair<Boolean, BaseAdLo
 
 
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logPrefix}___isReady=${rewardVideoAd?.isValid}",loadAd)
         // False while no ad exists or the SDK reports it invalid.
         return (rewardVideoAd?.isValid?:false)&&rewardVideoAd!=null
     }
 
-    override fun release() {
+    override fun show() {
         // Shows with the inherited activity; nothing happens when it is null.
         activity?.let {
             rewardVideoAd?.show(it)

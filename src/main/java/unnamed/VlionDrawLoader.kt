@@ -87,10 +87,10 @@ class VlionDrawLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
         nativeAd?.notifyWinPriceFailure(getBidPrice(data), toBidderSource(data), VlionLossReason.OtherReason)
     }
 
-    override fun isVideo(): Boolean = nativeAd?.isAdValid == true
+    override fun isReady(): Boolean = nativeAd?.isAdValid == true
 
     /** The draw views are in items; the app shows them. */
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

@@ -83,12 +83,12 @@ class VlionInterstitialAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
         }
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${logTag}___isReady=${interstitialAd?.isAdValid}", loadAd)
         return interstitialAd?.isAdValid ?: false && (interstitialAd != null)
     }
 
-    override fun release() {
+    override fun show() {
         // Shows on showActivity, not the activity used for loading.
         interstitialAd?.showAd(showActivity)
     }

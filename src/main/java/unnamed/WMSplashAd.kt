@@ -7,7 +7,7 @@ import com.talnobex.common.bean.WMAdSlot
 import com.tosin.sdk.loadAd.model.BinddingData
 import com.tosin.sdk.loadAd.model.LoadAd
 
-/** WM (Talnobex) splash: WMSplashLoadListener reports the load and the events; release() shows it in viewGroup. */
+/** WM (Talnobex) splash: WMSplashLoadListener reports the load and the events; show() shows it in viewGroup. */
 class WMSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLoader() {
     val loadCallback: ((Pair<Boolean, BaseAdLoader>) -> Unit)? = mLoadCallBack
     private val tag = "loadSplash___WM"
@@ -28,12 +28,12 @@ class WMSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdL
         splashAd?.sendLossNotificationWithInfo(null)
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${splashAd?.isReady}", loadAd)
         return splashAd?.isReady == true
     }
 
-    override fun release() {
+    override fun show() {
         viewGroup?.let { splashAd?.show(it) }
     }
 

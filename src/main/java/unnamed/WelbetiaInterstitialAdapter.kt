@@ -48,9 +48,9 @@ class WelbetiaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseA
         interstitialAd?.loss(getBidPrice(winData).toDouble(), 1)
     }
 
-    override fun isVideo(): Boolean = interstitialAd?.isReady == true
+    override fun isReady(): Boolean = interstitialAd?.isReady == true
 
-    override fun release() {
+    override fun show() {
         (showActivity ?: activity)?.let { interstitialAd?.showAd(it) }
     }
 

@@ -57,12 +57,12 @@ class WelbetiaSplashAd constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         splashAd = null
     }
 
-    override fun isVideo(): Boolean {
+    override fun isReady(): Boolean {
         AdUtils.logWarning("${tag}___isReady=${splashAd?.isReady}", loadAd)
         return splashAd?.isReady ?: false && splashAd != null
     }
 
-    override fun release() {
+    override fun show() {
         // Nothing is shown while viewGroup is null.
         viewGroup?.let {
             splashAd?.showAd(it)

@@ -46,9 +46,9 @@ class YouTDrawAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
         allianceAd?.notifyBiddingLose(getBidPrice(data), CurrencyEnum.CNY, adnType(data), LoseReasonEnum.PRICE_LOW, null)
     }
 
-    override fun isVideo(): Boolean = items.isNotEmpty()
+    override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun release() {
+    override fun show() {
     }
 
     override fun destroy2() {

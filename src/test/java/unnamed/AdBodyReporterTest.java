@@ -107,10 +107,10 @@ public class AdBodyReporterTest {
         BaseAdLoader loader = new BaseAdLoader() {
             public void onBiddingWin(BinddingData winData, BinddingData bidding) { }
             public void onBiddingFail(BinddingData winData) { }
-            public void release() { }
+            public void show() { }
             public void destroy2() { }
             public void load(android.content.Context context, LoadAd loadAd) { }
-            public boolean isVideo() { return true; }
+            public boolean isReady() { return true; }
         };
         loader.setLoadAd(loadAd);
         String cipher = loader.buildRewardCallbackJson(app);

@@ -45,7 +45,7 @@ abstract class PositionAd {
     }
 
     /** The loaded winner, or null when nothing is loaded and ready. */
-    protected fun ready(): BaseAdLoader? = mAdPostion?.takeIf { it.isVideo() }
+    protected fun ready(): BaseAdLoader? = mAdPostion?.takeIf { it.isReady() }
 
     /** Frees the loaded ad. */
     open fun destroy() {

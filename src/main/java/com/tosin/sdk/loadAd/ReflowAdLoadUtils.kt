@@ -30,11 +30,11 @@ class ReflowAdLoadUtils {
 
     /** Shows the kept winner in the container; false when nothing is loaded. */
     fun showAd(activity: Activity, container: ViewGroup): Boolean {
-        val ad = mAdPosition?.takeIf { it.isVideo() } ?: return false
+        val ad = mAdPosition?.takeIf { it.isReady() } ?: return false
         ad.activity = activity
         ad.showActivity = activity
         ad.viewGroup = container
-        ad.release()
+        ad.show()
         PositionAd.addItems(ad, container)
         return true
     }

@@ -25,7 +25,7 @@ class BannerAd : PositionAd() {
         ad.showActivity = activity
         ad.viewGroup = container
         ad.bannerListener = mListener
-        ad.release()
+        ad.show()
     }
 
     override fun destroy() {

@@ -36,7 +36,7 @@ class DrawAd : PositionAd() {
         ad.showActivity = activity
         ad.viewGroup = container
         ad.drawListener = mListener
-        ad.release()
+        ad.show()
         addItems(ad, container)
     }
 

@@ -35,7 +35,7 @@ class FeedAd : PositionAd() {
         ad.showActivity = activity
         ad.viewGroup = container
         ad.feedListener = mListener
-        ad.release()
+        ad.show()
         addItems(ad, container)
     }
 

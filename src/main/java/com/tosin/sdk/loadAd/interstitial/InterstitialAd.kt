@@ -28,7 +28,7 @@ class InterstitialAd : PositionAd() {
         ad.activity = activity
         ad.showActivity = activity
         ad.interstitialListener = mListener
-        ad.release()
+        ad.show()
     }
 
     override fun destroy() {

@@ -30,7 +30,7 @@ class RewardVideoAd : PositionAd() {
         ad.activity = activity
         ad.showActivity = activity
         ad.rewardVideoListener = RewardCallbackListener(ad, activity, mListener)
-        ad.release()
+        ad.show()
     }
 
     override fun destroy() {

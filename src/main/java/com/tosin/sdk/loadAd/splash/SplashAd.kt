@@ -26,7 +26,7 @@ class SplashAd : PositionAd() {
         ad.showActivity = activity
         ad.viewGroup = container
         setSplashListion(this, ad)
-        ad.release()
+        ad.show()
     }
 
     override fun destroy() {
