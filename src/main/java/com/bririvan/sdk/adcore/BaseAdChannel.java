@@ -58,14 +58,14 @@ public abstract class BaseAdChannel {
     public void notifyFailure(TemplateAdCallback callback, String msg) {
         LogUtils2.error(msg);
         if (callback != null) {
-            callback.onAdClick(msg);
+            callback.onLoadFail(msg);
         }
     }
 
     public void notifyBannerFailure(AdCallback callback, String msg) {
         LogUtils2.error(msg);
         if (callback != null) {
-            callback.onAdShow(msg);
+            callback.onLoadFail(msg);
         }
     }
 

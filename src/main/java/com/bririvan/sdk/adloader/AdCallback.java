@@ -12,5 +12,5 @@ public interface AdCallback {
     /**
      * The load failed.
      */
-    void onAdShow(String error);
+    void onLoadFail(String error);
 }

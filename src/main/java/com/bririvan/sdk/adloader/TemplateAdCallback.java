@@ -14,7 +14,7 @@ public interface TemplateAdCallback {
     /**
      * The load failed.
      */
-    void onAdClick(String error);
+    void onLoadFail(String error);
 
     void onRenderFail(int code, String msg);
 }

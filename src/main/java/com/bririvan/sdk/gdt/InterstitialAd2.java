@@ -137,7 +137,7 @@ public class InterstitialAd2 extends AdEventTracker {
     public final void reportFailure(String error) {
         AdLogger.error(error);
         if (loadCallback != null) {
-            loadCallback.onAdShow(error);
+            loadCallback.onLoadFail(error);
         }
         onRequestFailed();
     }

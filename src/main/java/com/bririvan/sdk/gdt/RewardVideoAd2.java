@@ -169,7 +169,7 @@ public class RewardVideoAd2 extends AdEventTracker {
     public final void reportFailure(String error) {
         AdLogger.error(error);
         if (loadCallback != null) {
-            loadCallback.onAdClick(error);
+            loadCallback.onLoadFail(error);
         }
         onRequestFailed();
     }

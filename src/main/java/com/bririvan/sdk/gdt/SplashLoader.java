@@ -131,7 +131,7 @@ public class SplashLoader extends AdEventTracker {
     public final void reportFailure(String error) {
         AdLogger.error(error);
         if (loadCallback != null) {
-            loadCallback.onAdClick(error);
+            loadCallback.onLoadFail(error);
         }
         onRequestFailed();
     }

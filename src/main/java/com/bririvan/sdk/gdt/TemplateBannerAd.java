@@ -149,7 +149,7 @@ public class TemplateBannerAd extends AdEventTracker {
                                 String error = adError != null ? adError.getErrorMsg() : "";
                                 AdLogger.error("" + error);
                                 if (loadCallback != null) {
-                                    loadCallback.onAdShow(error);
+                                    loadCallback.onLoadFail(error);
                                 }
                             }
                         });
@@ -157,7 +157,7 @@ public class TemplateBannerAd extends AdEventTracker {
                 bannerView.loadAD();
             } else {
                 if (callback != null) {
-                    callback.onAdShow("");
+                    callback.onLoadFail("");
                 }
             }
         } catch (Throwable e) {
@@ -168,7 +168,7 @@ public class TemplateBannerAd extends AdEventTracker {
     public final void reportFailure(String erro) {
         AdLogger.error(erro);
         if (loadCallback != null) {
-            loadCallback.onAdShow(erro);
+            loadCallback.onLoadFail(erro);
         }
     }
 

@@ -97,7 +97,7 @@ public class TemplateNativeAd extends AdEventTracker {
                     String error = adError != null ? adError.getErrorMsg() : "";
                     AdLogger.error("" + error);
                     if (loadCallback != null) {
-                        loadCallback.onAdShow(error);
+                        loadCallback.onLoadFail(error);
                     }
                 }
 
@@ -190,7 +190,7 @@ public class TemplateNativeAd extends AdEventTracker {
     public final void reportFailure(String error) {
         AdLogger.error(error);
         if (loadCallback != null) {
-            loadCallback.onAdShow(error);
+            loadCallback.onLoadFail(error);
         }
     }
 

@@ -151,7 +151,7 @@ public class GroMoreSplashAd extends AdEventTracker {
     public final void failLoad(String msg) {
         AdLog.error(msg);
         if (loadListener != null) {
-            loadListener.onAdClick(msg);
+            loadListener.onLoadFail(msg);
         }
         onRequestFailed();
     }

@@ -181,7 +181,7 @@ public class GromoreBannerLoader extends AdEventTracker {
     public final void failLoad(String msg) {
         AdLog.error(msg);
         if (loadListener != null) {
-            loadListener.onAdShow(msg);
+            loadListener.onLoadFail(msg);
         }
         onRequestFailed();
     }

@@ -152,7 +152,7 @@ public class InterstitialAdController extends AdEventTracker {
     public final void failLoad(String msg) {
         AdLog.error(msg);
         if (loadListener != null) {
-            loadListener.onAdShow(msg);
+            loadListener.onLoadFail(msg);
         }
         onRequestFailed();
     }

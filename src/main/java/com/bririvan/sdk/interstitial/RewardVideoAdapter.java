@@ -177,7 +177,7 @@ public class RewardVideoAdapter extends AdEventTracker {
     public final void failLoad(String msg) {
         AdLog.error(msg);
         if (loadListener != null) {
-            loadListener.onAdClick(msg);
+            loadListener.onLoadFail(msg);
         }
         onRequestFailed();
     }

@@ -129,7 +129,7 @@ public class TemplateAdLoader extends AdEventTracker {
         AdLog.error(msg);
         AdCallback callback = this.loadListener;
         if (callback != null) {
-            callback.onAdShow(msg);
+            callback.onLoadFail(msg);
         }
         onRequestFailed();
     }

@@ -165,7 +165,7 @@ public class FeedRequester extends AdEventTracker {
     public final void handleError(String message) {
         DMLog.b(message);
         if (loadCallback != null) {
-            loadCallback.onAdShow(message);
+            loadCallback.onLoadFail(message);
         }
         onRequestFailed();
     }

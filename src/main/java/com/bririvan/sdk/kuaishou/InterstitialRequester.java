@@ -171,7 +171,7 @@ public class InterstitialRequester extends AdEventTracker {
     public final void handleError(String message) {
         DMLog.b(message);
         if (loadCallback != null) {
-            loadCallback.onAdShow(message);
+            loadCallback.onLoadFail(message);
         }
         onRequestFailed();
     }

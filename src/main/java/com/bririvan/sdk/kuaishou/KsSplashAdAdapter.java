@@ -170,7 +170,7 @@ public class KsSplashAdAdapter extends AdEventTracker {
     public final void handleError(String message) {
         DMLog.b(message);
         if (loadCallback != null) {
-            loadCallback.onAdClick(message);
+            loadCallback.onLoadFail(message);
         }
         onRequestFailed();
     }

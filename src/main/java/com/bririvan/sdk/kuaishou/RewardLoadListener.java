@@ -22,7 +22,7 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     public void onError(int code, String msg) {
         DMLog.b("激励视频广告请求失败, code= " + code + " ,msg= " + msg);
         if (RewardVideoController.getRenderListener(owner) != null) {
-            RewardVideoController.getRenderListener(owner).onAdClick(msg);
+            RewardVideoController.getRenderListener(owner).onLoadFail(msg);
         }
     }
 

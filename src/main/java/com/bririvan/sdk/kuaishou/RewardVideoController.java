@@ -266,7 +266,7 @@ public class RewardVideoController extends AdEventTracker {
         DMLog.b(message);
         // Without a render listener the error is only logged.
         if (renderListener != null) {
-            renderListener.onAdClick(message);
+            renderListener.onLoadFail(message);
         }
     }
 

@@ -189,7 +189,7 @@ public final class AdLoader {
             try {
                 slot.request(channel, context, config, reporter, bid);
             } catch (Throwable e) {
-                bid.onAdShow("渠道请求异常: " + e);
+                bid.onLoadFail("渠道请求异常: " + e);
             }
         }
     }
@@ -286,12 +286,7 @@ public final class AdLoader {
         }
 
         @Override
-        public void onAdShow(String error) {
-            failed(error);
-        }
-
-        @Override
-        public void onAdClick(String error) {
+        public void onLoadFail(String error) {
             failed(error);
         }
 

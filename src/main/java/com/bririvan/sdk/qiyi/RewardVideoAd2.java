@@ -180,7 +180,7 @@ public class RewardVideoAd2 extends AdEventTracker {
         Logger.error("" + message);
         TemplateAdCallback templateAdCallback = this.adCallback;
         if (templateAdCallback != null) {
-            templateAdCallback.onAdClick(message);
+            templateAdCallback.onLoadFail(message);
         }
         finishSession();
     }

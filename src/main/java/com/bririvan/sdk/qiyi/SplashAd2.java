@@ -174,7 +174,7 @@ public class SplashAd2 extends AdEventTracker {
         Logger.error("" + message);
         TemplateAdCallback templateAdCallback = this.adCallback;
         if (templateAdCallback != null) {
-            templateAdCallback.onAdClick(message);
+            templateAdCallback.onLoadFail(message);
         }
         finishSession();
     }

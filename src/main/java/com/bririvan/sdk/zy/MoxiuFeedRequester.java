@@ -70,7 +70,7 @@ public class MoxiuFeedRequester extends ZyAdLoader {
     @Override
     public void failed(String msg) {
         if (callback != null) {
-            callback.onAdShow(msg);
+            callback.onLoadFail(msg);
         }
     }
 

@@ -67,7 +67,7 @@ public class MoxiuInterstitialRequester extends ZyAdLoader {
     @Override
     public void failed(String msg) {
         if (callback != null) {
-            callback.onAdShow(msg);
+            callback.onLoadFail(msg);
         }
     }
 

@@ -70,7 +70,7 @@ public class RewardVideoAdapter extends ZyAdLoader {
     @Override
     public void failed(String msg) {
         if (callback != null) {
-            callback.onAdClick(msg);
+            callback.onLoadFail(msg);
         }
     }
 

@@ -68,7 +68,7 @@ public class SplashAdAdapter extends ZyAdLoader {
     @Override
     public void failed(String msg) {
         if (callback != null) {
-            callback.onAdClick(msg);
+            callback.onLoadFail(msg);
         }
     }
 
