@@ -139,7 +139,7 @@ class AdLoadManager(
         const val LOAD_TIMEOUT_MS = 10_000L
 
         @JvmStatic
-        fun bidOf(loader: BaseAdLoader): Int = BaseAdLoader.getBidPrice(BinddingData(loader.loadAd, loader.adStatus))
+        fun bidOf(loader: BaseAdLoader): Int = BaseAdLoader.getBidPrice(BinddingData(loader.loadAd, loader.price))
 
         @JvmStatic
         suspend fun requestBidding(manager: AdLoadManager, data: PositionData.PositionsData): Pair<Boolean, BaseAdLoader?> =

@@ -22,7 +22,7 @@ class AdgainInterstitialListener(private val adapter: AdgainInterstitialAd,
     override fun onInterstitialAdLoadCached() {
         // The bid price is stored before logging and the callback, so both see it; 0 if the ad is
         // missing.
-        adapter.adStatus=adapter.interstitialAd?.bidPrice?:0
+        adapter.price=adapter.interstitialAd?.bidPrice?:0
         AdUtils.logWarning("${adapter.tag}___onRewardAdLoadCached${if(DebugConfig.interstitialEnabled) "___cpm=${adapter.getCpm()}___" else ""}",loadAd)
 
         adapter.callback?.invoke(Pair.create(true,adapter))

@@ -47,7 +47,7 @@ class BaiduSplashListener(splashAd: BaiduSplashAd, loadAd: LoadAd?) : SplashInte
      */
     override fun onAdCacheSuccess() {
         splashAdController.getSplashAd()?.getPECPM()
-        splashAdController.setAdStatus(if (splashAdController.getSplashAd()?.getECPMLevel().isNullOrEmpty()) {
+        splashAdController.setPrice(if (splashAdController.getSplashAd()?.getECPMLevel().isNullOrEmpty()) {
             0
         } else {
             (splashAdController.getSplashAd()?.getECPMLevel()?:"0").toInt()

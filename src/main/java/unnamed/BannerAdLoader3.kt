@@ -34,8 +34,8 @@ class BannerAdLoader3(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
 
             override fun onBannerAdLoad(ad: TapBannerAd?) {
                 bannerAd = ad
-                setAdStatus((ad?.price ?: 0L).toInt())
-                AdUtils.logWarning("${tag}___onBannerAdLoad${if (DebugConfig.getInterstitialEnabled()) "___cpm=${adStatus}___" else ""}", loadAd)
+                setPrice((ad?.price ?: 0L).toInt())
+                AdUtils.logWarning("${tag}___onBannerAdLoad${if (DebugConfig.getInterstitialEnabled()) "___cpm=${price}___" else ""}", loadAd)
                 ad?.setBannerInteractionListener(BannerInteractionListener2(this@BannerAdLoader3, loadAd))
                 loadCallback(Pair.create(ad != null, this@BannerAdLoader3))
             }

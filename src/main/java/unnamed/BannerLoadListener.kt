@@ -15,7 +15,7 @@ class BannerLoadListener(private val loader: BannerAdLoader2, private val loadAd
     override fun onLoadSuccess(ad: IBannerAd?) {
         AdUtils.logWarning("${loader.getLogTag()}___onLoadSuccess", loadAd)
         loader.setBannerAd(ad)
-        loader.setAdStatus(ad?.data?.price ?: 0)
+        loader.setPrice(ad?.data?.price ?: 0)
     }
 
     override fun onRenderSuccess(ad: IBannerAd?) {

@@ -23,16 +23,16 @@ import java.util.List;
 
 /**
  * Base of every adapter (one network's ad of one type). Java, so that Kotlin callers can use its
- * members both as properties (loadAd, adStatus, items, ...) and as getters/setters.
+ * members both as properties (loadAd, price, items, ...) and as getters/setters.
  */
 public abstract class BaseAdLoader {
     public LoadAd mLoadAd;
     public AdError adError;
     /**
      * Holds the bid price once an ad is ready; the callbacks store the ad's price here before
-     * reporting success. cpm, price and ecpm are other names for it.
+     * reporting success. cpm and ecpm are other names for it.
      */
-    public int adStatus;
+    public int price;
     private long preTime = System.currentTimeMillis();
     public Activity acitivity;
     public Activity mShowActivity;
@@ -143,13 +143,11 @@ public abstract class BaseAdLoader {
     public void setLoadAd(LoadAd loadAd) { mLoadAd = loadAd; }
     public AdError getAdError() { return adError; }
     public void setAdError(AdError adError) { this.adError = adError; }
-    public int getAdStatus() { return adStatus; }
-    public void setAdStatus(int adStatus) { this.adStatus = adStatus; }
-    public int getCpm() { return adStatus; }
-    public void setCpm(int cpm) { adStatus = cpm; }
-    public int getPrice() { return adStatus; }
-    public void setPrice(int price) { adStatus = price; }
-    public void setEcpm(int ecpm) { adStatus = ecpm; }
+    public int getCpm() { return price; }
+    public void setCpm(int cpm) { price = cpm; }
+    public int getPrice() { return price; }
+    public void setPrice(int price) { this.price = price; }
+    public void setEcpm(int ecpm) { price = ecpm; }
     public Activity getActivity() { return acitivity; }
     public void setActivity(Activity activity) { acitivity = activity; }
     public Activity getShowActivity() { return mShowActivity; }

@@ -13,10 +13,10 @@ class DomobRewardAdListener(
     override fun onLoadSuccess(dmRewardVideoAd: DMTemplateAd?) {
         adapter.rewardAd = dmRewardVideoAd
         // The bid price is narrowed to Int, and a missing ad or price gives 0.
-        adapter.adStatus = (adapter.rewardAd?.bidPrice ?: 0L).toInt()
+        adapter.price = (adapter.rewardAd?.bidPrice ?: 0L).toInt()
         // Success is not reported here. It waits for onRenderSuccess.
         adapter.rewardAd?.startRender()
-        AdUtils.logWarning("${adapter.logTag}___onLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else ""}",
+        AdUtils.logWarning("${adapter.logTag}___onLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.price}___" else ""}",
             loadAd)
 
     }

@@ -27,7 +27,7 @@ class DomobTemplateLoadListener(
         AdUtils.logWarning(owner.tag + "___onSuccess", loadAd)
         owner.templateAd = ad
         // The bid price is narrowed to Int; a null ad or price stores 0.
-        owner.adStatus = (owner.templateAd?.bidPrice ?: 0L).toInt()
+        owner.price = (owner.templateAd?.bidPrice ?: 0L).toInt()
         //模板广告事件监听
         owner.templateAd?.setTemplateAdListener(TemplateAdListener(owner,loadAd))
         //设置Dislike事件回调

@@ -16,14 +16,14 @@ class DrawAdLoadListener(private val loader: DrawAdLoader, private val loadAd: L
     override fun onLoadSuccess(ad: IDrawAd?) {
         AdUtils.logWarning("${DrawAdLoader.getTag(loader)}___onLoadSuccess", loadAd)
         DrawAdLoader.setDrawAd(loader, ad)
-        loader.adStatus = ad?.data?.price ?: 0
+        loader.price = ad?.data?.price ?: 0
     }
 
     override fun onRenderSuccess(ad: IDrawAd?) {
         AdUtils.logWarning("${DrawAdLoader.getTag(loader)}___onRenderSuccess", loadAd)
         ad?.setInteractionListener(InteractionListenerAdapter(loader, loadAd))
         ad?.setVideoListener(DrawVideoListenerAdapter(loader, loadAd))
-        loader.items.add(NativeAdView(ad?.adView, loader.adStatus))
+        loader.items.add(NativeAdView(ad?.adView, loader.price))
         loader.getLoadCallback()?.invoke(Pair.create(true, loader))
     }
 

@@ -49,7 +49,7 @@ public final class DrawInteractionListener implements SADrawAdInteractionListene
     public void onRenderSuccess(View view) {
         AdUtils.logWarning(YouTDrawAdLoader.getTag(this.owner) + "___onRenderSuccess", this.loadAd);
         int ecpm = this.owner.getDrawAd() != null ? (int) this.owner.getDrawAd().getEcpm() : 0;
-        this.owner.setAdStatus(ecpm);
+        this.owner.setPrice(ecpm);
         this.owner.getItems().add(new NativeAdView(view, ecpm));
         if (this.owner.getLoadCallback() != null) {
             this.owner.getLoadCallback().invoke(Pair.create(true, this.owner));

@@ -21,9 +21,9 @@ class ExpressInteractionAdapter(private val loader: InteractionAdLoader, private
 
     override fun onInteractionAdLoad(ad: PtgInteractionAd?) {
         loader.ad = ad
-        loader.adStatus = ad?.ecpm?.toInt() ?: 0
+        loader.price = ad?.ecpm?.toInt() ?: 0
         AdUtils.logWarning("${loader.tag}___onInteractionAdLoad" +
-                if (DebugConfig.interstitialEnabled) "___cpm=${loader.adStatus}___" else "", loadAd)
+                if (DebugConfig.interstitialEnabled) "___cpm=${loader.price}___" else "", loadAd)
         ad?.setAdInteractionListener(InteractionListener2(loader, loadAd))
         loader.callback?.invoke(Pair.create(true, loader))
     }

@@ -23,7 +23,7 @@ class FeedAdLoadCallback(private val provider: FeedAdProvider, private val loadA
         }
         AdUtils.logWarning("${FeedAdProvider.getLogTag(provider)}___onAdLoad,count=${ads.size}", loadAd)
         provider.adList.addAll(ads)
-        provider.adStatus = ads.maxOf { it.bidPrice }
+        provider.price = ads.maxOf { it.bidPrice }
         ads.forEach { ad ->
             ad.setNativeAdEventListener(NativeFeedEventListener(provider, loadAd, ad))
             provider.items.add(NativeAdView(provider.context?.let { ad.render(it) }, ad.bidPrice))

@@ -31,7 +31,7 @@ class FeedAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         if (reported || items.size < count) return
         reported = true
         items.removeAll { it.view == null }
-        adStatus = priceBase
+        price = priceBase
         if (items.isEmpty()) {
             adError = AdError(ErrorCodeEnum.get(30004)?.code.toString(), "onRenderFail___" + ErrorCodeEnum.get(30004)?.content)
         }

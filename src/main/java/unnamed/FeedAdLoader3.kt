@@ -62,7 +62,7 @@ class FeedAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         if (items.size != list.size) return
         items.removeAll { it.view == null }
         if (items.isNotEmpty()) {
-            adStatus = items.sumOf { it.ecpm ?: 0 }
+            price = items.sumOf { it.ecpm ?: 0 }
             loadCallback?.invoke(Pair.create(true, this))
         } else {
             setAdError(AdError("${ErrorCodeEnum[30004]?.code}", "onRenderFail___${ErrorCodeEnum[30004]?.content}"))

@@ -65,7 +65,7 @@ public final class FeedExpressInteractionListener implements FeedExpressAdIntera
         currList.add(new NativeAdView(expressView, Integer.valueOf(data != null ? data.getPrice() : 0)));
         MeishuFeedAdLoader loader = this.owner;
         // Only a rendered ad adds its price to the bid, which is the sum over the rendered ads.
-        loader.setAdStatus(loader.getAdStatus() + (data != null ? data.getPrice() : 0));
+        loader.setPrice(loader.getPrice() + (data != null ? data.getPrice() : 0));
         MeishuFeedAdLoader.handleLoadResult(loader, MeishuFeedAdLoader.getAdList(loader));
     }
 

@@ -53,8 +53,8 @@ class FeedLoadListener(private val feedLoader: FeedAdLoader5, private val loadAd
         if(adView!=null) {
             AdUtils.logWarning(feedLoader.tag + "___onRenderSuccess", loadAd)
             feedLoader.bindAdView(adView)
-            // adStatus sums the non-negative eCPM of views that rendered successfully.
-            feedLoader.adStatus += if (adView.ecpm < 0) 0 else adView.ecpm
+            // price sums the non-negative eCPM of views that rendered successfully.
+            feedLoader.price += if (adView.ecpm < 0) 0 else adView.ecpm
             val bindLoadAd = feedLoader.loadAd
             val ecpm = if (bindLoadAd != null && bindLoadAd.bindingType == 3) {
                 // Binding type 3 falls back to targetPrice when the view has no eCPM.

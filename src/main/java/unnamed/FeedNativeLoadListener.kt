@@ -67,7 +67,7 @@ internal class FeedNativeLoadListener(
         } else {
             FunLinkFeedAd.setNativeAd(loader, nativeAd)
             // Folds this ad's ecpm into the loader's status before any view is built.
-            loader.setAdStatus(loader.getAdStatus() + nativeAd.ecpm)
+            loader.setPrice(loader.getPrice() + nativeAd.ecpm)
             // Events are forwarded to the loader before rendering.
             nativeAd.setNativeEventListener(FeedNativeEventForwarder(loader))
             val nativeAdView = NativeAdView(FunLinkFeedAd.getActivity(loader))

@@ -15,8 +15,8 @@ class FlRewardVideoForwarder(private val adapter: FlRewardVideoAdapter, private 
     private val tag get() = FlRewardVideoAdapter.getTag(adapter)
 
     override fun onVideoPrepared() {
-        adapter.adStatus = FlRewardVideoAdapter.getVideo(adapter)?.ecpm ?: 0
-        AdUtils.logWarning("${tag}___onVideoPrepared${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else ""}", loadAd)
+        adapter.price = FlRewardVideoAdapter.getVideo(adapter)?.ecpm ?: 0
+        AdUtils.logWarning("${tag}___onVideoPrepared${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.price}___" else ""}", loadAd)
         adapter.callback?.invoke(Pair.create(true, adapter))
     }
 

@@ -35,7 +35,7 @@ class GdtBannerListener(val bannerBase: GdtBannerAd, val loadAd: LoadAd) :
         // When bindingType is 3, the price falls back from a positive eCPM to targetPrice, then to
         // 0. Otherwise a non-positive eCPM gives 0. For example, eCPM -1 with targetPrice 50 gives
         // 50 for type 3 and 0 for other types.
-        bannerBase.adStatus = if (bannerBase.loadAd?.bindingType == 3) {
+        bannerBase.price = if (bannerBase.loadAd?.bindingType == 3) {
             (GdtBannerAd.getBannerView(bannerBase)?.ecpm?.takeIf { it > 0 } ?: bannerBase.loadAd?.targetPrice ?: 0)
         } else {
             (GdtBannerAd.getBannerView(bannerBase)?.ecpm?.takeIf { it > 0 } ?: 0)
@@ -43,11 +43,11 @@ class GdtBannerListener(val bannerBase: GdtBannerAd, val loadAd: LoadAd) :
         AdUtils.logWarning(
             "${GdtBannerAd.getLogTag(bannerBase)}___onADReceive${
                 DebugConfig.interstitialEnabled.takeIf { it }
-                    ?.let { "___cpm=${bannerBase.adStatus}___" } ?: ""
+                    ?.let { "___cpm=${bannerBase.price}___" } ?: ""
             }",
             loadAd
         )
-        // The flag and adStatus are set before loadCallback runs.
+        // The flag and price are set before loadCallback runs.
         bannerBase.biddingLost = true
         bannerBase.loadCallback?.invoke(Pair.create(true, bannerBase))
     }

@@ -15,9 +15,9 @@ class GdtRewardVideoForwarder(private val adapter: GdtRewardVideoAdapter, privat
     override fun onADLoad() {
         // As for the other GDT ads: type 3 falls back from a positive eCPM to targetPrice.
         val ecpm = adapter.getRewardVideoAd()?.ecpm?.takeIf { it > 0 }
-        adapter.adStatus = if (loadAd.bindingType == 3) ecpm ?: loadAd.targetPrice else ecpm ?: 0
+        adapter.price = if (loadAd.bindingType == 3) ecpm ?: loadAd.targetPrice else ecpm ?: 0
         AdUtils.logWarning("${adapter.getTag()}___onADLoad" +
-                if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else "", loadAd)
+                if (DebugConfig.interstitialEnabled) "___cpm=${adapter.price}___" else "", loadAd)
         adapter.setLossFlag(true)
         adapter.getLoadCallback()?.invoke(Pair.create(true, adapter))
     }

@@ -35,9 +35,9 @@ class HxNativeAdListener(private val loader: HxNativeLoader, private val loadAd:
                 for (i in it) {
                     val adData = i
                     loader.bind(adData)
-                    // adStatus adds up the eCPMs and is never reset here. For example, ads at 30
+                    // price adds up the eCPMs and is never reset here. For example, ads at 30
                     // and 50 add 80 to any earlier value.
-                    loader.adStatus = loader.adStatus + adData.getECPM().toInt()
+                    loader.price = loader.price + adData.getECPM().toInt()
                     loader.getItems().add(NativeAdView(adData.getExpressAdView(), adData.getECPM().toInt()))
                 }
                 // Called once, after all ads are added, not once per ad.

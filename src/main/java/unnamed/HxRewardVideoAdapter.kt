@@ -30,8 +30,8 @@ class HxRewardVideoAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader
             }
 
             override fun onAdLoadSuccess(ad: HXRewardVideoAd?) {
-                setAdStatus(ad?.ecpm?.toInt() ?: 0)
-                AdUtils.logWarning("${logTag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}", loadAd)
+                setPrice(ad?.ecpm?.toInt() ?: 0)
+                AdUtils.logWarning("${logTag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${price}___" else ""}", loadAd)
                 ad?.setInteractionListener(RewardVideoAdInteractionAdapter(this@HxRewardVideoAdapter, loadAd))
                 loadCallback(Pair.create(true, this@HxRewardVideoAdapter))
             }

@@ -15,9 +15,9 @@ class InterstitialAdListener(private val owner: InterstitialAdWrapper2, private 
     override fun onADReceive() {
         // As for the other GDT ads: type 3 falls back from a positive eCPM to targetPrice.
         val ecpm = owner.interstitialAd?.ecpm?.takeIf { it > 0 }
-        owner.adStatus = if (owner.loadAd?.bindingType == 3) ecpm ?: owner.loadAd?.targetPrice ?: 0 else ecpm ?: 0
+        owner.price = if (owner.loadAd?.bindingType == 3) ecpm ?: owner.loadAd?.targetPrice ?: 0 else ecpm ?: 0
         AdUtils.logWarning("${owner.logTag}___onADReceive" +
-                if (DebugConfig.interstitialEnabled) "___cpm=${owner.adStatus}___" else "", loadAd)
+                if (DebugConfig.interstitialEnabled) "___cpm=${owner.price}___" else "", loadAd)
         owner.biddingLost = true
         owner.getLoadCallback()?.invoke(Pair.create(true, owner))
     }

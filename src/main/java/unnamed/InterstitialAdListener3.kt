@@ -15,10 +15,10 @@ class InterstitialAdListener3(private val adWrapper: VlionInterstitialAdLoader, 
     override fun onAdLoadSuccess(ecpm: Double) {
         // The ecpm is truncated into the status, so 12.9 becomes 12. The cpm is logged only when
         // interstitialEnabled is set.
-        adWrapper.setAdStatus(ecpm.toInt())
+        adWrapper.setPrice(ecpm.toInt())
         AdUtils.logWarning(
             VlionInterstitialAdLoader.getLogTag(adWrapper) + "___onAdLoadSuccess${
-                if (DebugConfig.interstitialEnabled) "___cpm=${adWrapper.getAdStatus()}___" else ""
+                if (DebugConfig.interstitialEnabled) "___cpm=${adWrapper.getPrice()}___" else ""
             }", loadAd
         )
         // The win is notified at load with the untruncated ecpm. The load callback is not called

@@ -30,9 +30,9 @@ class InterstitialAdListenerAdapter(
 
     override fun onInterstitialAdLoadSuccess(s: String?) {
         val ad = SigmobInterstitialAd.getInterstitialAd(owner)
-        // ecpm must be an integer string. A null ad counts as 0. adStatus is set before
+        // ecpm must be an integer string. A null ad counts as 0. price is set before
         // loadCallback runs.
-        owner.adStatus = (ad?.ecpm ?: "0").toInt()
+        owner.price = (ad?.ecpm ?: "0").toInt()
         // cpm is added to the log only while the test switch is on.
         AdUtils.logWarning(SigmobInterstitialAd.getLogTag(owner) + "___onInterstitialAdLoadSuccess" + (if (DebugConfig.interstitialEnabled) "___cpm=${owner.cpm}___" else ""), loadAd)
         owner.loadCallback?.invoke(Pair.create(true, owner))

@@ -13,8 +13,8 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class InterstitialEventAdapter(val owner: InterstitialAd2, val loadAd: LoadAd?) : SAAdInterstitial.SAInterstitialListener {
 
     override fun onAdSucceed() {
-        owner.adStatus = owner.interstitial?.ecpm ?: 0
-        AdUtils.logWarning("${owner.logPrefix}___onAdSucceed${if (DebugConfig.interstitialEnabled) "___cpm=${owner.adStatus}___" else ""}", loadAd)
+        owner.price = owner.interstitial?.ecpm ?: 0
+        AdUtils.logWarning("${owner.logPrefix}___onAdSucceed${if (DebugConfig.interstitialEnabled) "___cpm=${owner.price}___" else ""}", loadAd)
         owner.loadCallBack?.invoke(Pair.create(true, owner))
     }
 

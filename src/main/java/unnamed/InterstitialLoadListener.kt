@@ -22,7 +22,7 @@ class InterstitialLoadListener(
         InterstitialAdLoader2.setNativeAd(loader, p0)
         // The Long ecpm is narrowed to Int, and a missing ad gives 0. It is set before the log
         // line so the logged cpm is current.
-        loader.setAdStatus((InterstitialAdLoader2.getNativeAd(loader)?.ecpm ?: 0L).toInt())
+        loader.setPrice((InterstitialAdLoader2.getNativeAd(loader)?.ecpm ?: 0L).toInt())
         AdUtils.logWarning("${InterstitialAdLoader2.getTag(loader)}___onNativeExpressAdLoad${DebugConfig.getInterstitialEnabled().takeIf { it }?.let { "___cpm=${loader.cpm}___" } ?: ""}", loadAd)
 
         // The interaction listener is attached before render(), so rendering callbacks reach it.

@@ -35,7 +35,7 @@ class JdSplashLoadListener(private val adapter: JdSplashAdAdapter,
         AdUtils.logWarning("${adapter.logPrefix}___onAdSucceed",loadAd)
         // Load success only records the price, 0 when the extra data is missing; success is
         // reported after rendering.
-        adapter.adStatus=adapter.splashAd?.jadExtra?.price?:0
+        adapter.price=adapter.splashAd?.jadExtra?.price?:0
     }
 
     override fun onRenderFailure(code: Int, msg: String?) {

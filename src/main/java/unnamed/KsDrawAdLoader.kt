@@ -32,7 +32,7 @@ class KsDrawAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
                     it.setAdInteractionListener(DrawAdInteractionListener(this@KsDrawAdLoader))
                     items.add(NativeAdView(it.getDrawView(context), it.ecpm))
                 }
-                adStatus = ads.sumOf { it.ecpm }
+                price = ads.sumOf { it.ecpm }
                 mLoadCallBack(Pair.create(true, this@KsDrawAdLoader))
             }
         })

@@ -41,7 +41,7 @@ class KsFeedLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         if (reported || items.size < count) return
         reported = true
         items.removeAll { it.view == null }
-        adStatus = items.sumOf { it.ecpm ?: 0 }
+        price = items.sumOf { it.ecpm ?: 0 }
         if (items.isEmpty()) {
             adError = AdError(ErrorCodeEnum.get(30004)?.code.toString(), "onRenderFail___" + ErrorCodeEnum.get(30004)?.content)
         }

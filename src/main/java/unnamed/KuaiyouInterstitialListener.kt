@@ -42,7 +42,7 @@ class KuaiyouInterstitialListener(private val adapter: KuaiyouInterstitialAdapte
 
         // The price is stored before the log line so getCpm reads it; 0 when the manager or price
         // is missing.
-        adapter.adStatus = adapter.instlManager?.price?.toInt()?:0
+        adapter.price = adapter.instlManager?.price?.toInt()?:0
         AdUtils.logWarning("${adapter.logPrefix}___onAdReady${if(DebugConfig.interstitialEnabled) "___cpm=${adapter.getCpm()}___" else ""}",adapter.loadAd)
 
         adapter.loadCallBack?.invoke(Pair.create(true,adapter))

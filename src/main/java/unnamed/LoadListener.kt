@@ -19,11 +19,11 @@ class LoadListener(val owner: BaiduInterstitialAd, val loadAd: LoadAd) :
     override fun onAdCacheSuccess() {
         owner.apply {
             // ecpmLevel is a string: null or empty gives 0, and "350" gives 350.
-            adStatus =
+            price =
                 if (ad?.ecpmLevel.isNullOrEmpty()) 0 else ad?.ecpmLevel?.toInt()
                     ?: 0
             AdUtils.logWarning(
-                "${tag}___onAdCacheSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}",
+                "${tag}___onAdCacheSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${price}___" else ""}",
                 this@LoadListener.loadAd
             )
             loadCallback?.invoke(Pair.create(true, this))

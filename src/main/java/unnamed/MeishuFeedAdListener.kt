@@ -42,7 +42,7 @@ class MeishuFeedAdListener(
                 "${feedBase.logPrefix}___onLoadSuccess,count=${list?.size}",
                 loadAd
             )
-            // The price of each item is added to adStatus once that item has rendered
+            // The price of each item is added to price once that item has rendered
             // (FeedExpressInteractionListener.onRenderSuccess).
             feedBase.apply {
                 this.adList?.forEach {

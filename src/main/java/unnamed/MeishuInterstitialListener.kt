@@ -36,7 +36,7 @@ class MeishuInterstitialListener(
         AdUtils.logWarning("${InterstitialMsLoader.getLogTag(loader)}___onLoadSuccess", loadAd)
 
         loader.interstitialAd = p0
-        loader.setAdStatus((p0?.data?.price ?: 0))
+        loader.setPrice((p0?.data?.price ?: 0))
     }
 
     override fun onRenderSuccess(p0: InterstitialAd?) {

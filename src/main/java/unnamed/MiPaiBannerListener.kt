@@ -21,9 +21,9 @@ class MiPaiBannerListener(private val loader: MiPaiBannerLoader, private val loa
 
     override fun onNativeExpressAdLoad(ad: PtgNativeExpressAd?) {
         loader.bannerAd = ad
-        loader.adStatus = (ad?.ecpm ?: 0L).toInt()
+        loader.price = (ad?.ecpm ?: 0L).toInt()
         AdUtils.logWarning("${loader.logPrefix}___onNativeExpressAdLoad" +
-                if (DebugConfig.interstitialEnabled) "___cpm=${loader.adStatus}___" else "", loadAd)
+                if (DebugConfig.interstitialEnabled) "___cpm=${loader.price}___" else "", loadAd)
         ad?.setExpressInteractionListener(PtgExpressInteractionListener(loader, loadAd))
         ad?.render()
     }

@@ -51,7 +51,7 @@ class NativeExpressFeedListener(private val loader: ExpressFeedAd, private val l
         if (adView == null) return
         val ecpm = adView.ecpm.takeIf { it > 0 } ?: if (loader.loadAd?.bindingType == 3) loader.loadAd?.targetPrice ?: 0 else 0
         loader.items.add(NativeAdView(adView, ecpm))
-        loader.adStatus += maxOf(adView.ecpm, 0)
+        loader.price += maxOf(adView.ecpm, 0)
         finishLoad()
     }
 

@@ -28,7 +28,7 @@ class NativeFeedAd(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Un
                 if (ads.isEmpty()) return onNativeAdReceiveFailed(ErrorCodeEnum[30004]?.content)
                 val received = ArrayList(ads)
                 received.forEach {
-                    adStatus = it.price.toInt()
+                    price = it.price.toInt()
                     it.setInteractionListener(NativeAdInteractionListener(this@NativeFeedAd, loadAd, it, received))
                     it.render()
                 }

@@ -22,7 +22,7 @@ class RewardVideoAdCallback(private val adapter: RewardAd2, private val loadAd: 
     }
 
     override fun onRewardAdLoadCached() {
-        adapter.adStatus = adapter.rewardAd?.bidPrice ?: 0
+        adapter.price = adapter.rewardAd?.bidPrice ?: 0
         AdUtils.logWarning("${adapter.tag}___onRewardAdLoadCached${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.getCpm()}___" else ""}", loadAd)
         adapter.callback?.invoke(Pair.create(true, adapter))
     }

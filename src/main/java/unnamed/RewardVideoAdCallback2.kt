@@ -26,10 +26,10 @@ class RewardVideoAdCallback2(
     override fun onRewardVideoAdLoad(ad: PtgRewardVideoAd?) {
         rewardAd.mPtgRewardVideoAd = ad
         // Store the ad first, then derive the price from it. A null ad or null ecpm gives 0.
-        rewardAd.adStatus = rewardAd.mPtgRewardVideoAd?.ecpm?.toInt()?:0
+        rewardAd.price = rewardAd.mPtgRewardVideoAd?.ecpm?.toInt()?:0
         AdUtils.logWarning(
             "${MiPaiRewardVideoAd.getLogTag(rewardAd)}___onRewardVideoAdLoad" +
-            if (DebugConfig.getInterstitialEnabled()) "___cpm=${rewardAd.adStatus}___" else "",
+            if (DebugConfig.getInterstitialEnabled()) "___cpm=${rewardAd.price}___" else "",
             loadAd
         )
         // Attach interaction callbacks before reporting success, so an ad shown right away still

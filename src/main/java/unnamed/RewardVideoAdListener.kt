@@ -23,7 +23,7 @@ class RewardVideoAdListener(private val wrapper: RewardVideoAdWrapper3, private 
         AdUtils.logWarning("${RewardVideoAdWrapper3.getLogTag(wrapper)}___onRewardVideoAdLoad", loadAd)
         loaded = ad
         wrapper.setRewardVideoAd(ad)
-        wrapper.setAdStatus(ad?.ecpm?.toInt() ?: 0)
+        wrapper.setPrice(ad?.ecpm?.toInt() ?: 0)
     }
 
     override fun onRewardVideoCached() {

@@ -39,10 +39,10 @@ class RewardVideoAdListener2(
         if (checkAdStatus != null) {
             // eCPM is in RMB cents, truncated to Int, so 152.7 becomes 152. It is 0 when the info
             // or eCPM is missing, and left unchanged when checkAdStatus is null.
-            owner.adStatus = checkAdStatus.atTopAdInfo?.getEcpm(ATAdConst.CURRENCY.RMB_CENT)?.toInt() ?: 0
+            owner.price = checkAdStatus.atTopAdInfo?.getEcpm(ATAdConst.CURRENCY.RMB_CENT)?.toInt() ?: 0
         }
         // The cpm is only appended to the log in debug builds.
-        AdUtils.logWarning("${owner.getLogTag()}___onRewardedVideoAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${owner.adStatus}___" else ""}", loadAd)
+        AdUtils.logWarning("${owner.getLogTag()}___onRewardedVideoAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${owner.price}___" else ""}", loadAd)
         owner.getLoadCallback()?.invoke(Pair.create(true, owner))
     }
 

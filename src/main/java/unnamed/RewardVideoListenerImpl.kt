@@ -14,8 +14,8 @@ class RewardVideoListenerImpl(private val adapter: RewardVideoAdWrapper, private
     RewardVideoListener {
 
     override fun onAdLoaded() {
-        adapter.adStatus = adapter.adInstance?.ecpm ?: 0
-        AdUtils.logWarning("${adapter.logTag}___onAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else ""}", loadAd)
+        adapter.price = adapter.adInstance?.ecpm ?: 0
+        AdUtils.logWarning("${adapter.logTag}___onAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.price}___" else ""}", loadAd)
         adapter.loadCallback(Pair.create(true, adapter))
     }
 

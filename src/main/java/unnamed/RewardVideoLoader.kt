@@ -19,8 +19,8 @@ class RewardVideoLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
         this.loadAd = loadAd
         val ad = RewardVideoAd(context, loadAd.codeId, object : RewardVideoAd.RewardVideoAdListener {
             override fun onAdLoaded() {
-                adStatus = baiduPrice(rewardVideoAd?.ecpmLevel)
-                AdUtils.logWarning("${tag}___onAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}", loadAd)
+                price = baiduPrice(rewardVideoAd?.ecpmLevel)
+                AdUtils.logWarning("${tag}___onAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${price}___" else ""}", loadAd)
                 mLoadCallBack(Pair.create(true, this@RewardVideoLoader))
             }
 

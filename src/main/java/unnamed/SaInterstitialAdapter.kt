@@ -43,7 +43,7 @@ class SaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoade
             override fun onInterstitialAdLoad(ad: SAInterstitialAd?) {
                 AdUtils.logWarning("${logPrefix}___onInterstitialAdLoad", loadAd)
                 interstitialAd = ad
-                setAdStatus(ad?.ecpm?.toInt() ?: 0)
+                setPrice(ad?.ecpm?.toInt() ?: 0)
                 loadCallback(Pair.create(ad != null, this@SaInterstitialAdapter))
             }
         }) ?: run {

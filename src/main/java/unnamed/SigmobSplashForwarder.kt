@@ -15,7 +15,7 @@ class SigmobSplashForwarder(private val owner: SigmobSplashAdapter, private val 
 
     override fun onSplashAdLoadSuccess(placementId: String?) {
         // ecpm is an integer string; no ad counts as 0.
-        owner.adStatus = (SigmobSplashAdapter.getSplashAd(owner)?.ecpm ?: "0").toInt()
+        owner.price = (SigmobSplashAdapter.getSplashAd(owner)?.ecpm ?: "0").toInt()
         AdUtils.logWarning(SigmobSplashAdapter.getTag(owner) + "___onSplashAdLoadSuccess" +
                 (if (DebugConfig.interstitialEnabled) "___cpm=${owner.cpm}___" else ""), loadAd)
         owner.getLoadCallback()?.invoke(Pair.create(true, owner))

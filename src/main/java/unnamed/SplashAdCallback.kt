@@ -17,10 +17,10 @@ class SplashAdCallback(
     override fun onAdCacheSuccess() {
         // Store the price before invoking loadCallBack so the receiver can read it. When no ad is
         // available the price is 0.
-        adWrapper.adStatus = AdgainSplashAdapter.getAd(adWrapper)?.getBidPrice()?:0
+        adWrapper.price = AdgainSplashAdapter.getAd(adWrapper)?.getBidPrice()?:0
         AdUtils.logWarning(
             AdgainSplashAdapter.getLogPrefix(adWrapper) + "___onAdCacheSuccess" +
-                    if (DebugConfig.getInterstitialEnabled()) "___cpm=${adWrapper.adStatus}___" else "",
+                    if (DebugConfig.getInterstitialEnabled()) "___cpm=${adWrapper.price}___" else "",
             loadAd
         )
         // Success is reported only once the ad is cached. onAdLoadSuccess just logs.

@@ -14,13 +14,13 @@ class SplashEventAdapter(val splashBase: SplashAd3, val loadAd: LoadAd) : Splash
     override fun onADLoaded(expireTimestamp: Long) {
         // As for the GDT banner: type 3 falls back from a positive eCPM to targetPrice.
         val ecpm = splashBase.splashAd?.ecpm?.takeIf { it > 0 }
-        splashBase.adStatus = if (splashBase.loadAd?.bindingType == 3) {
+        splashBase.price = if (splashBase.loadAd?.bindingType == 3) {
             ecpm ?: splashBase.loadAd?.targetPrice ?: 0
         } else {
             ecpm ?: 0
         }
         AdUtils.logWarning("${splashBase.logTag}___onADLoaded" +
-                if (DebugConfig.interstitialEnabled) "___cpm=${splashBase.adStatus}___" else "", loadAd)
+                if (DebugConfig.interstitialEnabled) "___cpm=${splashBase.price}___" else "", loadAd)
         splashBase.biddingLost = true
         splashBase.loadCallback.invoke(Pair.create(true, splashBase))
     }

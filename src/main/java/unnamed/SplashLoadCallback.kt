@@ -25,11 +25,11 @@ class SplashLoadCallback(
 
     override fun onSplashAdLoad(splashAd: PtgSplashAd?) {
         wrapper.splashAd = splashAd
-        // A null ad or missing ecpm gives 0, so adStatus is 0 whenever no price is known.
+        // A null ad or missing ecpm gives 0, so price is 0 whenever no price is known.
         val cpm = splashAd?.ecpm ?: 0L
-        wrapper.adStatus = cpm.toInt()
+        wrapper.price = cpm.toInt()
         AdUtils.logWarning(
-            "${wrapper.logPrefix}___onSplashAdLoad${if (DebugConfig.interstitialEnabled) "___cpm=${wrapper.adStatus}___" else ""}",
+            "${wrapper.logPrefix}___onSplashAdLoad${if (DebugConfig.interstitialEnabled) "___cpm=${wrapper.price}___" else ""}",
             loadAd
         )
         // Attached before loadCallback runs, so the listener is in place if the callback shows the

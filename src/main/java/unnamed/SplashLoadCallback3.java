@@ -24,7 +24,7 @@ public final class SplashLoadCallback3 implements SplashAdLoadListener {
         MeishuSplashAd meishuSplashAd = this.splashAd;
         // Status becomes the ad data's price, or 0 when the ad or its data is null, so a load with
         // no data looks like price 0.
-        meishuSplashAd.setAdStatus(MeishuSplashAd.getSplashAd(meishuSplashAd) == null || MeishuSplashAd.getSplashAd(this.splashAd).getData() == null ? 0 : MeishuSplashAd.getSplashAd(this.splashAd).getData().getPrice());
+        meishuSplashAd.setPrice(MeishuSplashAd.getSplashAd(meishuSplashAd) == null || MeishuSplashAd.getSplashAd(this.splashAd).getData() == null ? 0 : MeishuSplashAd.getSplashAd(this.splashAd).getData().getPrice());
     }
 
     @Override // com.meishu.sdk.core.ad.splash.SplashAdLoadListener

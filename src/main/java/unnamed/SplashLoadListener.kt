@@ -20,7 +20,7 @@ class SplashLoadListener(private val adapter: SplashAdLoader3, private val loadA
     override fun onSplashAdLoad(ad: SASplashAd?) {
         AdUtils.logWarning("${adapter.getTag()}___onSplashAdLoad", loadAd)
         adapter.setSplashAd(ad)
-        adapter.setAdStatus(ad?.ecpm?.toInt() ?: 0)
+        adapter.setPrice(ad?.ecpm?.toInt() ?: 0)
         adapter.getLoadCallback()?.invoke(Pair.create(ad != null, adapter))
     }
 }

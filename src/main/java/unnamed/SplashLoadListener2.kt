@@ -11,10 +11,10 @@ class SplashLoadListener2(private val  adapter: BeiZiSplashAd, private val loadA
     BeiZiSplashListener {
 
     override fun onAdLoaded() {
-        // The ecpm becomes adStatus, or 0 when splashAd or its ecpm is null.
-        adapter.adStatus=adapter.splashAd?.ecpm?:0
+        // The ecpm becomes price, or 0 when splashAd or its ecpm is null.
+        adapter.price=adapter.splashAd?.ecpm?:0
         AdUtils.logWarning(
-            "${adapter.logTag}___onAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else ""}",
+            "${adapter.logTag}___onAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.price}___" else ""}",
             loadAd)
         // Success is reported right after load, with no separate render step.
         adapter.loadCallback?.invoke(Pair.create(true, adapter))

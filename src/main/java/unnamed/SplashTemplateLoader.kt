@@ -25,8 +25,8 @@ class SplashTemplateLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader
         DMAdSdk.getInstance().loadSplashAdTemplate(context, config, object : DMSplashAdListener {
             override fun onLoadSuccess(ad: DMTemplateAd?) {
                 splashAd = ad
-                adStatus = (ad?.bidPrice ?: 0L).toInt()
-                AdUtils.logWarning("${logTag}___onLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}", loadAd)
+                price = (ad?.bidPrice ?: 0L).toInt()
+                AdUtils.logWarning("${logTag}___onLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${price}___" else ""}", loadAd)
                 if (ad != null) ad.startRender() else loadCallback(Pair.create(false, this@SplashTemplateLoader))
             }
 

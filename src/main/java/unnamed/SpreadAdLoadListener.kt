@@ -12,8 +12,8 @@ class SpreadAdLoadListener(private val adapter: FunLinkSplashAdapter, private va
 
     override fun onSpreadAdLoad(ad: SpreadLoadListener.SpreadAd?) {
         adapter.spreadAd = ad
-        adapter.adStatus = ad?.ecpm ?: 0
-        AdUtils.logWarning("${adapter.logPrefix}___onSpreadAdLoad${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else ""}", loadAd)
+        adapter.price = ad?.ecpm ?: 0
+        AdUtils.logWarning("${adapter.logPrefix}___onSpreadAdLoad${if (DebugConfig.interstitialEnabled) "___cpm=${adapter.price}___" else ""}", loadAd)
         adapter.loadCallback?.invoke(Pair.create(true, adapter))
     }
 

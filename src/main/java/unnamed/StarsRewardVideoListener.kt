@@ -52,13 +52,13 @@ class StarsRewardVideoListener(
     }
 
     override fun onAdSucceed() {
-        // adStatus is set before the callback so the price is ready. If there is no video or no
+        // price is set before the callback so the price is ready. If there is no video or no
         // eCPM, it is 0.
-        owner.adStatus = StarsRewardVideoAd.getVideoAd(owner)?.ecpm ?: 0
+        owner.price = StarsRewardVideoAd.getVideoAd(owner)?.ecpm ?: 0
         AdUtils.logWarning(
             "${StarsRewardVideoAd.getLogTag(owner)}___onAdSucceed${
                 DebugConfig.interstitialEnabled.takeIf { it }
-                    ?.let { "___cpm=${owner.adStatus}___" } ?: ""
+                    ?.let { "___cpm=${owner.price}___" } ?: ""
             }",
             loadAd
         )

@@ -34,8 +34,8 @@ class TapInterstitialLoader(private val loadCallback: (Pair<Boolean, BaseAdLoade
 
             override fun onInterstitialAdLoad(ad: TapInterstitialAd?) {
                 interstitialAd = ad
-                setAdStatus((ad?.price ?: 0L).toInt())
-                AdUtils.logWarning("${logTag}___onInterstitialAdLoad${if (DebugConfig.getInterstitialEnabled()) "___cpm=${adStatus}___" else ""}", loadAd)
+                setPrice((ad?.price ?: 0L).toInt())
+                AdUtils.logWarning("${logTag}___onInterstitialAdLoad${if (DebugConfig.getInterstitialEnabled()) "___cpm=${price}___" else ""}", loadAd)
                 ad?.setInteractionListener(TapInteractionListener(this@TapInterstitialLoader, loadAd))
                 loadCallback(Pair.create(ad != null, this@TapInterstitialLoader))
             }

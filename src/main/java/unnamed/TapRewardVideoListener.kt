@@ -33,7 +33,7 @@ class TapRewardVideoListener(
         TapTapRewardVideoAdapter.setRewardVideoAd(loader, p0)
         // The price is truncated to Int, and a missing price gives 0. The status is set before
         // success is reported.
-        loader.setAdStatus(TapTapRewardVideoAdapter.getRewardVideoAd(loader)?.price?.toInt() ?: 0)
+        loader.setPrice(TapTapRewardVideoAdapter.getRewardVideoAd(loader)?.price?.toInt() ?: 0)
 
         TapTapRewardVideoAdapter.getRewardVideoAd(loader)?.setRewardAdInteractionListener(TapRewardVideoForwarder(loader, loadAd))
         loader.loadCallback?.invoke(Pair.create(true, loader))

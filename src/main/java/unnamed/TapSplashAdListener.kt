@@ -24,9 +24,9 @@ class TapSplashAdListener(private val loader: SplashAdLoader4, private val loadA
             )
         )
         // A null ad gives 0. Converting the Long with toInt truncates prices above Int range.
-        loader.adStatus = (splashAd?.getPrice() ?: 0L).toInt()
+        loader.price = (splashAd?.getPrice() ?: 0L).toInt()
         // The cpm appears in the log only when DebugConfig.getInterstitialEnabled() is true.
-        AdUtils.logWarning("${SplashAdLoader4.getTag(loader)}___onSplashAdLoadSuccess${if(DebugConfig.getInterstitialEnabled()) "___cpm=${loader.adStatus}___" else ""}", loadAd)
+        AdUtils.logWarning("${SplashAdLoader4.getTag(loader)}___onSplashAdLoadSuccess${if(DebugConfig.getInterstitialEnabled()) "___cpm=${loader.price}___" else ""}", loadAd)
         // Success is reported even when splashAd was null.
         loader.getLoadCallback()?.let {
             it.invoke(Pair.create(true, loader))

@@ -29,15 +29,15 @@ class TopOnFeedAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Un
             override fun onNativeAdLoaded() {
                 val ad = atNative?.nativeAd
                 nativeAd = ad
-                adStatus = ad?.adInfo?.getEcpm(ATAdConst.CURRENCY.RMB_CENT)?.toInt() ?: 0
-                AdUtils.logWarning("${tag}___onNativeAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}", loadAd)
+                price = ad?.adInfo?.getEcpm(ATAdConst.CURRENCY.RMB_CENT)?.toInt() ?: 0
+                AdUtils.logWarning("${tag}___onNativeAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${price}___" else ""}", loadAd)
                 val view = ATNativeAdView(context)
                 nativeView = view
                 ad?.setNativeEventListener(TopOnFeedEventListener(this@TopOnFeedAd))
                 ad?.setDislikeCallbackListener(TopOnFeedDislikeListener(this@TopOnFeedAd))
                 ad?.setAdRevenueListener(TopOnFeedRevenueListener(this@TopOnFeedAd))
                 ad?.renderAdView(view)
-                items.add(NativeAdView(view, adStatus))
+                items.add(NativeAdView(view, price))
                 mLoadCallBack(Pair.create(true, this@TopOnFeedAd))
             }
 

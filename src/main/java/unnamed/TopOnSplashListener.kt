@@ -14,8 +14,8 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class TopOnSplashListener(private val owner: SplashAdController, private val loadAd: LoadAd) : ATSplashAdListener {
 
     override fun onSplashAdLoaded() {
-        owner.adStatus = owner.splashAd?.checkAdStatus()?.atTopAdInfo?.getEcpm(ATAdConst.CURRENCY.RMB_CENT)?.toInt() ?: 0
-        AdUtils.logWarning("${owner.tag}___onSplashAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${owner.adStatus}___" else ""}", loadAd)
+        owner.price = owner.splashAd?.checkAdStatus()?.atTopAdInfo?.getEcpm(ATAdConst.CURRENCY.RMB_CENT)?.toInt() ?: 0
+        AdUtils.logWarning("${owner.tag}___onSplashAdLoaded${if (DebugConfig.interstitialEnabled) "___cpm=${owner.price}___" else ""}", loadAd)
         owner.loadCallback(Pair.create(true, owner))
     }
 

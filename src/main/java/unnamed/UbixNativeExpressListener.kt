@@ -31,10 +31,10 @@ class UbixNativeExpressListener(
         adList?.let {
             val innerOwner = owner
             val innerLoadAd = loadAd
-            // adStatus is overwritten per ad, so it ends with the last ad's price, or 0 when that
+            // price is overwritten per ad, so it ends with the last ad's price, or 0 when that
             // price is null.
             it.forEach { ad ->
-                innerOwner.adStatus = ad?.price?.toInt() ?: 0
+                innerOwner.price = ad?.price?.toInt() ?: 0
                 // 渲染广告
                 ad.renderExpressNativeAd(UbixNativeExpressListener2(innerOwner, innerLoadAd, ad))
             }

@@ -16,7 +16,7 @@ class ValnoLixRewardVideoAdapter(private val adapter: ValnoLixRewardVideoAdapter
     override fun onRewardVideoAdLoad(ad: IValnoLixBiddingAdData?) {
         AdUtils.logWarning("${adapter.logPrefix}___onRewardVideoAdLoad", loadAd)
         adapter.biddingData = ad
-        adapter.setAdStatus(ad?.ecpm?.toInt() ?: 0)
+        adapter.setPrice(ad?.ecpm?.toInt() ?: 0)
         adapter.loadCallBack?.invoke(Pair.create(true, adapter))
     }
 

@@ -16,7 +16,7 @@ class ValnoLixSplashAdapter(private val wrapper: SplashAdWrapper, private val lo
     override fun onSplashAdLoad(ad: IValnoLixBiddingAdData?) {
         AdUtils.logWarning("${wrapper.adTag}___onSplashAdLoad", loadAd)
         wrapper.biddingAd = ad
-        wrapper.setAdStatus(ad?.ecpm?.toInt() ?: 0)
+        wrapper.setPrice(ad?.ecpm?.toInt() ?: 0)
         wrapper.getCallback().invoke(Pair.create(true, wrapper))
     }
 

@@ -13,9 +13,9 @@ import com.tosin.sdk.loadAd.model.LoadAd
 class VlionBannerAdListener(private val adapter: TopOnBannerAd, private val loadAd: LoadAd) : VlionBannerListener {
 
     override fun onAdLoadSuccess(ecpm: Double) {
-        adapter.adStatus = ecpm.toInt()
+        adapter.price = ecpm.toInt()
         AdUtils.logWarning("${adapter.tag}___onAdLoadSuccess" +
-                if (DebugConfig.interstitialEnabled) "___cpm=${adapter.adStatus}___" else "", loadAd)
+                if (DebugConfig.interstitialEnabled) "___cpm=${adapter.price}___" else "", loadAd)
     }
 
     override fun onAdLoadFailure(error: VlionAdError?) {

@@ -35,8 +35,8 @@ class VlionDrawLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
             setVideoListener(VideoAdListener(this@VlionDrawLoader, loadAd))
             setVlionNativeListener(object : VlionNativeListener {
                 override fun onAdLoadSuccess(ecpm: Double) {
-                    adStatus = ecpm.toInt()
-                    AdUtils.logWarning("${tag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}", loadAd)
+                    price = ecpm.toInt()
+                    AdUtils.logWarning("${tag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${price}___" else ""}", loadAd)
                 }
 
                 override fun onAdLoadFailure(vlionAdError: VlionAdError?) {
@@ -47,7 +47,7 @@ class VlionDrawLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
 
                 override fun onAdRenderSuccess(view: View?) {
                     AdUtils.logWarning("${tag}___onAdRenderSuccess", loadAd)
-                    items.add(NativeAdView(view, adStatus))
+                    items.add(NativeAdView(view, price))
                     loadCallback(Pair.create(true, this@VlionDrawLoader))
                 }
 

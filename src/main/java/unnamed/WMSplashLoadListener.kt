@@ -33,9 +33,9 @@ class WMSplashLoadListener(val owner: WMSplashAd, val loadAd: LoadAd) : XAdSplas
     override fun onAdRequest() {
         AdUtils.logWarning(WMSplashAd.getTag(owner) + "___onAdRequest", loadAd)
         val splashAd = WMSplashAd.getSplashAd(owner)
-        // A missing splash ad gives adStatus 0. The eCPM is stored before loadCallback runs, so
+        // A missing splash ad gives price 0. The eCPM is stored before loadCallback runs, so
         // the receiver can read it.
-        owner.adStatus = splashAd?.getECPM() ?: 0
+        owner.price = splashAd?.getECPM() ?: 0
         owner.loadCallback?.invoke(Pair.create(true, owner))
     }
 

@@ -30,8 +30,8 @@ class WelbetiaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseA
             }
 
             override fun onAdLoadSuccess(ad: HXInterstitialAd?) {
-                setAdStatus(ad?.ecpm?.toInt() ?: 0)
-                AdUtils.logWarning("${tag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${adStatus}___" else ""}", loadAd)
+                setPrice(ad?.ecpm?.toInt() ?: 0)
+                AdUtils.logWarning("${tag}___onAdLoadSuccess${if (DebugConfig.interstitialEnabled) "___cpm=${price}___" else ""}", loadAd)
                 ad?.setInteractionListener(TopOnInterstitialInteractionListener(this@WelbetiaInterstitialAdapter, loadAd))
                 loadCallback(Pair.create(true, this@WelbetiaInterstitialAdapter))
             }

@@ -62,10 +62,10 @@ class WindRewardVideoAdapter(
     override fun onRewardAdLoadSuccess(placementId: String?) {
         // Records the ad's ecpm as an integer status before logging, so the log line reads the new
         // value. A missing ad or ecpm becomes "0" and is stored as 0.
-        owner.setAdStatus((SigmobRewardVideoLoader.getRewardVideoAd(owner)?.ecpm?:"0").toInt())
+        owner.setPrice((SigmobRewardVideoLoader.getRewardVideoAd(owner)?.ecpm?:"0").toInt())
         // The cpm suffix is added only when DebugConfig.getInterstitialEnabled() is true.
         // Otherwise the line ends right after onRewardAdLoadSuccess.
-        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdLoadSuccess${if (DebugConfig.getInterstitialEnabled()) "___cpm=${owner.getAdStatus()}___" else ""}", loadAd)
+        AdUtils.logWarning("${SigmobRewardVideoLoader.getLogTag(owner)}___onRewardAdLoadSuccess${if (DebugConfig.getInterstitialEnabled()) "___cpm=${owner.getPrice()}___" else ""}", loadAd)
         owner.getLoadCallback()?.invoke(Pair.create(true,owner))
     }
 
