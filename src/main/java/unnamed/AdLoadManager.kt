@@ -106,8 +106,8 @@ class AdLoadManager(
                 val started = try {
                     dispatchAdapter(adType, data.adSource?.code, context, loadAd) { r ->
                         // the answer of a cancelled position, late or dropped by the cancel, frees its ad
-                        if (cont.isActive) cont.resume(Pair.create(r?.first == true, r?.second)) { _, _, _ -> r?.second?.destroy2() }
-                        else if (cont.isCancelled) r?.second?.destroy2()
+                        if (cont.isActive) cont.resume(Pair.create(r?.first == true, r?.second)) { _, _, _ -> r?.second?.destroy() }
+                        else if (cont.isCancelled) r?.second?.destroy()
                     }
                 } catch (e: Exception) {
                     AdUtils.logWarning("loadAd___${data.adSource}___${e.message}", loadAd)

@@ -79,7 +79,7 @@ class AdVistaInterstitialAdapter(private var mLoadCallBack: (Pair<Boolean, BaseA
         return interstitialAd?.adControllerProxy?.isReady==true && interstitialAd!=null
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Closes the ad through its proxy before dropping the reference.
         interstitialAd?.adControllerProxy?.closeAd()
         interstitialAd = null

@@ -47,7 +47,7 @@ class AdVistaRewardVideo(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         templateAd?.adControllerProxy?.showAd()
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         templateAd?.adControllerProxy?.closeAd()
         templateAd = null
     }

@@ -41,13 +41,13 @@ class AdgainInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         interstitialAd?.loadAd()
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.destroyAd()
         interstitialAd = null
     }
 
     /**
-     * In this class, show() shows the ad. Freeing it is done in destroy2().
+     * In this class, show() shows the ad. Freeing it is done in destroy().
      */
     override fun show() {
         interstitialAd?.showAd(showActivity)

@@ -34,13 +34,13 @@ class AdgainSplashAdapter(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-
         ad?.loadAd()
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         ad?.destroyAd()
         // Once cleared, show, bidding notices and isReady do nothing or report false.
         ad=null
     }
     override fun show() {
-        // Shows into the inherited viewGroup; freeing is left to destroy2.
+        // Shows into the inherited viewGroup; freeing is left to destroy.
         ad?.showAd(viewGroup)
     }
 

@@ -36,7 +36,7 @@ class BaiduInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
 
     override fun isReady(): Boolean = ad != null
 
-    override fun destroy2() {
+    override fun destroy() {
         ad = null
     }
 }

@@ -55,7 +55,7 @@ class BaiduSplashAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
 
     override fun isReady(): Boolean = splashAd != null
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd = null
     }
 }

@@ -49,7 +49,7 @@ class BannerAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
 
     override fun isReady(): Boolean = bannerAd != null
 
-    override fun destroy2() {
+    override fun destroy() {
         bannerAd = null
     }
 

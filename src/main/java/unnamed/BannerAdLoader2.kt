@@ -16,7 +16,7 @@ class BannerAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
     private var activity0: Activity? = null
     private var logTag = "loadBanner___Ms"
 
-    override fun destroy2() {
+    override fun destroy() {
         bannerLoader?.destroy()
         bannerLoader = null
         bannerAd = null

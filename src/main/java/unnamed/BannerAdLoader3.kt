@@ -57,7 +57,7 @@ class BannerAdLoader3(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         bannerAd?.dispose()
         bannerAd = null
     }

@@ -34,7 +34,7 @@ public abstract class BaseAdLoader {
      */
     public int price;
     private long preTime = System.currentTimeMillis();
-    public Activity acitivity;
+    public Activity activity;
     public Activity mShowActivity;
     public AdSplashListener mSplashAdListener;
     public AdInterstitialListener mInterstitialAdListener;
@@ -55,7 +55,7 @@ public abstract class BaseAdLoader {
     /** Shows the loaded ad. */
     public abstract void show();
 
-    public abstract void destroy2();
+    public abstract void destroy();
 
     /** Loads the ad of this request; the result goes to the callback the adapter was made with. */
     public abstract void load(Context context, LoadAd loadAd);
@@ -148,8 +148,8 @@ public abstract class BaseAdLoader {
     public int getPrice() { return price; }
     public void setPrice(int price) { this.price = price; }
     public void setEcpm(int ecpm) { price = ecpm; }
-    public Activity getActivity() { return acitivity; }
-    public void setActivity(Activity activity) { acitivity = activity; }
+    public Activity getActivity() { return activity; }
+    public void setActivity(Activity activity) { this.activity = activity; }
     public Activity getShowActivity() { return mShowActivity; }
     public void setShowActivity(Activity activity) { mShowActivity = activity; }
     public Activity showActivity() { return mShowActivity; }

@@ -61,7 +61,7 @@ class BeiZiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     /**
      * Setting the field to null makes later show or bid calls no-ops.
      */
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.apply {
             splashAd?.cancel(context)
         }

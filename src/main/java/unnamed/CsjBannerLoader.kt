@@ -64,7 +64,7 @@ class CsjBannerLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
 
     override fun isReady(): Boolean = bannerAd != null
 
-    override fun destroy2() {
+    override fun destroy() {
         bannerAd?.destroy()
         bannerAd = null
     }

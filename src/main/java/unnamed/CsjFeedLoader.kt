@@ -76,7 +76,7 @@ class CsjFeedLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
 
     override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun destroy2() {
+    override fun destroy() {
         feedAds.forEach { it.destroy() }
         pendingAds.forEach { it.destroy() }
         feedAds.clear()

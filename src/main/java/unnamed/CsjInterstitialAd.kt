@@ -39,7 +39,7 @@ class CsjInterstitialAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
 
     override fun isReady(): Boolean = fullScreenAd != null
 
-    override fun destroy2() {
+    override fun destroy() {
         fullScreenAd = null
     }
 

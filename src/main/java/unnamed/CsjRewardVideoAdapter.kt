@@ -95,7 +95,7 @@ class CsjRewardVideoAdapter(private var mLoadCallBack: (Pair<Boolean, BaseAdLoad
      */
     override fun isReady() = rewardVideoAd != null
 
-    override fun destroy2() {
+    override fun destroy() {
         // Only drops the reference; nothing is called on the ad.
         rewardVideoAd = null
     }

@@ -41,11 +41,11 @@ class DMTemplateRewardAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
     }
 
     override fun onBiddingWin(winData: BinddingData?, bidding: BinddingData?) {
-        // Nothing is reported until templateAd is set or after destroy2 clears it.
+        // Nothing is reported until templateAd is set or after destroy clears it.
         templateAd?.biddingSuccess(getBidPrice(bidding).toLong())
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Clearing the reference makes later bidding calls no-ops.
         templateAd?.destroy()
         templateAd = null

@@ -61,7 +61,7 @@ class DomobRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         rewardAd?.showRewardVideoAd(getActivity())
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardAd?.apply {
             rewardAd?.destroy()
         }

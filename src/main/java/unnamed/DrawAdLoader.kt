@@ -33,7 +33,7 @@ class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> U
             .setAutoRender(true)
             .build()
         val drawAdEventLoader = DrawAdEventLoader(context, msAdSlot, DrawAdLoadListener(this, loadAd))
-        // Kept so destroy2 can release the loader.
+        // Kept so destroy can release the loader.
         drawLoader = drawAdEventLoader
         drawAdEventLoader.loadAd()
 
@@ -54,7 +54,7 @@ class DrawAdLoader (private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> U
     /**
      * Only the loader is released; the drawAd reference stays set.
      */
-    override fun destroy2() {
+    override fun destroy() {
         drawLoader?.destroy()
         drawLoader = null
     }

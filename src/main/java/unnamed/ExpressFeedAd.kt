@@ -102,7 +102,7 @@ class ExpressFeedAd(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
 
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adViews.forEach {
             it.destroy() // 释放资源
         }

@@ -97,7 +97,7 @@ class FeedAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
 
     override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun destroy2() {
+    override fun destroy() {
         feedAds.forEach { it.destroy() }
         expressAds.forEach { it.destroy() }
         feedAds.clear()

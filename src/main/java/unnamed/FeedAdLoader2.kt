@@ -50,7 +50,7 @@ class FeedAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
 
     override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun destroy2() {
+    override fun destroy() {
         expressAds.clear()
     }
 

@@ -83,7 +83,7 @@ class FeedAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         ads.forEach { it.destroy() }
         ads.clear()
     }

@@ -57,7 +57,7 @@ class FeedAdLoader4(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         ads.forEach { it.destroy() }
         ads.clear()
         adMap.clear()

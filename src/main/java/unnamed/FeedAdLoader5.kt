@@ -92,7 +92,7 @@ class FeedAdLoader5(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
             }
         }
     }
-    override fun destroy2() {
+    override fun destroy() {
         // Views are destroyed and the list emptied, so later bidding notices reach no views.
         adViews?.forEach {
             it.destroy()

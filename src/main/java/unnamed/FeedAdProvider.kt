@@ -23,7 +23,7 @@ class FeedAdProvider(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
         return true
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adList.forEach {
             it.destroy()
         }

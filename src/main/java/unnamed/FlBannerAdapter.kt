@@ -42,7 +42,7 @@ class FlBannerAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Ba
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         banner?.destroy()
         banner = null
         bannerView = null

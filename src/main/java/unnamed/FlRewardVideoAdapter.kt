@@ -61,7 +61,7 @@ class FlRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         video?.show(showActivity)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         video?.destroy()
         video = null
     }

@@ -20,7 +20,7 @@ internal class FunLinkFeedAd(
 
     fun getLoadCallback() = mLoadCallBack
 
-    override fun destroy2() {
+    override fun destroy() {
     }
 
     override fun show() {

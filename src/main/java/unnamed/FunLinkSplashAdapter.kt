@@ -68,7 +68,7 @@ class FunLinkSplashAdapter(
     /**
      * After this, bidding uploads and show find nothing to act on.
      */
-    override fun destroy2() {
+    override fun destroy() {
         spread?.destroy()
         spread = null
         spreadAd = null

@@ -37,7 +37,7 @@ class GdtBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAd
         bannerView?.sendWinNotification(winMap)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         bannerView?.destroy()
         bannerView = null
     }

@@ -87,7 +87,7 @@ class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Uni
         rewardVideoAd?.showAD(getShowActivity())
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Only drops the reference; no SDK call is made here.
         rewardVideoAd = null
     }

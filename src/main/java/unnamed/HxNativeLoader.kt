@@ -63,7 +63,7 @@ class HxNativeLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> 
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         nativeAd?.destroy()
         nativeAd = null
     }

@@ -54,7 +54,7 @@ class HxRewardVideoAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader
         (showActivity ?: activity)?.let { rewardVideoAd?.showAd(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoAd?.destroy()
         rewardVideoAd = null
     }

@@ -80,7 +80,7 @@ class InteractionAdLoader constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader
         ad?.notifyBidWin(getBidPrice(data), getBidPrice(data1))
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         ad?.destroy()
         ad = null
     }

@@ -26,7 +26,7 @@ class InterstitialAd2(mLoadCallBack: (result: Pair<Boolean, BaseAdLoader?>)-> Un
         interstitial?.load()
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitial?.destroy()
         interstitial=null
     }

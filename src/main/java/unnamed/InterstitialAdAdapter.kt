@@ -46,7 +46,7 @@ class InterstitialAdAdapter constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoad
         templateAd?.biddingSuccess(getBidPrice(data1).toLong())
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         templateAd?.destroy()
         templateAd = null
     }

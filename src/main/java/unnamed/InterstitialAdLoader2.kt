@@ -52,7 +52,7 @@ class InterstitialAdLoader2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         nativeAd?.destroy()
         nativeAd = null
         items.clear()

@@ -76,7 +76,7 @@ class InterstitialAdWrapper2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
     /**
      * Setting the field to null makes later show, bid or destroy calls no-ops.
      */
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.apply {
             interstitialAd?.destroy()
         }

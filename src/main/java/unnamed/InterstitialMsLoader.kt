@@ -66,7 +66,7 @@ class InterstitialMsLoader(val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         interstitialAd?.sendWinNotification(params)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         eventLoader?.destroy()
         eventLoader = null
         // Dropping interstitialAd makes isReady return false and show do nothing until a new ad

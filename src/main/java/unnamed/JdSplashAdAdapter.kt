@@ -36,7 +36,7 @@ class JdSplashAdAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : 
 
     override fun isReady(): Boolean = adView != null
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.removeSplashView()
         splashAd = null
         adView = null

@@ -39,7 +39,7 @@ class KsContentPageAd : BaseAdLoader() {
 
     override fun isReady(): Boolean = contentPage != null
 
-    override fun destroy2() {
+    override fun destroy() {
         contentPage = null
     }
 

@@ -50,7 +50,7 @@ class KsDrawAdLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
 
     override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun destroy2() {
+    override fun destroy() {
         drawAds.clear()
     }
 

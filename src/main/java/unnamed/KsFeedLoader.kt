@@ -60,7 +60,7 @@ class KsFeedLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
 
     override fun isReady(): Boolean = items.isNotEmpty()
 
-    override fun destroy2() {
+    override fun destroy() {
         feedAds.clear()
     }
 

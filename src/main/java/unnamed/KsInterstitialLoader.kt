@@ -49,7 +49,7 @@ class KsInterstitialLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoade
 
     override fun isReady(): Boolean = interstitialAd != null
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd = null
     }
 

@@ -41,7 +41,7 @@ class KsRewardVideoLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
 
     override fun isReady(): Boolean = rewardVideoAd?.isAdEnable == true
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoAd = null
     }
 

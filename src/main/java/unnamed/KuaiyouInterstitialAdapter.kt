@@ -35,7 +35,7 @@ class KuaiyouInterstitialAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) ->
         showActivity?.let { instlManager?.showInstl(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         instlManager?.destroy()
         instlManager = null
     }

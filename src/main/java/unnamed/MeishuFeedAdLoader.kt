@@ -103,7 +103,7 @@ class MeishuFeedAdLoader(
     /**
      * Clearing and nulling these makes any later bidding notification a no-op.
      */
-    override fun destroy2() {
+    override fun destroy() {
         adLoader?.destroy()
         adLoader = null
         adList?.clear()

@@ -63,7 +63,7 @@ class MeishuRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) 
     /**
      * rewardAd is only dropped, not destroyed. Only the loader gets destroy().
      */
-    override fun destroy2() {
+    override fun destroy() {
         loader?.destroy()
         loader = null
         rewardAd = null

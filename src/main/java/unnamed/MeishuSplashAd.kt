@@ -79,7 +79,7 @@ class MeishuSplashAd(
     /**
      * splashAd is cleared too, so isReady returns false after destroy.
      */
-    override fun destroy2() {
+    override fun destroy() {
         eventLoader?.destroy()
         eventLoader = null
         splashAd = null

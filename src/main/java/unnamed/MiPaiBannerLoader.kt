@@ -95,7 +95,7 @@ class MiPaiBannerLoader(
         return bannerAd?.isReady ?: false && bannerAd != null
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         bannerAd?.destroy()
         bannerAd = null
     }

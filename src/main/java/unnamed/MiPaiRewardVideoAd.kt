@@ -97,7 +97,7 @@ class MiPaiRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) 
     /**
      * Nulled after destroy so later bid or show calls become no-ops.
      */
-    override fun destroy2() {
+    override fun destroy() {
         mPtgRewardVideoAd?.destroy()
         mPtgRewardVideoAd = null
     }

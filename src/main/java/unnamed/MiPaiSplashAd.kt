@@ -55,7 +55,7 @@ class MiPaiSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Base
         viewGroup?.let { splashAd?.showSplashAd(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.destroy()
         splashAd = null
     }

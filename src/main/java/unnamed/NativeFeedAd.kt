@@ -54,7 +54,7 @@ class NativeFeedAd(private val loadCallback: (Pair<Boolean, BaseAdLoader>) -> Un
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         ads.forEach { it.destroy() }
         ads.clear()
         items.clear()

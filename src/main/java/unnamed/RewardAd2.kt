@@ -68,7 +68,7 @@ class RewardAd2 constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
     /**
      * Clearing the reference makes isReady return false and turns later bidding calls into no-ops.
      */
-    override fun destroy2() {
+    override fun destroy() {
         rewardAd?.destroyAd()
         rewardAd = null
     }

@@ -35,7 +35,7 @@ class RewardVideoAd2(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
         activity?.let { videoManager?.playVideo(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         videoManager?.destroy()
         videoManager = null
     }

@@ -96,7 +96,7 @@ class RewardVideoAdWrapper(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adInstance?.destroy()
         adInstance = null
 

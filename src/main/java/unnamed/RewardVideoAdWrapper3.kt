@@ -90,11 +90,11 @@ class RewardVideoAdWrapper3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
 
 
     override fun isReady(): Boolean {
-        // This is true from loadAd until destroy2 clears saAllianceAd.
+        // This is true from loadAd until destroy clears saAllianceAd.
         return saAllianceAd != null
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoAd?.destroy()
         // After this, isReady returns false and the bidding notices do nothing.
         saAllianceAd = null

@@ -75,7 +75,7 @@ class RewardVideoLoader(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>)
 
     override fun isReady(): Boolean = rewardVideoAd?.isReady == true
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoAd = null
     }
 }

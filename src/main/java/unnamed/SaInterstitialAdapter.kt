@@ -70,7 +70,7 @@ class SaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoade
         (showActivity ?: activity)?.let { allianceAd?.showInterstitialAd(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.destroy()
         interstitialAd = null
     }

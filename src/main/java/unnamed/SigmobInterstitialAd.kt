@@ -51,7 +51,7 @@ class SigmobInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit)
         interstitialAd?.show(null)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.apply {
             interstitialAd?.destroy()
         }

@@ -52,7 +52,7 @@ class SigmobRewardVideoLoader(private val loadCallback: (Pair<Boolean, BaseAdLoa
         rewardVideoAd?.show(null)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoAd?.destroy()
         rewardVideoAd = null
     }

@@ -81,7 +81,7 @@ class SigmobSplashAdapter(private val loadCallback: (Pair<Boolean, BaseAdLoader>
         splashAd?.sendWinNotificationWithInfo(winMessage);
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.destroy()
         // Clearing the reference turns later show and bidding calls into no-ops.
         splashAd = null

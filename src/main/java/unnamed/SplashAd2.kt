@@ -47,7 +47,7 @@ class SplashAd2(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit
 
     override fun isReady(): Boolean = splashAd?.isAdEnable == true
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd = null
     }
 

@@ -35,7 +35,7 @@ class SplashAd3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdLo
         splashAd?.sendWinNotification(winMap)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Only drops the reference; no destroy call is made on the SplashAD.
         splashAd = null
     }

@@ -86,7 +86,7 @@ class SplashAdController(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Only drops the ad reference; activity3 stays set.
         splashAd=null
     }

@@ -78,7 +78,7 @@ class SplashAdData(private var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> U
         return splashAd?.adControllerProxy?.isReady==true && splashAd!=null
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Closes the ad through its proxy before dropping the reference.
         splashAd?.adControllerProxy?.closeAd()
         splashAd = null

@@ -42,7 +42,7 @@ class SplashAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : Bas
 
     override fun isReady(): Boolean = splashAd != null
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd = null
     }
 

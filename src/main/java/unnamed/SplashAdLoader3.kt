@@ -86,7 +86,7 @@ class SplashAdLoader3(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : B
     /**
      * Only splashAd is released; allianceAd keeps its reference.
      */
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.destroy()
         splashAd = null
     }

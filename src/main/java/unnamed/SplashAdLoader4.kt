@@ -38,7 +38,7 @@ class SplashAdLoader4(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
         viewGroup?.let { splashAd?.show(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.dispose()
         splashAd = null
     }

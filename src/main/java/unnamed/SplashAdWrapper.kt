@@ -69,7 +69,7 @@ class SplashAdWrapper(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -
         return splashAd?.isValid == true && splashAd != null
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.destroy()
         // Nulled after destroy so later calls become no-ops.
         splashAd = null

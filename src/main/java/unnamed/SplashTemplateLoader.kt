@@ -65,7 +65,7 @@ class SplashTemplateLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader
         splashAd?.showSplashAd(group)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.destroy()
         splashAd = null
     }

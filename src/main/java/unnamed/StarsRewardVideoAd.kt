@@ -48,7 +48,7 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
 
     /**
      * In this class, show() shows the loaded video on showActivity. Freeing the video is done
-     * in destroy2().
+     * in destroy().
      */
     override fun show() {
         val ad = video
@@ -57,7 +57,7 @@ class StarsRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) :
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         video?.destroy()
         video = null
     }

@@ -97,7 +97,7 @@ class TalnobexInterstitialAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Uni
         interstitialAd?.sendWinNotificationWithInfo(null)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.destroy()
         // Clearing the reference makes isReady return false afterwards and turns later show or
         // bidding calls into no-ops.

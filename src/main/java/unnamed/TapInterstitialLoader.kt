@@ -52,7 +52,7 @@ class TapInterstitialLoader(private val loadCallback: (Pair<Boolean, BaseAdLoade
         (showActivity ?: activity)?.let { interstitialAd?.show(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.dispose()
         interstitialAd = null
     }

@@ -85,7 +85,7 @@ class TapTapRewardVideoAdapter(var mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         return rewardVideoAd?.isValid==true && rewardVideoAd!=null
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Disposes of the ad before dropping the reference.
         rewardVideoAd?.dispose()
         rewardVideoAd=null

@@ -57,7 +57,7 @@ class TopOnBannerAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Unit) : Bas
         bannerAd?.notifyWinPriceFailure(getValue(data), toBidderSource(data), VlionLossReason.OtherReason)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         bannerAd?.destroy()
         bannerAd = null
     }

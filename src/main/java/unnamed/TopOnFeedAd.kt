@@ -64,7 +64,7 @@ class TopOnFeedAd(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Un
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         nativeAd?.destory()
         nativeAd = null
         items.clear()

@@ -43,7 +43,7 @@ class TopOnRewardVideo(private val mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         activity?.let { rewardVideoAd?.show(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoAd = null
     }
 

@@ -126,7 +126,7 @@ class UbixFeedAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
 
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adList.forEach {
             // Every adList entry must be non-null here, since !! throws on null.
             it!!.destroy()

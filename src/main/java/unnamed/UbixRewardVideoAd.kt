@@ -54,7 +54,7 @@ class UbixRewardVideoAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : 
         activity?.let { rewardVideoManager?.showRewardVideoAd(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoManager?.destroy()
         rewardVideoManager = null
     }

@@ -57,7 +57,7 @@ class ValnoLixRewardVideoAdapter2(mLoadCallBack: (result: Pair<Boolean, BaseAdLo
 
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         rewardVideoAd?.destroy()
         rewardVideoAd=null
     }

@@ -93,7 +93,7 @@ class VlionDrawLoader(private val loadCallback: (Pair<Boolean, BaseAdLoader>) ->
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         nativeAd?.destroy()
         nativeAd = null
         items.clear()

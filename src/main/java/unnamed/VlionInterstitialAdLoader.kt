@@ -51,7 +51,7 @@ class VlionInterstitialAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> 
         interstitialAd?.notifyWinPriceFailure(getBidPrice(binddingData), getBidderSource(binddingData), VlionLossReason.OtherReason)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.destroy()
         interstitialAd = null
     }

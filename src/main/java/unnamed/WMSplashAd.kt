@@ -37,7 +37,7 @@ class WMSplashAd(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : BaseAdL
         viewGroup?.let { splashAd?.show(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.destroy()
         splashAd = null
     }

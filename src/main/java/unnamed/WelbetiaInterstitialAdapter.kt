@@ -54,7 +54,7 @@ class WelbetiaInterstitialAdapter(private val loadCallback: (Pair<Boolean, BaseA
         (showActivity ?: activity)?.let { interstitialAd?.showAd(it) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         interstitialAd?.destroy()
         interstitialAd = null
     }

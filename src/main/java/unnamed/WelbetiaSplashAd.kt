@@ -52,7 +52,7 @@ class WelbetiaSplashAd constructor(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) 
         splashAd?.win(getBidPrice(data1))
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         splashAd?.destroy()
         splashAd = null
     }

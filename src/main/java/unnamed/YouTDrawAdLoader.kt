@@ -51,7 +51,7 @@ class YouTDrawAdLoader(mLoadCallBack: (Pair<Boolean, BaseAdLoader>) -> Unit) : B
     override fun show() {
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         drawAd?.destroy()
         drawAd = null
     }

@@ -108,7 +108,7 @@ public class AdBodyReporterTest {
             public void onBiddingWin(BinddingData winData, BinddingData bidding) { }
             public void onBiddingFail(BinddingData winData) { }
             public void show() { }
-            public void destroy2() { }
+            public void destroy() { }
             public void load(android.content.Context context, LoadAd loadAd) { }
             public boolean isReady() { return true; }
         };

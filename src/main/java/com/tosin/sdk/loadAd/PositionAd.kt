@@ -49,7 +49,7 @@ abstract class PositionAd {
 
     /** Frees the loaded ad. */
     open fun destroy() {
-        mAdPostion?.destroy2()
+        mAdPostion?.destroy()
         mAdPostion = null
     }
 

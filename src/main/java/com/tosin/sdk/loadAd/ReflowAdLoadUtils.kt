@@ -40,7 +40,7 @@ class ReflowAdLoadUtils {
     }
 
     fun destroy() {
-        mAdPosition?.destroy2()
+        mAdPosition?.destroy()
         mAdPosition = null
     }
 }

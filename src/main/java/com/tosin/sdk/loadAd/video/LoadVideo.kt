@@ -39,7 +39,7 @@ class LoadVideo(context: Context) {
     }
 
     fun destroy() {
-        mKsVideoContentPage?.destroy2()
+        mKsVideoContentPage?.destroy()
         mKsVideoContentPage = null
     }
 }
