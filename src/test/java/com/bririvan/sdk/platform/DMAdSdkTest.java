@@ -206,21 +206,8 @@ public class DMAdSdkTest {
     public void selfRenderNativeComesFromTheDmServerWithItsVideoAndInteractions() {
         StandInAds.fill("native", 88);
         System.setProperty("dm.standin.video", "/sdcard/none.mp4");
-        List<DMNativeAd> ads = new ArrayList<>();
-        DMAdSdk.getInstance().loadFeedNativeAd(activity, new DMAdConfig().setCodeId("native"), new DMLoadNativeAdListener() {
-            @Override
-            public void onSuccess(DMNativeAd ad) {
-                ads.add(ad);
-            }
-
-            @Override
-            public void onFailed(int code, String error) {
-                events.onFailed(code, error);
-            }
-        });
-        idle();
+        DMNativeAd ad = loadNative();
         System.clearProperty("dm.standin.video");
-        DMNativeAd ad = ads.get(0);
         assertEquals(88, ad.getBidPrice());
         assertEquals("Ad native", ad.getNativeResponse().getTitle());
         View video = ad.getNativeResponse().getVideoView();
@@ -248,6 +235,17 @@ public class DMAdSdkTest {
     @Test
     public void aNativeAdDestroyedBeforeItsViewAttachesReportsNoShow() {
         StandInAds.fill("native", 88);
+        DMNativeAd ad = loadNative();
+        FrameLayout root = new FrameLayout(activity);
+        ad.registerNativeAdInteraction(activity, root, List.of(), null);
+        ad.destroy();
+        activity.setContentView(root);
+        idle();
+        String logs = String.join("\n", HttpClient.logs());
+        assertFalse(logs, logs.contains("event=show type=native"));
+    }
+
+    private DMNativeAd loadNative() {
         List<DMNativeAd> ads = new ArrayList<>();
         DMAdSdk.getInstance().loadFeedNativeAd(activity, new DMAdConfig().setCodeId("native"), new DMLoadNativeAdListener() {
             @Override
@@ -261,13 +259,7 @@ public class DMAdSdkTest {
             }
         });
         idle();
-        FrameLayout root = new FrameLayout(activity);
-        ads.get(0).registerNativeAdInteraction(activity, root, List.of(), null);
-        ads.get(0).destroy();
-        activity.setContentView(root);
-        idle();
-        String logs = String.join("\n", HttpClient.logs());
-        assertFalse(logs, logs.contains("event=show type=native"));
+        return ads.get(0);
     }
 
     @Test
