@@ -61,11 +61,7 @@ public final class RecyclerAdPresenter {
                 } catch (NoSuchMethodException e) {
                     // If the delegate class has no such public method, the call goes through
                     // without any state check.
-                    try {
-                        return method.invoke(target, args);
-                    } catch (InvocationTargetException ite) {
-                        throw ite.getCause();
-                    }
+                    return invoke(method, target, args);
                 }
 
                 if (stateTransition != null) {
@@ -89,9 +85,7 @@ public final class RecyclerAdPresenter {
                     } else if ("any".equalsIgnoreCase(allowOn[0])
                             || Arrays.asList(allowOn).contains(state)) {
                         try {
-                            return method.invoke(target, args);
-                        } catch (InvocationTargetException e) {
-                            throw e.getCause();
+                            return invoke(method, target, args);
                         } finally {
                             if (!TextUtils.isEmpty(newState)) {
                                 state = newState;
@@ -102,11 +96,7 @@ public final class RecyclerAdPresenter {
                     }
                 }
             } else {
-                try {
-                    return method.invoke(target, args);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause();
-                }
+                return invoke(method, target, args);
             }
         };
 
@@ -118,6 +108,15 @@ public final class RecyclerAdPresenter {
 
         return Proxy
                 .newProxyInstance(clazz.getClassLoader(), new Class[]{clazz}, handler);
+    }
+
+    /** Calls the delegate; an exception it throws reaches the caller as itself, not wrapped. */
+    private static Object invoke(Method method, Object target, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 
 

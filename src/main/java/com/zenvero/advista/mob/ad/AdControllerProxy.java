@@ -87,8 +87,7 @@ public class AdControllerProxy {
             @Override
             public void onViewDetachedFromWindow(View view) {
                 handler.removeCallbacks(timeUp);
-                handler.post(() -> close(type == TemplateAd.TYPE_SPLASH
-                        || (type == TemplateAd.TYPE_REWARD && !rewarded)));
+                handler.post(() -> closeNow());
             }
         });
         group.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -122,11 +121,15 @@ public class AdControllerProxy {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         button = new Button(group.getContext());
         button.setText(type == TemplateAd.TYPE_INTERSTITIAL ? "Close" : "Skip");
-        button.setOnClickListener(view -> close(type == TemplateAd.TYPE_SPLASH
-                || (type == TemplateAd.TYPE_REWARD && !rewarded)));
+        button.setOnClickListener(view -> closeNow());
         root.addView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return root;
+    }
+
+    /** Closes before the ad's time is up: a splash, or a reward ad not yet rewarded, is skipped. */
+    private void closeNow() {
+        close(type == TemplateAd.TYPE_SPLASH || (type == TemplateAd.TYPE_REWARD && !rewarded));
     }
 
     private void onTimeUp() {
