@@ -54,16 +54,28 @@ public class AdBatchLoader implements AdLoader2, AdEventListener {
         this.autoShow = autoShow;
         this.handler = new ResultHandler(this);
         this.activityRef = new WeakReference<>(activity);
-        this.loadLatch = new CountDownLatch(sources.size());
         this.loadedLoaders = new ConcurrentLinkedQueue<>();
         this.errors = new ConcurrentLinkedQueue<>();
-        this.finished = new AtomicBoolean(false);
         loadedLoaders.clear();
         errors.clear();
+        newBatch();
+    }
+
+    /** A fresh latch, flag and executors for one batch of loads. */
+    private void newBatch() {
+        this.loadLatch = new CountDownLatch(sources.size());
+        this.finished = new AtomicBoolean(false);
         // group.items must be non-empty: a pool size of zero makes newFixedThreadPool throw. The
         // pool is capped at twice the core count, so 10 sources on 4 cores share 8 threads.
         loadExecutor = Executors.newFixedThreadPool(Math.min(sources.size(), Runtime.getRuntime().availableProcessors() * 2));
         timeoutExecutor = Executors.newSingleThreadScheduledExecutor();
+    }
+
+    /** Destroys the loaders that loaded but were not chosen and empties the queue. */
+    private void releaseUnchosen() {
+        loadedLoaders.remove(selected);
+        destroyLoaders(loadedLoaders);
+        loadedLoaders.clear();
     }
 
     @Override
@@ -82,9 +94,7 @@ public class AdBatchLoader implements AdLoader2, AdEventListener {
             handler.removeMessages(101);
         }
         if (loadedLoaders != null) {
-            loadedLoaders.remove(selected);
-            destroyLoaders(loadedLoaders);
-            loadedLoaders.clear();
+            releaseUnchosen();
         }
         if (errors != null) {
             errors.clear();
@@ -142,14 +152,9 @@ public class AdBatchLoader implements AdLoader2, AdEventListener {
         if (finished.get()) {
             // The previous batch is over: release its unchosen loaders and drop its errors, so the
             // new pick sees only this batch's loaders.
-            loadedLoaders.remove(selected);
-            destroyLoaders(loadedLoaders);
-            loadedLoaders.clear();
+            releaseUnchosen();
             errors.clear();
-            loadLatch = new CountDownLatch(sources.size());
-            finished = new AtomicBoolean(false);
-            loadExecutor = Executors.newFixedThreadPool(Math.min(sources.size(), Runtime.getRuntime().availableProcessors() * 2));
-            timeoutExecutor = Executors.newSingleThreadScheduledExecutor();
+            newBatch();
         }
         load();
     }
