@@ -81,7 +81,6 @@ public final class TapRewardActivity extends Activity implements RewardDialogFra
             listener.onAdValidShow(ad);
         }
         EventTracker.getInstance().reportExposure(adInfo, "reward", root);
-        handler.postDelayed(tick, 1000);
     }
 
     void onAdClicked() {
@@ -137,8 +136,8 @@ public final class TapRewardActivity extends Activity implements RewardDialogFra
     @Override
     protected void onResume() {
         super.onResume();
+        // The countdown runs only while the screen is in front: onPause stops it.
         if (!completed && !closed) {
-            handler.removeCallbacks(tick);
             handler.postDelayed(tick, 1000);
         }
     }
