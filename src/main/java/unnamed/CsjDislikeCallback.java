@@ -16,18 +16,18 @@ public final class CsjDislikeCallback implements com.bytedance.sdk.openadsdk.TTA
 
     @Override
     public final void onCancel() {
-        // Cancelling destroys the banner without telling the host. A missing banner is skipped.
-        com.bytedance.sdk.openadsdk.TTNativeExpressAd bannerAd = CsjBannerLoader.getBannerAd(this.bannerAdContainer);
-        if (bannerAd != null) {
-            bannerAd.destroy();
-        }
+        // Cancelling keeps the banner.
     }
 
     @Override
     public final void onSelected(int position, String value, boolean enforce) {
+        // Picking a reason destroys the banner (a missing banner is skipped) and reports onAdClose.
+        com.bytedance.sdk.openadsdk.TTNativeExpressAd bannerAd = CsjBannerLoader.getBannerAd(this.bannerAdContainer);
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         AdBannerListener adBannerListener = this.bannerAdContainer.getBannerListener();
         if (adBannerListener != null) {
-            // Picking a reason only reports onAdClose, and the banner is not destroyed here.
             adBannerListener.onAdClose();
         }
     }

@@ -15,15 +15,14 @@ class DomobTemplateAdListener(private val adapter: InterstitialAdAdapter, privat
     }
 
     /**
-     * templateAd is stored even when null; cpm and biddingSuccess apply only to a non-null ad.
+     * templateAd is stored even when null; cpm applies only to a non-null ad. The win or loss is
+     * told after the bidding (InterstitialAdAdapter).
      */
     override fun onSuccess(ad: DMTemplateAd?) {
         adapter.templateAd = ad
         if (ad != null) {
             val bidPrice = ad.bidPrice
             adapter.cpm = bidPrice.toInt()
-            // The ad's own bid price is reported back as the winning price.
-            ad.biddingSuccess(bidPrice)
         }
         val message = adapter.tag + "___onAdLoaded" + if (DebugConfig.interstitialEnabled) {
             "___cpm=${adapter.cpm}___"

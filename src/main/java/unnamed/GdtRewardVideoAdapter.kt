@@ -31,14 +31,14 @@ class GdtRewardVideoAdapter(mLoadCallBack: (Pair<Boolean, BaseAdLoader>?) -> Uni
             GdtRewardVideoForwarder(this, loadAd),
             getLoadAd()?.videoMuted != 1 // volumeOn: sound unless the request is muted
         )
-        rewardVideoAd?.loadAD()
-        // The server-side verification options are set after loadAD() has been called.
+        // The server-side verification options are set before loadAD(), so the loaded ad carries them.
         rewardVideoAd?.setServerSideVerificationOptions(
             ServerSideVerificationOptions.Builder()
                 .setUserId(loadAd.userId)
                 .setCustomData(buildRewardCallbackJson(context))
                 .build()
         )
+        rewardVideoAd?.loadAD()
     }
 
     override fun onBiddingWin(data: BinddingData, dataOld: BinddingData) {

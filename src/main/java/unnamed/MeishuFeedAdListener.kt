@@ -8,6 +8,7 @@ import com.meishu.sdk.core.ad.recycler.RecyclerAdLoadListener
 import com.meishu.sdk.core.utils.AdError
 import com.tosin.sdk.datasource.bean.ErrorCodeEnum
 import com.tosin.sdk.loadAd.model.LoadAd
+import com.tosin.sdk.loadAd.model.NativeAdView
 
 /**
  * 美数信息流广告监听器
@@ -46,8 +47,9 @@ class MeishuFeedAdListener(
             // (FeedExpressInteractionListener.onRenderSuccess).
             feedBase.apply {
                 this.adList?.forEach {
-                    // Only native express items get an interaction listener and are rendered. The
-                    // context cast throws if it is not an Activity.
+                    // Only native express items get an interaction listener and are rendered; any
+                    // other item counts as a failed render. The context cast throws if it is not an
+                    // Activity.
                     if (it.isNativeExpress) {
                         it.setExpressAdInteractionListener(
                             FeedExpressInteractionListener(
@@ -56,6 +58,9 @@ class MeishuFeedAdListener(
                             )
                         )
                         it.render(this@MeishuFeedAdListener.context as Activity)
+                    } else {
+                        items.add(NativeAdView())
+                        handleLoadResult(adList)
                     }
                 }
             }

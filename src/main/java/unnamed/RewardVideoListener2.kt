@@ -22,6 +22,7 @@ class RewardVideoListener2(val videoAd: RewardVideoAd2, val loadAd: LoadAd) : Ad
 
     override fun onVideoStartPlayed() {
         AdUtils.logWarning("${videoAd.logTag}___onVideoStartPlayed", videoAd.loadAd)
+        videoAd.rewardVideoListener?.onShow()
     }
 
     override fun onFailedReceivedVideo(reason: String?) {

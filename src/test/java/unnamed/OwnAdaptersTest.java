@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bririvan.sdk.platform.DMAdSdk;
+import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
 import com.bririvan.sdk.runtime.HttpClient;
 import com.selvavio.sa.standin.SAConfigServer;
 import com.tosin.sdk.initsdk.init.InitListener;
@@ -322,6 +323,20 @@ public class OwnAdaptersTest {
         assertEquals(1, got.size());
         assertFalse(got.get(0).first);
         assertEquals("-6001", ad.getAdError().getErrorCode());
+    }
+
+    @Test
+    public void domobInterstitialHearsNoWinBeforeTheBidding() {
+        List<String> told = new ArrayList<>();
+        DMTemplateAd ad = (DMTemplateAd) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DMTemplateAd.class}, (p, m, args) -> {
+                    told.add(m.getName());
+                    return m.getReturnType() == long.class ? 500L : null;
+                });
+        InterstitialAdAdapter adapter = new InterstitialAdAdapter(p -> kotlin.Unit.INSTANCE);
+        new DomobTemplateAdListener(adapter, new LoadAd()).onSuccess(ad);
+        assertEquals(500, adapter.getPrice());
+        assertFalse(told.toString(), told.contains("biddingSuccess"));
     }
 
     @Test

@@ -82,11 +82,11 @@ public final class NativeAd2 extends BaseNativeAd implements SYNativeAdLoaderLis
         // With no callback nothing is stored, but the holder is still told the ad loaded.
         if (adCallback != null) {
             AdSupplierInfo supplierInfo = this.supplierInfo;
-            // The bean and the video view are stored under this id. Without supplierInfo the id
-            // stays empty.
+            // The bean and the video view are stored under the supplier entry's key. Without
+            // supplierInfo the key stays empty.
             String supplierId = "";
             if (supplierInfo != null) {
-                supplierId = supplierInfo.supplierId;
+                supplierId = supplierInfo.viewKey;
             }
             // buildAd reports its own error if reading the ad throws. It still returns a possibly
             // partial bean, and loading continues.

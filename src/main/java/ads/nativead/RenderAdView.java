@@ -20,8 +20,9 @@ import ads.loader.BaseAdLoader;
 import app.ad.express.AdTouchState;
 
 /**
- * Self-render host (not a View): each supplier's material and media view are kept under its id;
- * the winner's become the ad's material and media view, and the winner registers the app's views.
+ * Self-render host (not a View): each supplier entry's material and media view are kept under its
+ * viewKey; the winner's become the ad's material and media view, and the winner registers the
+ * app's views.
  */
 public final class RenderAdView extends BaseAdLoader implements RenderEvent {
     public ViewGroup container;
@@ -63,7 +64,7 @@ public final class RenderAdView extends BaseAdLoader implements RenderEvent {
 
     @Override
     protected void onWinnerChosen(AdBaseController winner) {
-        String id = winner.supplierInfo.supplierId;
+        String id = winner.supplierInfo.viewKey;
         adMaterial = adList.get(id);
         mediaView = viewList.get(id);
         loadedAd = winner;

@@ -83,7 +83,7 @@ public final class AdTouchState extends BaseNativeAd implements PtgAdNative.Nati
         this.ad = ptgNativeExpressAd;
         ad.setExpressInteractionListener(new SelfRenderInteractionListener(this));
         ad.setVideoAdListener(new VideoAdListener(this));
-        String supplierId = supplierInfo == null ? "" : supplierInfo.supplierId;
+        String supplierId = supplierInfo == null ? "" : supplierInfo.viewKey;
         SARenderAdBean bean = new SARenderAdBean();
         SARenderAdBean.TitleBean title = new SARenderAdBean.TitleBean();
         title.setText(ad.getTitle());

@@ -228,10 +228,11 @@ public final class DownloadPresenter implements DownloadInfoSource {
             }
             return;
         }
-        Intent install = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(android.net.Uri.fromFile(apkFile(context, adInfo)), "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
+            Intent install = new Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(TapAdFileProvider.getUriForFile(context, context.getPackageName() + ".tapadprovider",
+                            apkFile(context, adInfo)), "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(install);
         } catch (RuntimeException e) {
             com.tapsdk.tapad.log.TapADLogger.e("install failed", e);

@@ -299,6 +299,19 @@ public class SAMediationTest {
     }
 
     @Test
+    public void selfRenderOfTwoEntriesOfOneNetworkGivesTheWinnersMaterial() throws Exception {
+        config("render", "ptg:ptg-n", "ptg:ptg-n2");
+        StandInAds.fill("ptg-n", 30);
+        StandInAds.fill("ptg-n2", 10);
+        RenderAdImpl ad = new RenderAdImpl(activity, "render");
+        ad.bindView(container(), Collections.emptyList(), null, Collections.emptyList());
+        ad.setADListener(recorder);
+        ad.load();
+        idle();
+        assertEquals("Ptg self_render ptg-n", ad.getAdMaterial().getTitle().getText());
+    }
+
+    @Test
     public void splashFillsTheContainerAndClosesWhenItsTimeIsUp() throws Exception {
         config("splash", "sy:sy-s");
         StandInAds.fill("sy-s", 40);

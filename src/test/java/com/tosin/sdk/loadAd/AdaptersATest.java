@@ -1,10 +1,14 @@
 package com.tosin.sdk.loadAd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.Pair;
 
+import com.meishu.sdk.core.ad.recycler.RecyclerAdData;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.tosin.sdk.datasource.bean.SdkEnum;
@@ -42,7 +46,11 @@ import standin.server.SharedServer;
 import unnamed.BaseAdLoader;
 import unnamed.CacheStore;
 import unnamed.ContentPageCallback;
+import unnamed.CsjBannerLoader;
+import unnamed.CsjDislikeCallback;
 import unnamed.ExpressFeedAd;
+import unnamed.MeishuFeedAdListener;
+import unnamed.MeishuFeedAdLoader;
 import unnamed.NativeExpressFeedListener;
 
 /**
@@ -193,6 +201,30 @@ public class AdaptersATest extends AdTestSupport {
         assertTrue(log, log.contains("TYPE_GDT-6 loss"));
         bidEachType(SdkEnum.TYPE_BeiZi, 700, 1, SdkEnum.TYPE_GDT, 500, "own", SPLASH, REWARD);
         bidEachType(SdkEnum.TYPE_JD, 700, 1, SdkEnum.TYPE_GDT, 500, "own", SPLASH);
+    }
+
+    @Test
+    public void csjBannerStaysWhenTheUserCancelsTheDislikeDialog() throws Exception {
+        StandInAds.fill("csj-banner-kept", 0);
+        PositionAd ad = loadAndShow(BANNER, position(BANNER, floor(SdkEnum.TYPE_CSJ_MEDIA, "csj-banner-kept", 500, 3)), 1);
+        new CsjDislikeCallback((CsjBannerLoader) ad.mAdPostion).onCancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertFalse(heard.toString(), heard.contains("onAdClose"));
+    }
+
+    @Test
+    public void meishuFeedItemsThatAreNotExpressEndTheLoad() {
+        List<Pair<Boolean, BaseAdLoader>> got = new ArrayList<>();
+        MeishuFeedAdLoader loader = new MeishuFeedAdLoader(p -> {
+            got.add(p);
+            return kotlin.Unit.INSTANCE;
+        });
+        RecyclerAdData selfRender = (RecyclerAdData) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RecyclerAdData.class}, (p, m, args) -> m.getReturnType() == boolean.class ? false : null);
+        new MeishuFeedAdListener(loader, new LoadAd(), activity).onLoadedSuccess(new ArrayList<>(List.of(selfRender)));
+        assertEquals(1, got.size());
+        assertFalse(got.get(0).first);
     }
 
     @Test

@@ -98,6 +98,14 @@ public class AdaptersBTest extends AdTestSupport {
     }
 
     @Test
+    public void kuaiyouRewardVideoTellsItsShow() throws Exception {
+        RewardVideoAd ad = load("31002", "ky-reward-1", REWARD, RewardVideoAd::new, (a, p) -> a.loadAd(activity, p, listener(AdRewardVideoListener.class)));
+        ad.showAd(activity);
+        awaitHeard("onRewardVerify");
+        assertTrue(heard.toString(), heard.contains("onShow"));
+    }
+
+    @Test
     public void interstitialOfEachNetworkWinsAndShows() throws Exception {
         eachWins("31003", INTER, InterstitialAd::new, (a, p) -> a.loadAd(activity, p, listener(AdInterstitialListener.class)),
                 a -> a.showAd(activity), "onShow");

@@ -1,9 +1,18 @@
 package com.raldador.templatesdk.ad.impl;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.raldador.templatesdk.ad.api.BaseActionInterface;
 import com.raldador.templatesdk.ad.api.BaseAdInterface;
@@ -54,7 +63,22 @@ public abstract class TemplateAdBase implements BaseAdInterface, BaseActionInter
         if (holder.getCallToActionView() instanceof android.widget.TextView && data.getCallToActionText() != null) {
             ((android.widget.TextView) holder.getCallToActionView()).setText(data.getCallToActionText());
         }
-        if (holder.getMainImageView() != null) holder.getMainImageView().setContentDescription(data.getImageUrl());
+        if (holder.getMainImageView() != null) {
+            ImageView image = holder.getMainImageView();
+            image.setContentDescription(data.getImageUrl());
+            // a plain target: Glide's view targets need its resources, which the build leaves out
+            Glide.with(image.getContext().getApplicationContext()).load(data.getImageUrl()).into(new CustomTarget<Drawable>() {
+                @Override
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    image.setImageDrawable(resource);
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    image.setImageDrawable(placeholder);
+                }
+            });
+        }
         NativeAdData.AppInfo app = data.getAppInfo();
         if (holder.getSixElementView() != null && app != null) {
             holder.getSixElementView().setText(app.getName() + " | " + app.getAuthor() + " | " + app.getVersionName());

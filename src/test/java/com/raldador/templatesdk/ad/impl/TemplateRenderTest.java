@@ -1,6 +1,7 @@
 package com.raldador.templatesdk.ad.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raldador.templatesdk.ad.api.BaseAdViewHolder;
@@ -35,7 +37,7 @@ public class TemplateRenderTest {
         return new NativeAdData() {
             public String getTitle() { return "Title"; }
             public String getDesc() { return "Desc"; }
-            public String getImageUrl() { return "https://img.test/a.png"; }
+            public String getImageUrl() { return "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"; }
             public boolean isVideoAd() { return false; }
             public String getVideoUrl() { return null; }
             public String getCallToActionText() { return "Install"; }
@@ -65,7 +67,7 @@ public class TemplateRenderTest {
     }
 
     @Test
-    public void rewardTemplateAdRewardsAfterItsCountDownAndCloses() {
+    public void rewardTemplateAdRewardsAfterItsCountDownAndCloses() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RewardAd[] loaded = new RewardAd[1];
         RenderSDK.getTemplateAdLoader().loadRewardAd(imageAd(), new TemplateAdLoader.RewardAdListener() {
@@ -78,6 +80,12 @@ public class TemplateRenderTest {
         RewardActivity screen = Robolectric.buildActivity(RewardActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("Install", ((TextView) loaded[0].getElement("cta", TextView.class)).getText().toString());
+        ImageView image = loaded[0].getElement("mainImage", ImageView.class);
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the ad's image is loaded", image.getDrawable());
         loaded[0].getElement("close", TextView.class).performClick();
         assertEquals(List.of("onRenderSuccess", "onAdDidShow", "onAdDidExposure"), events.subList(0, 3));
         int reward = events.indexOf("onAdRewardVerify");
